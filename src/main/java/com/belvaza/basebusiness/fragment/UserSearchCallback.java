@@ -1,0 +1,82 @@
+package com.belvaza.basebusiness.fragment;
+
+import com.belvaza.basebusiness.business.SearchRepository;
+import com.belvaza.basebusiness.model.SearchAllResult;
+import com.belvaza.basebusiness.model.SearchTypeResult;
+
+import java.util.Iterator;
+
+/**
+ * Applies user search results; refresh marks a new search, otherwise a load-more page.
+ */
+class UserSearchCallback implements SearchRepository.SearchCallback<SearchTypeResult<SearchAllResult.SearchAllUserModel>> {
+    final SearchUserFragment fragment;
+    final boolean refresh;
+
+    UserSearchCallback(SearchUserFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    /**
+     * A failed new search shows the error view; a failed load-more keeps the rows and marks the
+     * footer failed.
+     */
+    @Override
+    public void onFailure(String keyword) {
+        this.fragment.hideLoading();
+        if (this.refresh) {
+            this.fragment.showErrorView();
+        } else {
+            this.fragment.showContentView();
+            this.fragment.listView.loadMoreFailed();
+        }
+
+    }
+
+    @Override
+    public void onSuccess(String keyword, SearchTypeResult<SearchAllResult.SearchAllUserModel> result) {
+        // Ignore results that belong to an outdated keyword
+        if (this.fragment.keyword.equals(keyword)) {
+            this.fragment.hideLoading();
+            this.fragment.adapter.setKeyword(this.fragment.keyword);
+            if (result != null && result.getRows() != null) {
+                // Counts a page for any non-null row list, including an empty one.
+                this.fragment.currentPage++;
+                if (this.refresh) {
+                    this.fragment.adapter.clear();
+                    this.fragment.listView.setAdapter(this.fragment.adapter);
+                }
+
+                // Batch add: one notifyDataSetChanged below instead of a redraw per row; null rows
+                // are skipped.
+                this.fragment.adapter.setNotifyOnChange(false);
+                Iterator iterator = result.getRows().iterator();
+
+                while(iterator.hasNext()) {
+                    SearchAllResult.SearchAllUserModel item = (SearchAllResult.SearchAllUserModel)iterator.next();
+                    if (item != null) {
+                        this.fragment.adapter.addAll(new SearchAllResult.SearchAllUserModel[]{item});
+                    }
+                }
+
+                this.fragment.adapter.notifyDataSetChanged();
+                // Fewer rows than a full page means there is nothing more to load
+                if (result.getRows().size() < 20) {
+                    // Null rows still count: 20 rows with 2 nulls adds 18 and keeps paging.
+                    this.fragment.listView.showNoMoreData("已显示全部搜索结果");
+                } else {
+                    this.fragment.listView.loadMoreComplete();
+                }
+            }
+
+            if (this.fragment.adapter.isEmpty()) {
+                this.fragment.showEmptyView();
+                this.fragment.onNoResult();
+            } else {
+                this.fragment.showContentView();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvaza.basebusiness.widget;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+/**
+ * Same as SignSmileMarginListener: the animator must produce Integer values, and smileView must
+ * sit in a LinearLayout.
+ */
+class SignSmileMarginListener2 implements ValueAnimator.AnimatorUpdateListener {
+
+    SignSmileMarginListener2(SignSmileAnamationWidget signSmileAnamationWidget) {
+        this.widget = signSmileAnamationWidget;
+    }
+
+    final SignSmileAnamationWidget widget;
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator arg0) {
+        int marginBottom = (Integer) arg0.getAnimatedValue();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widget.smileView
+                .getLayoutParams();
+        layoutParams.bottomMargin = marginBottom;
+        // The params are set again so that the new margin triggers a relayout.
+        widget.smileView.setLayoutParams(layoutParams);
+    }
+}

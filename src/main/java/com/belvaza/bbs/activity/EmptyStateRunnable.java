@@ -1,0 +1,28 @@
+package com.belvaza.bbs.activity;
+
+import android.view.View;
+
+/**
+ * Ends the loading UI; a refresh also hides the progress and shows the header, load more only
+ * stops the list.
+ */
+class EmptyStateRunnable implements Runnable {
+    final HomePageActivity activity;
+
+    EmptyStateRunnable(HomePageActivity homePageActivity) {
+        activity = homePageActivity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.loadState == 0) {
+            activity.loadingProgress.setVisibility(View.GONE);
+            activity.headerLayout.setVisibility(View.VISIBLE);
+            activity.setRefreshing(false);
+            activity.listView.stopLoading();
+
+        } else if (activity.loadState == 1) {
+            activity.listView.stopLoading();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvaza.interest.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.wanmei59.hieu.R;
+import com.belvaza.ui.widget.AbsLinearLayout;
+
+/**
+ * 兴趣搜索入口
+ * 
+ */
+public class SerachInterestWidget extends AbsLinearLayout {
+
+    public SerachInterestWidget(Context context) {
+        super(context);
+    }
+
+    public SerachInterestWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.interest_feed_serach;
+    }
+
+    @Override
+    protected void initView() {
+        // The whole entry is the click target and opens search. The layout has no child views to
+        // look up.
+        this.setOnClickListener(new SearchClickListener(this));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belvaza.setting.activity;
+
+import com.belvaza.setting.business.GetAssociationThirdTask;
+import com.belvaza.setting.model.GetAssociationThirdReslut;
+
+/**
+ * Passes third-party bindings to the activity. On error it passes null, so showAssociationThird
+ * has to accept null.
+ */
+class AccountsecurityThirdBindCallback implements GetAssociationThirdTask.GetAssociationThirdListener {
+    @Override
+    public void onAssociationThirdResult(GetAssociationThirdReslut data) {
+        holder.activity.showAssociationThird(data);
+    }
+
+    @Override
+    public void onAssociationThirdError(String error) {
+        holder.activity.showAssociationThird(null);
+    }
+
+    AccountsecurityThirdBindCallback(AccountsecurityThirdLoader holder) {
+        this.holder = holder;
+    }
+
+    final AccountsecurityThirdLoader holder;
+}

@@ -1,0 +1,17 @@
+package com.belvaza.setting.activity;
+
+import android.view.View;
+
+class BindMobileCancelListener implements View.OnClickListener {
+
+	final AccountsecuritySetActivity activity;
+
+	BindMobileCancelListener(AccountsecuritySetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.bindMobileDialog.dismiss();
+	}
+}

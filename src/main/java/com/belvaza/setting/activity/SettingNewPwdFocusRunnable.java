@@ -1,0 +1,23 @@
+package com.belvaza.setting.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+class SettingNewPwdFocusRunnable implements Runnable {
+    SettingNewPwdFocusRunnable(SettingNewPwdAcivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.pwdInput.requestFocus();
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        if (inputManager != null) {
+            inputManager.showSoftInput(activity.pwdInput, 1);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    final SettingNewPwdAcivity activity;
+}

@@ -1,0 +1,26 @@
+package com.belvaza.setting.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Click handler whose only effect is finishing SettingOldPwdAcivity.
+ */
+class SettingOldPwdFocusRunnable implements Runnable {
+    SettingOldPwdFocusRunnable(SettingOldPwdAcivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.pwdInput.requestFocus();
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        if (inputManager != null) {
+            inputManager.showSoftInput(activity.pwdInput, 1);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    final SettingOldPwdAcivity activity;
+}

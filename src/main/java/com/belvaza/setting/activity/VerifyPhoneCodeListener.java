@@ -1,0 +1,45 @@
+package com.belvaza.setting.activity;
+
+import com.belvaza.basebusiness.widget.VerificationCodeWidget;
+
+class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCodeListener {
+    VerifyPhoneCodeListener(VerifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.setKeyboardVisible(false);
+    }
+
+    @Override
+    public void onCursorMoved(int position) {
+        // Stores the cursor position in pendingScene, which the keyboard listener reads as a
+        // 1-based box position.
+        activity.pendingScene = position;
+        activity.setKeyboardVisible(true);
+    }
+
+    @Override
+    public void onInput(String content) {
+        // Routes completed input by scene 1, 2 or 3. Any other scene sends nothing.
+        if (activity.scene == 1)
+            activity.verifyCaptcha(content);
+        else if (activity.scene == 2)
+            activity.verifyPhoneCaptcha(content, activity.phone);
+        else if (activity.scene == 3)
+            activity.verifyOldCode(content);
+    }
+
+    @Override
+    public void onFocusGained() {
+        activity.setKeyboardVisible(true);
+    }
+
+    @Override
+    public void onFocusLost() {
+        activity.setKeyboardVisible(true);
+    }
+
+    final VerifyPhoneActivity activity;
+}

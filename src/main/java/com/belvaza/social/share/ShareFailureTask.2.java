@@ -1,0 +1,19 @@
+package com.belvaza.social.share;
+
+/**
+ * Runnable that reports a failed share with one fixed message, whatever the cause.
+ */
+class ShareFailureTask implements Runnable {
+
+	final WebShareListener owner;
+
+	ShareFailureTask(WebShareListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.owner.shareCallback.onFailure("分享失败了");
+	}
+
+}

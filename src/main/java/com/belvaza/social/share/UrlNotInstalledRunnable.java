@@ -1,0 +1,19 @@
+package com.belvaza.social.share;
+
+/**
+ * Posted when a web share with a thumb URL finds the app not installed.
+ */
+final class UrlNotInstalledRunnable implements Runnable {
+    final AbstractUmengShare owner;
+    final ShareCallback callback;
+
+    UrlNotInstalledRunnable(AbstractUmengShare owner,ShareCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onFailure("未安装应用");
+    }
+}

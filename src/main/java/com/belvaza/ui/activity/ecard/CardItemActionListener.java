@@ -1,0 +1,30 @@
+package com.belvaza.ui.activity.ecard;
+
+import com.belvaza.ecard.model.DeleteOtherCardParamateData;
+import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
+import com.belvaza.net.RequestClient;
+
+/**
+ * Handles taps and swipe-deletes on the other-card list. position indexes otherCards.
+ */
+class CardItemActionListener implements SwipeCardAdapter.OnCardActionListener {
+    final ChooseEcardActivity activity;
+
+    CardItemActionListener(ChooseEcardActivity chooseEcardActivity) {
+        this.activity = chooseEcardActivity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Tapping checks the card's school service before the card is returned.
+        this.activity.checkCard(((GetMyCardAndOtherCardInfoResult.Card_Modle) this.activity.otherCards.get(position)).getSchoolCustomerId(), this.activity.otherCards, position);
+    }
+
+    @Override
+    public void onItemDelete(int position) {
+        DeleteOtherCardParamateData params = new DeleteOtherCardParamateData();
+        params.setOtherId(((GetMyCardAndOtherCardInfoResult.Card_Modle) this.activity.otherCards.get(position)).getId());
+        // The card is removed from the list only after the server answers.
+        new RequestClient().sendRequest(params.getRequestMethod(), params.toJsonString(), new DeleteCardCallback(this, position));
+    }
+}

@@ -1,0 +1,73 @@
+package com.belvaza.ui.activity.ecard;
+
+import android.content.Intent;
+
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.beldatix.mobile.client.ResponseData;
+import com.belvaza.ecard.model.DeleteOtherCardInfoResponseData;
+import com.belvaza.ecard.model.DeleteOtherCardInfoResult;
+import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
+import com.belvaza.net.RequestCallback;
+
+/**
+ * Applies a confirmed delete to the list. position is captured when the delete was requested.
+ */
+class DeleteCardCallback implements RequestCallback {
+    final CardItemActionListener parent;
+    final int position;
+
+    DeleteCardCallback(CardItemActionListener cardItemActionListener, int i) {
+        this.parent = cardItemActionListener;
+        this.position = i;
+    }
+
+    public void handleDeleteResult(DeleteOtherCardInfoResult data) {
+        // Code 0 is success. Any other code, or a missing adapter, leaves the list untouched.
+        if (data != null && data.getCode_() == 0 && this.parent.activity.otherCardAdapter != null) {
+            // Read the id before removing, because removal shifts the later items.
+            int id = ((GetMyCardAndOtherCardInfoResult.Card_Modle) this.parent.activity.otherCardAdapter.getCards().get(this.position)).getId();
+            // Deleting the default card sets result 100045 so the caller can react.
+            if (this.parent.activity.defaultCardId != null && Integer.parseInt(this.parent.activity.defaultCardId) == id) {
+                this.parent.activity.setResult(100045, new Intent());
+            }
+            this.parent.activity.otherCardAdapter.getCards().remove(this.position);
+            this.parent.activity.otherCardAdapter.notifyDataSetChanged();
+            // The section hides once its last card is gone.
+            if (this.parent.activity.otherCardAdapter.getCards().size() == 0) {
+                this.parent.activity.otherCardLayout.setVisibility(8);
+            }
+            this.parent.activity.openLayouts = this.parent.activity.otherCardAdapter.getOpenMenus();
+            // Walks the open swipe menus, acts only on the first match, then stops.
+            if (this.parent.activity.openLayouts != null && this.parent.activity.openLayouts.size() > 0) {
+                for (int i = 0; i < this.parent.activity.openLayouts.size(); i++) {
+                    SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.parent.activity.openLayouts.get(i);
+                    if (swipeMenuLayout == SwipeMenuLayout.d()) {
+                        swipeMenuLayout.g();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public ResponseData<DeleteOtherCardInfoResult> createResponseData() {
+        return new DeleteOtherCardInfoResponseData();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onFailure(e.getMessage());
+    }
+
+    @Override
+    public void onFailure(String str) {
+        // The server message is shown as is. It may be null when it comes from onError.
+        this.parent.activity.showMessage(str);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleDeleteResult((DeleteOtherCardInfoResult) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvaza.ui.activity.mysetting;
+
+import com.belvaza.common.lib.image.ImagePicker;
+
+/**
+ * 头像选择框回调
+ * 
+ * @type ProfileHeaderSelectCallback
+ */
+class ProfileHeaderSelectCallback implements HeaderSelectDialog.HeaderSelectListener {
+	final MyProfileActivity activity;
+	final ImagePicker.ImagePickerBuilder imageHelper;
+
+	ProfileHeaderSelectCallback(final MyProfileActivity activity, final ImagePicker.ImagePickerBuilder imageHelper) {
+		this.activity = activity;
+		this.imageHelper = imageHelper;
+	}
+
+	@Override
+	public void onCapture() {
+		imageHelper.capture();
+	}
+
+	@Override
+	public void onSdCardSelected() {
+		imageHelper.pickFromSdCard();
+	}
+}

@@ -1,0 +1,28 @@
+package com.belvaza.ui.activity.mysetting.secret.request;
+
+import android.content.Context;
+
+import com.belvaza.net.SessionNetClient;
+import com.belvaza.ui.activity.mysetting.secret.model.GetShieldUserReqData;
+import com.belvaza.ui.activity.mysetting.secret.model.GetShieldUserResult;
+import com.belvaza.utils.LogUtil2;
+
+public class ShieldUserListRequester {
+    Context context;
+
+    public ShieldUserListRequester(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    public void requestShieldUsers(long paramLong, int paramInt, ShieldUserListCallback paramShieldUserListCallback) {
+        GetShieldUserReqData reqData = new GetShieldUserReqData();
+        reqData.setLastId(paramLong);
+        reqData.setPageSize(paramInt);
+        LogUtil2.log("---调用屏蔽成员接口入参：" + reqData.toJsonString());
+        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new ShieldUserListResponseListener(this, paramShieldUserListCallback));
+    }
+
+    public static abstract interface ShieldUserListCallback {
+        public abstract void onResult(GetShieldUserResult paramCardWithQuanziFriendResult);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvaza.ui.activity.notice;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+class EmptyStub {
+}

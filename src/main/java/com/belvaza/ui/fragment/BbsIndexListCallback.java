@@ -1,0 +1,60 @@
+package com.belvaza.ui.fragment;
+
+import com.beldatix.mobile.client.ResponseData;
+import com.belvaza.net.ResponseCallback;
+import com.belvaza.rest.entities.bbs.BbsIndexListResponse;
+import com.belvaza.rest.entities.bbs.BbsIndexListResult;
+import com.belvaza.ui.widget.ToastHelper;
+
+import java.util.List;
+
+class BbsIndexListCallback implements ResponseCallback {
+    final FragmentBbsListItem fragment;
+
+    BbsIndexListCallback(FragmentBbsListItem fbli) {
+        fragment = fbli;
+    }
+
+    public void onIndexListLoaded(BbsIndexListResult paramBbsIndexListResult) {
+        fragment.isLoading = false;
+        if (paramBbsIndexListResult != null) {
+            fragment.indexListResult = paramBbsIndexListResult;
+            if ((fragment.loadType == 1) && (fragment.topItem != null) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.ALL.getTypeValue()))) {
+                List localList = fragment.indexListResult.getRows();
+                localList.add(0, fragment.topItem);
+                fragment.indexListResult.setRows(localList);
+            }
+            FragmentBbsListItem.access$7300(fragment, fragment.listMode, fragment.listPosition, fragment.listFlag);
+        }
+    }
+
+    @Override
+    public ResponseData<BbsIndexListResult> createResponseData() {
+        return new BbsIndexListResponse();
+    }
+
+    @Override
+    public void onError(Exception paramException) {
+        // onFailure already restores the page index of a failed load-more
+        onFailure(paramException.getMessage());
+        fragment.stopRefreshing();
+    }
+
+    @Override
+    public void onFailure(String paramString) {
+        fragment.isLoading = false;
+        ToastHelper.showError(fragment.getContext(), paramString);
+        if ((fragment.bbsAdapter.getCount() > 0) && (fragment.hasMore)) {
+            fragment.xListView.stopLoadMore();
+        }
+        fragment.stopRefreshing();
+        if (fragment.loadType == 2) {
+            fragment.pageIndex -= 1;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object paramBbsIndexListResult) {
+        onIndexListLoaded((BbsIndexListResult) paramBbsIndexListResult);
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvaza.ui.fragment;
+
+import android.view.View;
+
+class HomeNewClickListener implements View.OnClickListener {
+   final FragmentHomeNew fragment;
+
+   HomeNewClickListener(FragmentHomeNew fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The third argument mirrors stateHelper.isEnabled(). The second is false in both branches.
+      if(this.fragment.stateHelper.isEnabled()) {
+         FragmentHomeNew.recordLaunchEvent(this.fragment, false, true);
+      } else {
+         FragmentHomeNew.recordLaunchEvent(this.fragment, false, false);
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.belvaza.web.api;
+
+import com.belvaza.common.lib.image.ImagePicker;
+
+class SelectImageJsExecutor$1 implements ImagePicker.ImagePickerCallback {
+    final SelectImageJsExecutor executor;
+
+    SelectImageJsExecutor$1(SelectImageJsExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void choose(String[] imageFiles) {
+        if (imageFiles != null && imageFiles.length > 0) {
+            this.executor.sendImage(imageFiles[0]);
+        }
+    }
+
+    @Override
+    public void cancel() {
+    }
+}
