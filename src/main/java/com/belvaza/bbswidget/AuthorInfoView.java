@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.bbs.activity.HomePageActivity;
-import com.belvaza.ui.format.TimeFormatter;
+import com.belvaza.ui.util.TimeFormatter;
 import com.belvaza.ui.widget.MarkImageView;
 import com.belvaza.utils.ImageLoader;
 
@@ -111,7 +111,7 @@ public class AuthorInfoView extends LinearLayout {
             // Non-VIP avatars get -1 instead of a drawable id.
             avatarImage.setMark(-1);
         }
-        ImageLoader.load(getContext(), avatar).setCircular(true).setPlaceholder(R.drawable.icon_default_circular).into(avatarImage);
+        ImageLoader.load(getContext(), avatar).circle(true).placeholder(R.drawable.icon_default_circular).into(avatarImage);
     }
 
     public void setFloorVisible(boolean isFloor) {
@@ -146,7 +146,7 @@ public class AuthorInfoView extends LinearLayout {
         if (TextUtils.isEmpty(time)||! TextUtils.isDigitsOnly(time)) {
             timeText.setText("");
         }else {
-            timeText.setText(TimeFormatter.formatTime(Long.valueOf(time)));
+            timeText.setText(TimeFormatter.format(Long.valueOf(time)));
         }
     }
     public void setAdminVisible(boolean isVisible) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.wanmei59.hieu.R;
 import com.belvaza.bbs.activity.HomePageActivity;
 import com.belvaza.rest.entities.bbs.BbsAuthorInfo;
-import com.belvaza.ui.format.TimeFormatter;
+import com.belvaza.ui.util.TimeFormatter;
 import com.belvaza.ui.widget.MarkImageView;
 import com.belvaza.utils.ImageLoader;
 
@@ -63,7 +63,7 @@ public class AuthorProfileView extends LinearLayout {
         } else {
             avatarImage.setMark(-1);
         }
-        ImageLoader.load(context, info.getIcon()).setCircular(true).setPlaceholder(R.drawable.icon_default_circular).into(avatarImage);
+        ImageLoader.load(context, info.getIcon()).circle(true).placeholder(R.drawable.icon_default_circular).into(avatarImage);
         authorNameText.setText(TextUtils.isEmpty(info.getName())? "" : info.getName());
         // The sex icon is set as the left drawable of the school text. Only "男" gets the male
         // icon. Null, empty or anything else shows the female icon.
@@ -73,7 +73,7 @@ public class AuthorProfileView extends LinearLayout {
             schoolText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_femal, 0, 0, 0);
         }
         schoolText.setText(TextUtils.isEmpty(info.getSchoolName()) ? "": info.getSchoolName());
-        timeText.setText(TimeFormatter.formatTime(Long.valueOf(info.getTime())));
+        timeText.setText(TimeFormatter.format(Long.valueOf(info.getTime())));
         avatarImage.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -193,7 +193,7 @@ public class BbsLikeAvatarList extends LinearLayout {
                     ImageLoader
                             .load(getContext(), userInfo.getIcon())
                             .setListener(new ImageLoader.ImageRequestListener(getContext()))
-                            .setPlaceholder(com.wanmei59.hieu.R.drawable.icon_default_circular).into(img);
+                            .placeholder(com.wanmei59.hieu.R.drawable.icon_default_circular).into(img);
                 }
             }
         }

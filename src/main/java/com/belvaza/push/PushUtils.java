@@ -102,7 +102,7 @@ public class PushUtils {
      */
     public static void uploadTags(List<String> tags) {
         try {
-            ApplicationPreference appPreference = BeanFactoryHelper.ins().get(ApplicationPreference.class);
+            ApplicationPreference appPreference = BeanFactoryHelper.getFactory().getBean(ApplicationPreference.class);
             LoginUserResult userResult = appPreference.getUserInfo();
             String alias =String.valueOf( userResult.getId());
             Set<String> tagsSet = new LinkedHashSet<>();

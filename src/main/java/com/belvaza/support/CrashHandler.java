@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.belvaza.common.AppPaths;
-import com.belvaza.common.lib.tools.Logger2;
+import com.belvaza.common.lib.log.Logger2;
 import com.belvaza.common.lib.tools.NetworkHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.utils.ScreenUtil;

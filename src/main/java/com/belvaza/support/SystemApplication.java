@@ -25,7 +25,7 @@ import com.belvaza.basebusiness.business.UpdateManager;
 import com.belvaza.common.AppPaths;
 import com.belvaza.common.lib.tools.LibraryInitializer;
 import com.belvaza.common.lib.tools.LogInitializer;
-import com.belvaza.common.lib.tools.Logger2;
+import com.belvaza.common.lib.log.Logger2;
 import com.belvaza.common.lib.tools.NetworkHelper;
 import com.belvaza.common.lib.net.DownloadManager;
 import com.belvaza.ecard.recharge.EcardPreferences;

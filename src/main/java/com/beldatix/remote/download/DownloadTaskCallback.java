@@ -87,7 +87,7 @@ public class DownloadTaskCallback extends AbstractTaskCallback {
 	}
 
 	@Override
-	protected void onResult(Object rawResult) {
+	protected void onSuccessResult(Object rawResult) {
 		onDownloaded(((ResultDownload) rawResult));
 	}
 

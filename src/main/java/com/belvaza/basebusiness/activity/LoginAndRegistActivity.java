@@ -60,7 +60,7 @@ import net.drarara.pay.DrararaPay;
 public class LoginAndRegistActivity extends BaseActivity implements View.OnClickListener, LoginManager.VerificationCallback, LoginManager.LoginListener, SendValidationCodeWidget.SendCodeCallback {
     /**
      * Passed as the code argument when a code "3" login error is retried, both through
-     * sendVerificationCode and bindThirdPartyAccount.
+     * sendVerificationCode and loginThirdPartyWithPhone.
      */
     private final static String DEFAULT_CODE = "1439";
 
@@ -136,7 +136,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         edit_phoneview.setPhoneListener(phoneListener);
         layout_verificationcodeview = (LinearLayout) findView(R.id.layout_verificationcodeview);
         verificationcodeview = (VerificationCodeWidget) findView(R.id.verificationcodeview);
-        verificationcodeview.setVerificationListener(verificationListener);
+        verificationcodeview.setListener(verificationListener);
         layout_send_validationcode = (LinearLayout) findView(R.id.layout_send_validationcode);
         send_validationcode = (SendValidationCodeWidget) findView(R.id.send_validationcode);
         tv_voicecode2 = (TextView) findView(R.id.tv_voicecode2);
@@ -195,7 +195,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             layout_send_validationcode.setVisibility(View.GONE);
             ll_voicecode.setVisibility(View.GONE);
             //直接设置已保存的手机号码
-            String phone = getAppConfig().getSavedPhone();
+            String phone = getApplicationPreference().getLoginName();
             // An empty saved phone leaves the field untouched.
             if (!"".equals(phone)) {
                 edit_phoneview.setPhone(phone);
@@ -204,7 +204,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         } else if (loginMode == 3) {
             tv_titleView.getRightText().setText("帐号密码登录");
             ll_pwd_login.setVisibility(View.GONE);
-            String phone = getAppConfig().getSavedPhone();
+            String phone = getApplicationPreference().getLoginName();
             if (!"".equals(phone)) {
                 edit_phoneview.setPhone(phone);
                 edit_phoneview.setClearVisible(true);
@@ -222,10 +222,9 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
      */
     private void initBusiness() {
         loginBusiness = new LoginManager();
-        // The casts pick which setListener overload registers this activity, once as the
-        // verification callback and once as the login listener.
-        loginBusiness.setListener((LoginManager.VerificationCallback) this);
-        loginBusiness.setListener((LoginManager.LoginListener) this);
+        // Registers this activity once as the verification callback and once as the login listener.
+        loginBusiness.setVerifyCallback(this);
+        loginBusiness.setLoginListener(this);
     }
 
     private void initListeners() {
@@ -257,7 +256,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             showToast("请输入登录密码");
         } else {
             showLoginProgress();
-            loginBusiness.loginWithPassword(normalizePhone(account), passwordInput.getPassword());
+            loginBusiness.loginWithPassword(normalizePhone(account), passwordInput.getPasswords());
         }
     }
 
@@ -292,8 +291,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             if (sendCount >= 1) {
                 layout_verificationcodeview.setVisibility(View.VISIBLE);
                 verificationcodeview.setVisibility(View.VISIBLE);
-                if (verificationcodeview.isComplete() == false) {
-                    verificationcodeview.reset();
+                if (VerificationInputListener.readCode(verificationcodeview).length() < 6) {
+                    verificationcodeview.resetCode();
                 }
                 if (voiceCodeEnabled)
                     ll_voicecode.setVisibility(View.VISIBLE);
@@ -329,7 +328,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         // which attach to those views.
         activityContext = this;
         //是否支持语音验证码
-        voiceCodeEnabled = getAppConfig().isVoiceCodeEnabled();
+        voiceCodeEnabled = getApplicationPreference().isShowVoiceInput();
         //初始化业务
         initBusiness();
         //初始化控件
@@ -337,8 +336,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         //设置监听器
         initListeners();
 
-        if (getIntent().hasExtra(ShortcutBusinessActivity.KEY_SHORTCUT_DATA)) {
-            shortcutData = getIntent().getStringExtra(ShortcutBusinessActivity.KEY_SHORTCUT_DATA);
+        if (getIntent().hasExtra(ShortcutBusinessActivity.EXTRA_BUSINESS)) {
+            shortcutData = getIntent().getStringExtra(ShortcutBusinessActivity.EXTRA_BUSINESS);
         }
     }
 
@@ -347,7 +346,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         super.finish();
         // Runs after super.finish(), so pending requests are cancelled whenever this screen
         // closes, including after a successful login.
-        ConnectionPool.cancelAll();
+        ConnectionPool.clearPendingRequests();
     }
 
     /**
@@ -406,7 +405,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         if (sendCount > 1) {
             //仅当用户第2次获取短信验证码的时候，才认定有资格获取语音验证码
             ll_voicecode.setVisibility(View.VISIBLE);
-            getAppConfig().setVoiceCodeAllowed(true);
+            getApplicationPreference().setShowVoiceInput(true);
         }
         if (voiceCodeEnabled) {
             ll_voicecode.setVisibility(View.VISIBLE);
@@ -415,8 +414,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             verificationcodeview.setVisibility(View.VISIBLE);
             layout_verificationcodeview.setVisibility(View.VISIBLE);
         }
-        if (verificationcodeview.isComplete() == false) {
-            verificationcodeview.reset();
+        if (VerificationInputListener.readCode(verificationcodeview).length() < 6) {
+            verificationcodeview.resetCode();
         }
         // Only an SMS send (type 1) sets codeType and swaps the send callback for a timer
         // listener. A voice send only shows a toast.
@@ -454,30 +453,30 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
                 // The type code stored here is sent with the third-party login. showThirdLoginTip
                 // maps the same codes back to icons.
                 thirdPartyType = "17";
-                BehaviorAnalysisUtil.onEvent(this, "ALI");
+                BehaviorAnalysisUtil.logThirdLogin(this, "ALI");
 
                 showLoadingDialog();
-                loginBusiness.loginWithAlipay(new AlipayLoginListener(this));
+                loginBusiness.loginWithAli(new AlipayLoginListener(this));
                 break;
             case R.id.landPage_thirdLogin_QQ:
                 thirdPartyType = "7";
                 loginWithThirdParty(ThirdPartyLoginFactory.createQq(LoginAndRegistActivity.this), thirdPartyType);
-                BehaviorAnalysisUtil.onEvent(this, "QQ");
+                BehaviorAnalysisUtil.logThirdLogin(this, "QQ");
                 break;
             case R.id.landPage_thirdLogin_Sina:
                 thirdPartyType = "6";
                 loginWithThirdParty(ThirdPartyLoginFactory.createSina(LoginAndRegistActivity.this), thirdPartyType);
-                BehaviorAnalysisUtil.onEvent(this, "SINA");
+                BehaviorAnalysisUtil.logThirdLogin(this, "SINA");
                 break;
             case R.id.landPage_thirdLogin_WX:
                 thirdPartyType = "5";
                 loginWithThirdParty(ThirdPartyLoginFactory.createWeixin(LoginAndRegistActivity.this), thirdPartyType);
-                BehaviorAnalysisUtil.onEvent(this, "WEIXIN");
+                BehaviorAnalysisUtil.logThirdLogin(this, "WEIXIN");
                 break;
             case R.id.landPage_thirdLogin_XM:
                 thirdPartyType = "13";
                 loginWithThirdParty(ThirdPartyLoginFactory.createXiaomi(LoginAndRegistActivity.this), thirdPartyType);
-                BehaviorAnalysisUtil.onEvent(this, "XIOAMI");
+                BehaviorAnalysisUtil.logThirdLogin(this, "XIOAMI");
                 break;
             case R.id.tv_voicecode2:
                 // Voice codes (type 2) need the formatted 13-character phone. An empty or
@@ -572,7 +571,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     /**
      * 第三方登录
      */
-    private void loginWithThirdParty(ThirdPartyLoginCallback thirdParty, String code) {
+    void loginWithThirdParty(ThirdPartyLoginCallback thirdParty, String code) {
         showLoadingDialog();
 
         thirdParty.login(new ThirdPartyLoginListener(this, code));
@@ -629,12 +628,12 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     public void onLoginSuccess(int loginType, LoginUserResult loginModel) {
         hideThirdLoginTip();
         //记下登录类型
-        loginBusiness.saveLoginType(loginType);
+        loginBusiness.setLoginMode(loginType);
 
-        getAppConfig().setToken(loginModel.getToken());
-        getAppConfig().setLoginUser(loginModel);
-        getAppConfig().setLoggedIn(true);
-        getAppConfig().setLoginExpired(false);
+        getApplicationPreference().setToken(loginModel.getToken());
+        getApplicationPreference().setUserInfo(loginModel);
+        getApplicationPreference().setLoginStatus(true);
+        getApplicationPreference().setLogout(false);
 
         // The payment domain is updated only when the server returned a non-empty URL.
         if (!TextUtils.isEmpty(loginModel.getAppPayPlatFormUrl())) {
@@ -650,7 +649,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         // Shortcut data from the launching intent is forwarded so the index screen can continue
         // that shortcut after login.
         if (!TextUtils.isEmpty(shortcutData)) {
-            intent.putExtra(ShortcutBusinessActivity.KEY_SHORTCUT_DATA, shortcutData);
+            intent.putExtra(ShortcutBusinessActivity.EXTRA_BUSINESS, shortcutData);
         }
         startActivity(intent);
         finish();
@@ -724,7 +723,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
 
                 // Skips the avatar load once the activity is finishing.
                 if (!isFinishing())
-                    ImageLoader.load(activityContext, thirdPartyUser.getAvatarUrl()).setRound(true).placeholder(R.drawable.icon_default_mypicture).into(avatarImage);
+                    ImageLoader.load(activityContext, thirdPartyUser.getAvatarUrl()).round(true).placeholder(R.drawable.icon_default_mypicture).into(avatarImage);
             }
         } else if ("2".equals(code)) {
             showConfirmDialog(1, message, "注销并关联");
@@ -737,8 +736,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             } else if (thirdLoginKind == 2) {
                 String account = parsePhoneNumber(edit_phoneview.getPhone());
                 if (!"".equals(account)) {
-                    loginBusiness.bindThirdPartyAccount(thirdPartyUser.getOpenId(), thirdPartyUser.getNickname(),
-                            thirdPartyUser.getAvatarUrl(), thirdPartyType, DEFAULT_CODE, account, thirdPartyId);
+                    loginBusiness.loginThirdPartyWithPhone(thirdPartyUser.getOpenId(), thirdPartyUser.getNickname(),
+                            thirdPartyUser.getAvatarUrl(), thirdPartyType, thirdPartyId, account, DEFAULT_CODE);
                 }
             }
         } else if ("6".equals(code)) {
@@ -746,7 +745,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             // Code "6": the error code is kept, the code input is cleared and the number keypad is
             // reopened for a new entry.
             activityContext.errorCode = errorCode;
-            verificationcodeview.reset();
+            verificationcodeview.resetCode();
             number_keyboard.setVisibility(View.VISIBLE);
             LoginAndRegistActivity.scrollToView(scrollView, scrollView_content);
         } else if ("4".equals(code)) {
@@ -781,7 +780,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             // Opens the contract page only when the response carries cancelAddress.
             if (data != null && data.containsKey("cancelAddress")) {
                 String cancelAddress = data.getString("cancelAddress");
-                AlipayContractUtil.openContract(activityContext, 3, cancelAddress);
+                AlipayContractUtil.showContractDialog(activityContext, 3, cancelAddress);
             }
         } else {
             showToast(message);
@@ -909,7 +908,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
                 && account.startsWith("1") && !TextUtils.isEmpty(voice)) {
             String phone = normalizePhone(account);
             if (!"".equals(phone)) {
-                loginBusiness.bindPhone(phone, voice, code);
+                loginBusiness.loginByPhone(phone, code, voice);
             }
         } else {
             dismissLoading();
@@ -1046,7 +1045,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     final void showSecurityDialog() {
         new Handler().postDelayed(new SecurityCheckRunnable(this), 200);
         // Setup is restarted whenever the config still reports it as not ready.
-        if (!getAppConfig().isSecurityReady()) {
+        if (!getApplicationPreference().isChangeKeyStatus()) {
             initSecurityEnvironment();
         }
         if (securityDialog == null) {

@@ -16,12 +16,12 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
 	public LinkedList<Activity> activities = new LinkedList<Activity>();
 	public static ActivityStackManager instance;
 
-	private void pushActivity(Activity a) {
+	public void pushActivity(Activity a) {
 		Logger2.log("SwipeBack", "" + a);
 		activities.add(a);
 	}
 
-	private void popActivity(Activity a) {
+	public void popActivity(Activity a) {
 		Logger2.log("SwipeBack", "" + a);
 		activities.remove(a);
 	}

@@ -31,7 +31,7 @@ import com.belvaza.rest.entities.update.UpdateRedDot;
 import com.belvaza.rest.entities.update.UpdaterReqData;
 import com.belvaza.rest.entities.update.UpdaterResult;
 import com.belvaza.ui.widget.ConfirmDialog;
-import com.belvaza.ui.widget.ToastUtil;
+import com.belvaza.common.lib.util.ToastUtil;
 import com.belvaza.utils.AppIconUtil;
 import com.belvaza.utils.LogUtil;
 

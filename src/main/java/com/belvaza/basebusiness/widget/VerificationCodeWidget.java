@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -58,7 +58,7 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
     public VerificationCodeListener listener;
 
     /**
-     * Must run after initView has looked up every box and tip view, because every listener below
+     * Must run after initViews has looked up every box and tip view, because every listener below
      * reads those fields.
      */
     private void bindListeners() {
@@ -718,7 +718,7 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.basebusiness_widget_verificationcode;
     }
 
@@ -727,7 +727,7 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
      * and tip state, and then binds the listeners.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         codeLayout = (LinearLayout) findViewById(R.id.code_layout);
         codeEdit1 = (VeificationCodeEdittextWidget) this
                 .findViewById(R.id.et1);

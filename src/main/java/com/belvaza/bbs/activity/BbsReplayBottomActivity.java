@@ -325,7 +325,7 @@ public class BbsReplayBottomActivity extends BaseActivity implements View.OnClic
         getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         setContentView(R.layout.bbs_activity_replay_bottom);
         setSwipeBackEnable(false);
-        StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT, true, Color.WHITE, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, true, Color.WHITE, true);
         Intent intent = getIntent();
         draftReplay = intent.getStringExtra("draftReplay");
         initialImagePath = intent.getStringExtra("imagePath");

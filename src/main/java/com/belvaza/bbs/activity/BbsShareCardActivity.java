@@ -19,6 +19,7 @@ import com.belvaza.bbs.business.BbsBitmapUtils;
 import com.belvaza.bbs.business.BbsDateUtils;
 import com.belvaza.bbs.widget.ShareWidget;
 import com.belvaza.common.AppPaths;
+import com.belvaza.common.lib.permissions.utils.PermissionCallback;
 import com.belvaza.common.lib.permissions.utils.PermissionsUtil;
 import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
@@ -107,9 +108,9 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
                         });
                     }
                 } else {
-                    PermissionsUtil.requestPermission(BbsShareCardActivity.this, R.string.permission_weixin_save_file_tip, new PermissionsUtil.PermissionCallback() {
+                    PermissionsUtil.requestPermission(BbsShareCardActivity.this, R.string.permission_weixin_save_file_tip, new PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void permissionGranted(String[] permissions) {
                             shareTarget.shareImage(null, new ShareTarget.ShareResultCallback() {
                                 @Override
                                 public void onResult(String status, int errorCode, String message) {
@@ -119,7 +120,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         @Override
-                        public void onPermissionRefused() {
+                        public void permissionDenied(String[] permissions) {
 
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -259,14 +260,14 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
                 if (PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     saveCardImage();
                 } else
-                    PermissionsUtil.requestPermission(BbsShareCardActivity.this, com.belvaza.zbar.R.string.permission_save_file_tip, new PermissionsUtil.PermissionCallback() {
+                    PermissionsUtil.requestPermission(BbsShareCardActivity.this, com.belvaza.zbar.R.string.permission_save_file_tip, new PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void permissionGranted(String[] permissions) {
                             saveCardImage();
                         }
 
                         @Override
-                        public void onPermissionRefused() {
+                        public void permissionDenied(String[] permissions) {
 
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -278,7 +279,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bbs_share_card);
-        StatusBarHelper.setStatusBarMode(this, true, true, 0);
+        StatusBarHelper.setStatusBar(this, 0, true, -1, true);
         initViews();
 
     }

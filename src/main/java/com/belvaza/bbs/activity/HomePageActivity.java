@@ -158,7 +158,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     {
         listView = (PullToRefreshListView) findView(com.wanmei59.hieu.R.id.listview_interest_home);
         listView.setRefreshTimeText("");
-        listView.setOnLoadListener(new LoadMoreListener(this));
+        listView.setOnLoadMoreListener(new LoadMoreListener(this));
         listView.setOnScrollListener(new HomeScrollListener(this));
 
         findView(com.wanmei59.hieu.R.id.btn_refresh).setOnClickListener(this);
@@ -395,13 +395,13 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     final void cropAvatar()
     {
         // A single image, cropped to a square.
-        ImagePicker.with(this).setCount(1).setAspectRatio(1, 1).enableCrop().setCallback(new AvatarPickCallback(this)).start();
+        ImagePicker.with(this).setMaxCount(1).setCropRatio(1, 1).enableCrop().setCallback(new AvatarPickCallback(this)).start();
     }
 
     final void cropCover()
     {
         // A single image, cropped at 720:345 and written out at 720x345 pixels.
-        ImagePicker.with(this).setCount(1).setAspectRatio(720, 345).setOutputSize(720, 345).enableCrop().setCallback(new CoverPickCallback(this)).start();
+        ImagePicker.with(this).setMaxCount(1).setCropRatio(720, 345).setOutputSize(720, 345).enableCrop().setCallback(new CoverPickCallback(this)).start();
     }
 
     final void sendImageUpdateBroadcast()

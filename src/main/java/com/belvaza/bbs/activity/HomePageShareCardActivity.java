@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.google.zxing.client.android.ZXingUtils;
-import com.beldatix.common.ui.BaseActivity;
+import com.belvaza.ui.activity.BaseActivity;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
 import com.belvaza.bbs.business.BbsBitmapUtils;
@@ -125,7 +125,7 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
         {
             titleView.setText("分享" + pageUserInfo.getNickName() + "的主页");
         }
-        ImageLoader.load(this, pageUserInfo.getCustomPic()).setCircle(true).placeholder(R.drawable.icon_default_circular).into(avatarView);
+        ImageLoader.load(this, pageUserInfo.getCustomPic()).circle(true).placeholder(R.drawable.icon_default_circular).into(avatarView);
         nameView.setText(pageUserInfo.getNickName());
         schoolView.setText(pageUserInfo.getSex() + "·" + pageUserInfo.getCustomName_());
         if (TextUtils.isEmpty(pageUserInfo.getPersionSignature()))
@@ -155,7 +155,7 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
         renderCard();
 
         // 先设置图片文件名
-        String filename = AppPaths.getImageDir() + loginUser.getId() + "_" + System.currentTimeMillis() + ".jpg";
+        String filename = AppPaths.getImageSaveDir() + loginUser.getId() + "_" + System.currentTimeMillis() + ".jpg";
         // 创建图片文件
         File file = new File(filename);
         try
@@ -174,7 +174,7 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
             fos.close();
             // The gallery is notified only after the stream is closed, so it sees the complete
             // file.
-            AppPaths.notifyGallery(filename);
+            AppPaths.scanMediaFile(filename);
             ToastHelper.showShort(this, "图片保存成功");
         }
         catch (IOException e)
@@ -234,7 +234,7 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
                 else
                 {
                     // 没有该权限，需要主动申请
-                    PermissionsUtil.requestPermissions(this,
+                    PermissionsUtil.requestPermission(this,
                             com.belvaza.zbar.R.string.permission_save_file_tip, new ShareCardPermissionCallback(this),
                             new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE });
                 }

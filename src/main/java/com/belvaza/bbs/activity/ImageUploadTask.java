@@ -52,7 +52,7 @@ class ImageUploadTask extends AsyncTask {
             // With no cover picture yet, the new avatar is also shown as the cover through
             // CoverTransformation.
             if (activity.loginUser.getUserCoverPic() == null) {
-                Glide.with(activity).load(activity.loginUser.getCustomPicPath()).j()
+                Glide.with(activity).load(activity.loginUser.getCustomPicPath()).asBitmap()
                         .transform(new BitmapTransformation[]{new ImageLoader.CoverTransformation(activity)})
                         .into(activity.listAdapter.getCoverView());
             }

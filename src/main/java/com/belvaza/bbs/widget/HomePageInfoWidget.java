@@ -17,7 +17,7 @@ import com.belvaza.common.lib.log.Logger2;
 import com.belvaza.follow.model.AttentionResult;
 import com.belvaza.rest.entities.bbs.BbsUserInfoResult;
 import com.belvaza.rest.entities.login.LoginUserResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.ui.widget.MarkImageView;
 import com.belvaza.utils.ImageLoader;
 import com.belvaza.utils.NumberFormatter;
@@ -251,7 +251,7 @@ public class HomePageInfoWidget extends AbsLinearLayout {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.home_page_info;
 	}
 
@@ -264,30 +264,30 @@ public class HomePageInfoWidget extends AbsLinearLayout {
 	}
 
 	@Override
-	protected void initView() {
-		tv_cancel_cancel = getViewById(R.id.accout_cancel_tv);
-		coverImage = getViewById(R.id.iv_interest_cover);
+	protected void initViews() {
+		tv_cancel_cancel = findView(R.id.accout_cancel_tv);
+		coverImage = findView(R.id.iv_interest_cover);
 		avatar = (MarkImageView) findViewById(R.id.my_pic);
 		nameIcon = (ImageView) findViewById(R.id.home_page_name_icon);
-		tv_interest_des = getViewById(R.id.tv_interest_des);
-		attentionButton = getViewById(R.id.btn_interest_add);
+		tv_interest_des = findView(R.id.tv_interest_des);
+		attentionButton = findView(R.id.btn_interest_add);
 
-		nicknameText = (TextView) getViewById(R.id.home_page_username);
-		schoolNameText = (TextView) getViewById(R.id.home_page_schoolname);
+		nicknameText = (TextView) findView(R.id.home_page_username);
+		schoolNameText = (TextView) findView(R.id.home_page_schoolname);
 
-		noBbsLL = getViewById(R.id.layout_no_bbs);
-		tv_no_bbs = getViewById(R.id.homepage_no_bbs);
-		schoolnotes_ll = getViewById(R.id.schoolnotes);
+		noBbsLL = findView(R.id.layout_no_bbs);
+		tv_no_bbs = findView(R.id.homepage_no_bbs);
+		schoolnotes_ll = findView(R.id.schoolnotes);
 
-		fansCountText = getViewById(R.id.fans_num_tv);
-		attentionCountText = getViewById(R.id.attention_num_tv);
-		interestCountText = getViewById(R.id.interest_num_tv);
+		fansCountText = findView(R.id.fans_num_tv);
+		attentionCountText = findView(R.id.attention_num_tv);
+		interestCountText = findView(R.id.interest_num_tv);
 
-		fansLayout = getViewById(R.id.homepage_fans_ll);
-		attentionLayout = getViewById(R.id.homepage_attention_ll);
-		interestLayout = getViewById(R.id.homepage_interest_ll);
-        mLayoutInfo = getViewById(R.id.homepage_info_ll);
-        noNotesLayout = getViewById(R.id.no_nots_ll);
+		fansLayout = findView(R.id.homepage_fans_ll);
+		attentionLayout = findView(R.id.homepage_attention_ll);
+		interestLayout = findView(R.id.homepage_interest_ll);
+        mLayoutInfo = findView(R.id.homepage_info_ll);
+        noNotesLayout = findView(R.id.no_nots_ll);
 
 		fansLayout.setVisibility(View.GONE);
 		attentionLayout.setVisibility(View.GONE);

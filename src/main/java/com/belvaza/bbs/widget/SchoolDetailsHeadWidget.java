@@ -12,7 +12,7 @@ import com.wanmei59.hieu.R;
 import com.belvaza.bbs.business.BbsBusiness;
 import com.belvaza.bbs.model.AttentionSchoolDetailsReqData;
 import com.belvaza.bbs.model.SchoolDetailsResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.ui.widget.MarkImageView;
 import com.belvaza.utils.ImageLoader;
 
@@ -137,21 +137,21 @@ public class SchoolDetailsHeadWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.follow_widget_schooldetails;
     }
 
     @Override
-    protected void initView() {
-        coverImage = getViewById(R.id.iv_interest_cover);
-        headerImage = getViewById(R.id.iv_interest_header);
-        logoImage = (MarkImageView) getViewById(R.id.school_pic);
-        nameText = getViewById(R.id.tv_school_name);
-        visitCountText = getViewById(R.id.tv_visitor_numb);
-        shareCountText = getViewById(R.id.tv_post_numb);
-        mottoText = getViewById(R.id.tv_school_motto);
-        noBbsLayout = getViewById(R.id.layout_no_bbs);
-        attentionButton = getViewById(R.id.btn_attention_topic);
+    protected void initViews() {
+        coverImage = findView(R.id.iv_interest_cover);
+        headerImage = findView(R.id.iv_interest_header);
+        logoImage = (MarkImageView) findView(R.id.school_pic);
+        nameText = findView(R.id.tv_school_name);
+        visitCountText = findView(R.id.tv_visitor_numb);
+        shareCountText = findView(R.id.tv_post_numb);
+        mottoText = findView(R.id.tv_school_motto);
+        noBbsLayout = findView(R.id.layout_no_bbs);
+        attentionButton = findView(R.id.btn_attention_topic);
     }
 
 }

@@ -57,9 +57,9 @@ public class AddCampusCardActivity extends BaseActivity implements
     private RequestCallback requestCallback = new AddCampusCardCallback(this);
 
     private String getSchoolName(){
-    	com.beldatix.mobile.app.a factory = (com.beldatix.mobile.app.a)BeanFactoryHelper.a();
+    	com.beldatix.mobile.app.AppBeanFactory factory = (com.beldatix.mobile.app.AppBeanFactory)BeanFactoryHelper.getFactory();
 
-    	com.belvaza.rest.entities.index.SchoolInfo schoolInfo =  factory.a(com.belvaza.rest.entities.index.SchoolInfo.class);
+    	com.belvaza.rest.entities.index.SchoolInfo schoolInfo =  factory.getBean(com.belvaza.rest.entities.index.SchoolInfo.class);
     	
     	// Yields an empty name when no school info is stored, so third-pay users then see an empty
     	// school label.
@@ -256,7 +256,7 @@ public class AddCampusCardActivity extends BaseActivity implements
         setContentView(R.layout.activity_add_campus_card);
         // initViews reads both loginUser and schoolName, so they are loaded before the views are
         // set up.
-        loginUser = BeanFactoryHelper.a().a(LoginUserResult.class);
+        loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
         schoolName=getSchoolName();
 
         getSchoolList();

@@ -194,7 +194,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 
 			LogInfo logInfo = new LogInfo();
 			PayLogInfo payLogInfo = new PayLogInfo();
-			LoginUserResult loginUser = BeanFactoryHelper.a().a(ApplicationPreference.class).q();
+			LoginUserResult loginUser = BeanFactoryHelper.getFactory().getBean(ApplicationPreference.class).getUserInfo();
 			logInfo.setUserID(String.valueOf(loginUser.getId()));
 			// The cast drops the fraction, so "12.50" is logged as 12.
 			payLogInfo.setMoney((long) Float.parseFloat(money));

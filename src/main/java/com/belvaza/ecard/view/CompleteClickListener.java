@@ -32,7 +32,7 @@ class CompleteClickListener implements View.OnClickListener{
             // The intent carries only a URI, so it starts whichever activity filters that scheme.
             intent.setData(Uri.parse("belvaza://campus.example?page=fzinfolk"));
             view.getContext().startActivity(intent);
-            new ActionLogDao().insertLog(String.valueOf(view
+            new ActionLogDao().insert(String.valueOf(view
                     .loginUser.getId()), System.currentTimeMillis(), 3, null, "",
                     "", null);
         } else {

@@ -9,7 +9,7 @@ import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
 import com.belvaza.rest.entities.login.LoginUserResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 /**
  * Success screen after a card top-up. Its layout and bound views depend on whether the stored
@@ -34,8 +34,8 @@ public class EcardChargeSuccessView extends AbsLinearLayout {
     private TextView finishButton;
 
     /**
-     * Set in getLayoutResId and read by initView, showChargeResult and CompleteClickListener, so
-     * those depend on getLayoutResId having run first.
+     * Set in getLayoutId and read by initViews, showChargeResult and CompleteClickListener, so
+     * those depend on getLayoutId having run first.
      */
     LoginUserResult loginUser;
 
@@ -56,7 +56,7 @@ public class EcardChargeSuccessView extends AbsLinearLayout {
     }
 
     /**
-     * Must branch on the same condition as getLayoutResId, since each branch writes only to views
+     * Must branch on the same condition as getLayoutId, since each branch writes only to views
      * that its own layout binds.
      */
     @SuppressLint("SetTextI18n")
@@ -71,8 +71,8 @@ public class EcardChargeSuccessView extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
-        // Loaded here so that the layout choice and initView see the same user snapshot.
+    protected int getLayoutId() {
+        // Loaded here so that the layout choice and initViews see the same user snapshot.
         loginUser = BeanFactoryHelper.getFactory().getBean(ApplicationPreference.class).getUserInfo();
         if (loginUser != null && "0".equals(loginUser.getLeadMoney())) {
             return R.layout.ecard_charge_success_virtualcard;
@@ -82,18 +82,18 @@ public class EcardChargeSuccessView extends AbsLinearLayout {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Views from the other layout are never looked up and stay null.
         if (loginUser != null && "0".equals(loginUser.getLeadMoney())) {
-            finishButton = (TextView) getViewById(R.id.ecard_charge_finsh);
-            userText = (TextView) getViewById(R.id.ecard_charge_user);
-            moneyText = (TextView) getViewById(R.id.ecard_charge_money);
+            finishButton = (TextView) findView(R.id.ecard_charge_finsh);
+            userText = (TextView) findView(R.id.ecard_charge_user);
+            moneyText = (TextView) findView(R.id.ecard_charge_money);
             
             finishButton.setOnClickListener(new FinishClickListener(this));
         } else {
-            tipText1 = (TextView) getViewById(R.id.ecard_charge_tip1);
-            tipText2 = (TextView) getViewById(R.id.ecard_charge_tip2);
-            completeButton = (TextView) getViewById(R.id.ecard_charge_complete);
+            tipText1 = (TextView) findView(R.id.ecard_charge_tip1);
+            tipText2 = (TextView) findView(R.id.ecard_charge_tip2);
+            completeButton = (TextView) findView(R.id.ecard_charge_complete);
             
             completeButton.setOnClickListener(new CompleteClickListener(this));
         }

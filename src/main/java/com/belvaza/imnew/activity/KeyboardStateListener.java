@@ -11,7 +11,7 @@ class KeyboardStateListener implements FaceRelativeLayout.KeyboardVisibilityList
     }
 
     @Override
-    public void onKeyboardStateChanged(boolean isKeyboardOpen) {
+    public void onVisibilityChanged(boolean isKeyboardOpen) {
         // While the keyboard is open the emoji button shows a keyboard icon and swipe-back is off;
         // closing the keyboard restores both.
         if(isKeyboardOpen){

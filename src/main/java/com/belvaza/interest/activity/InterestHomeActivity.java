@@ -113,7 +113,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
      */
     private void initViews() {
         listView = (PullToRefreshListView) findView(com.wanmei59.hieu.R.id.listview_interest_home);
-        listView.setRefreshLabel("");
+        listView.setRefreshTimeText("");
         listView.setOnRefreshListener(new ListRefreshListener(this));
         listView.setOnScrollListener(new ListScrollListener(this));
         ((TextView) findView(com.wanmei59.hieu.R.id.btn_refresh)).setOnClickListener(this);
@@ -195,7 +195,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
     final void refresh() {
         loadMode = MODE_REFRESH;
         loadingBar.setVisibility(View.VISIBLE);
-        listView.setRefreshLabel("");
+        listView.setRefreshTimeText("");
         requestInterestDetail();
     }
 
@@ -443,7 +443,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
         bbsAdapter.setItemListener(new BbsAdapterItemListener(this));
 
         listView.setAdapter(bbsAdapter);
-        listView.bindAdapter(bbsAdapter);
+        listView.attachAdapter(bbsAdapter);
 
         refresh();
 

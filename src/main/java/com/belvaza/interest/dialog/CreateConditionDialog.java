@@ -12,13 +12,13 @@ import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.ui.activity.Register_InputPhoneNumActivity;
 import com.belvaza.ui.activity.ecard.EcardBindActivity;
 import com.belvaza.ui.activity.ecard.StudentBindActivity;
-import com.belvaza.ui.widget.BaseLayoutDialog;
+import com.belvaza.ui.widget.BaseDialog;
 
 /**
  * 兴趣圈创建条件限制弹窗
  * @ClassName: CreateConditionDialog
  */
-public class CreateConditionDialog extends BaseLayoutDialog implements View.OnClickListener {
+public class CreateConditionDialog extends BaseDialog implements View.OnClickListener {
     
     private Button ecardButton;
     

@@ -17,7 +17,7 @@ import com.belvaza.interest.business.HeadImageManager;
 import com.belvaza.interest.business.InterestJoiner;
 import com.belvaza.interest.model.InterestDetail;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class InterestHomeInfoWidget extends AbsLinearLayout {
         // Above API 21 the image goes through Glide, otherwise through ImageLoader. Both use the
         // same square placeholder.
         if (Build.VERSION.SDK_INT > 21) {
-            Glide.with(getContext()).load(path).j().b(R.drawable.icon_default_square).into(coverImage);
+            Glide.with(getContext()).load(path).asBitmap().placeholder(R.drawable.icon_default_square).into(coverImage);
         } else {
             ImageLoader.load(getContext(), path).placeholder(R.drawable.icon_default_square).into(coverImage);
         }
@@ -192,7 +192,7 @@ public class InterestHomeInfoWidget extends AbsLinearLayout {
 
     public void setHeadImage(String url) {
         if (Build.VERSION.SDK_INT > 21) {
-            Glide.with(getContext()).load(url).j().b(R.drawable.icon_default_square).into(headImage);
+            Glide.with(getContext()).load(url).asBitmap().placeholder(R.drawable.icon_default_square).into(headImage);
         } else {
             ImageLoader.load(getContext(), url).placeholder(R.drawable.icon_default_square).into(headImage);
         }
@@ -250,22 +250,22 @@ public class InterestHomeInfoWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_home_info;
     }
 
     @Override
-    protected void initView() {
-        coverImage = (ImageView) getViewById(R.id.iv_interest_cover);
-        headImage = (ImageView) getViewById(R.id.iv_interest_header);
-        titleText = (TextView) getViewById(R.id.tv_interest_title);
-        statsText = (TextView) getViewById(R.id.tv_interest_num);
-        introText = (TextView) getViewById(R.id.tv_interest_des);
-        joinButton = (Button) getViewById(R.id.btn_interest_add);
-        topLayout = (LinearLayout) getViewById(R.id.layout_top);
-        noBbsLayout = (LinearLayout) getViewById(R.id.layout_no_bbs);
-        noOpenLayout = (LinearLayout) getViewById(R.id.layout_no_open);
-        spaceView = getViewById(R.id.view_space);
+    protected void initViews() {
+        coverImage = (ImageView) findView(R.id.iv_interest_cover);
+        headImage = (ImageView) findView(R.id.iv_interest_header);
+        titleText = (TextView) findView(R.id.tv_interest_title);
+        statsText = (TextView) findView(R.id.tv_interest_num);
+        introText = (TextView) findView(R.id.tv_interest_des);
+        joinButton = (Button) findView(R.id.btn_interest_add);
+        topLayout = (LinearLayout) findView(R.id.layout_top);
+        noBbsLayout = (LinearLayout) findView(R.id.layout_no_bbs);
+        noOpenLayout = (LinearLayout) findView(R.id.layout_no_open);
+        spaceView = findView(R.id.view_space);
     }
 
 }

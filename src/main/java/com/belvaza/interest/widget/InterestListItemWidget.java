@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.interest.model.InterestCircleListInfo;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 /**
@@ -68,18 +68,18 @@ public class InterestListItemWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_list_feed_item;
     }
 
     @Override
-    protected void initView() {
-        coverImage = (ImageView) getViewById(R.id.img_interest_image);
-        titleText = (TextView) getViewById(com.belvaza.zbar.R.id.tv_title);
-        dividerView = (TextView) getViewById(R.id.tv_xian);
-        bottomLayout = (LinearLayout) getViewById(R.id.ll_layout);
-        descText = (TextView) getViewById(R.id.tv_des);
-        contentText = (TextView) getViewById(R.id.tv_content);
+    protected void initViews() {
+        coverImage = (ImageView) findView(R.id.img_interest_image);
+        titleText = (TextView) findView(com.belvaza.zbar.R.id.tv_title);
+        dividerView = (TextView) findView(R.id.tv_xian);
+        bottomLayout = (LinearLayout) findView(R.id.ll_layout);
+        descText = (TextView) findView(R.id.tv_des);
+        contentText = (TextView) findView(R.id.tv_content);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.interest.model.InterestType;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.util.List;
@@ -49,16 +49,16 @@ public class InterestTypeItemWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_list_type_item;
     }
 
     @Override
-    protected void initView() {
-        typeImage = (ImageView) getViewById(R.id.iv_interest_type);
-        selectedImage = (ImageView) getViewById(com.belvaza.zbar.R.id.iv_selected);
-        selectedTagImage = (ImageView) getViewById(R.id.iv_selected_tag);
-        nameText = (TextView) getViewById(R.id.tv_type);
+    protected void initViews() {
+        typeImage = (ImageView) findView(R.id.iv_interest_type);
+        selectedImage = (ImageView) findView(com.belvaza.zbar.R.id.iv_selected);
+        selectedTagImage = (ImageView) findView(R.id.iv_selected_tag);
+        nameText = (TextView) findView(R.id.tv_type);
     }
 
     @Override

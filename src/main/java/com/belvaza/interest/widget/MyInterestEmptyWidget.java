@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.wanmei59.hieu.R;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 /**
  * 我的兴趣列表空状态
@@ -21,7 +21,7 @@ public class MyInterestEmptyWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_feed_my_empty;
     }
 
@@ -29,6 +29,6 @@ public class MyInterestEmptyWidget extends AbsLinearLayout {
      * Empty state for my interest list. The layout has no views to look up.
      */
     @Override
-    protected void initView() {}
+    protected void initViews() {}
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.wanmei59.hieu.R;
 import com.belvaza.interest.model.InterestInfo;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 import com.belvaza.utils.NumberFormatter;
 
@@ -86,7 +86,7 @@ public class MyInterestItemWidget extends AbsLinearLayout {
             // First head image only. The list must not be null.
             String headPath = headImageList.size() > 0 ? headImageList.get(0) : "";
             if (Build.VERSION.SDK_INT > 21) {
-                Glide.with(getContext()).load(headPath).j().b(R.drawable.icon_default_square).into(coverImage);
+                Glide.with(getContext()).load(headPath).asBitmap().placeholder(R.drawable.icon_default_square).into(coverImage);
             } else {
                 ImageLoader
                         .load(getContext(),headPath)
@@ -189,24 +189,24 @@ public class MyInterestItemWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_feed_my_item;
     }
 
     @Override
-    protected void initView() {
-        headerText = (TextView) getViewById(R.id.tv_header);
-        footerLayout = (LinearLayout) getViewById(R.id.view_footer);
-        contentLayout = (LinearLayout) getViewById(R.id.layout_content);
-        titleText = (TextView) getViewById(com.belvaza.zbar.R.id.tv_title);
-        winImage = (ImageView) getViewById(R.id.iv_isWin);
-        descText = (TextView) getViewById(R.id.tv_des);
-        reviewText = (TextView) getViewById(R.id.tv_review);
-        coverImage = (ImageView) getViewById(R.id.img_interest_image);
-        readPointView = getViewById(R.id.view_read_point);
-        splitLineView = getViewById(R.id.view_split_line_top);
-        footerText = (TextView) getViewById(R.id.tv_footer);
-        loadingLayout = (LinearLayout) getViewById(R.id.layout_loading);
+    protected void initViews() {
+        headerText = (TextView) findView(R.id.tv_header);
+        footerLayout = (LinearLayout) findView(R.id.view_footer);
+        contentLayout = (LinearLayout) findView(R.id.layout_content);
+        titleText = (TextView) findView(com.belvaza.zbar.R.id.tv_title);
+        winImage = (ImageView) findView(R.id.iv_isWin);
+        descText = (TextView) findView(R.id.tv_des);
+        reviewText = (TextView) findView(R.id.tv_review);
+        coverImage = (ImageView) findView(R.id.img_interest_image);
+        readPointView = findView(R.id.view_read_point);
+        splitLineView = findView(R.id.view_split_line_top);
+        footerText = (TextView) findView(R.id.tv_footer);
+        loadingLayout = (LinearLayout) findView(R.id.layout_loading);
     }
 
 }

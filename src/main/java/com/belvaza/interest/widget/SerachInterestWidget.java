@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.wanmei59.hieu.R;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 /**
  * 兴趣搜索入口
@@ -21,12 +21,12 @@ public class SerachInterestWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interest_feed_serach;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The whole entry is the click target and opens search. The layout has no child views to
         // look up.
         this.setOnClickListener(new SearchClickListener(this));

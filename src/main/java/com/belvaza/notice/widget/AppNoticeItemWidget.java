@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.rest.entities.message.AppNoticeItem;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -59,8 +59,8 @@ public class AppNoticeItemWidget extends AbsLinearLayout {
         // Throws ClassCastException unless data is an AppNoticeItem.
         AppNoticeItem item = (AppNoticeItem)data;
         ImageLoader.load(context,item.getIcon())
-                .setCircle(true)
-                .setDefaultImage(R.drawable.icon_default_mypicture)
+                .circle(true)
+                .placeholder(R.drawable.icon_default_mypicture)
                 .into(typeIcon);
         titleView.setText(item.getAppName());
         groupView.setText(formatTime(item.getSendTime(), "MM月dd日 HH:mm:ss"));
@@ -74,21 +74,21 @@ public class AppNoticeItemWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_app_notice;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // itemLayout is assigned only here, so setItemClickListener must not be called before
-        // initView has run.
-        itemLayout = (LinearLayout)getViewById(R.id.ll_item);
-        groupView = (TextView) getViewById(R.id.tv_group);
+        // initViews has run.
+        itemLayout = (LinearLayout)findView(R.id.ll_item);
+        groupView = (TextView) findView(R.id.tv_group);
         // This id comes from the com.belvaza.zbar R class, so item_app_notice must use that id for
         // its title view.
-        titleView = (TextView)getViewById(com.belvaza.zbar.R.id.tv_title);
-        descriptionView = (TextView)getViewById(R.id.tv_description);
-        typeIcon = (ImageView) getViewById(R.id.iv_type);
-        detailLayout = (LinearLayout) getViewById(R.id.ll_detail);
+        titleView = (TextView)findView(com.belvaza.zbar.R.id.tv_title);
+        descriptionView = (TextView)findView(R.id.tv_description);
+        typeIcon = (ImageView) findView(R.id.iv_type);
+        detailLayout = (LinearLayout) findView(R.id.ll_detail);
     }
 }

@@ -12,7 +12,7 @@ import com.wanmei59.hieu.R;
 import com.belvaza.rest.entities.message.AppNoticeItem;
 import com.belvaza.rest.entities.message.EcardNoticeItem;
 import com.belvaza.rest.entities.message.SchoolNoticeInfoResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -87,8 +87,8 @@ public class NoticeItemSwipeMenuWidget extends AbsLinearLayout {
             cardInfoView.setVisibility(GONE);
             SchoolNoticeInfoResult cardItem = (SchoolNoticeInfoResult) data;
             ImageLoader.load(context,cardItem.getIcon())
-                    .setCircle(true)
-                    .setDefaultImage(R.drawable.icon_default_mypicture)
+                    .circle(true)
+                    .placeholder(R.drawable.icon_default_mypicture)
                     .into(typeIcon);
             titleView.setText(cardItem.getName());
             // getTime() holds milliseconds as a string. A null or non-numeric value throws
@@ -99,8 +99,8 @@ public class NoticeItemSwipeMenuWidget extends AbsLinearLayout {
             cardInfoView.setVisibility(GONE);
             AppNoticeItem item = (AppNoticeItem)data;
             ImageLoader.load(context,item.getIcon())
-                    .setCircle(true)
-                    .setDefaultImage(R.drawable.icon_default_mypicture)
+                    .circle(true)
+                    .placeholder(R.drawable.icon_default_mypicture)
                     .into(typeIcon);
             titleView.setText(item.getAppName());
             groupView.setText(formatTime(item.getSendTime(), "MM月dd日 HH:mm:ss"));
@@ -116,18 +116,18 @@ public class NoticeItemSwipeMenuWidget extends AbsLinearLayout {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_notice;
     }
 
     @Override
-    protected void initView() {
-        groupView = (TextView) getViewById(R.id.tv_group);
+    protected void initViews() {
+        groupView = (TextView) findView(R.id.tv_group);
         // The title id is taken from the com.belvaza.zbar R class rather than the app's own R.
-        titleView = (TextView)getViewById(com.belvaza.zbar.R.id.tv_title);
-        cardInfoView = (TextView)getViewById(R.id.tv_card_info);
-        descriptionView = (TextView)getViewById(R.id.tv_description);
-        typeIcon = (ImageView) getViewById(R.id.iv_type);
-        detailLayout = (LinearLayout) getViewById(R.id.ll_detail);
+        titleView = (TextView)findView(com.belvaza.zbar.R.id.tv_title);
+        cardInfoView = (TextView)findView(R.id.tv_card_info);
+        descriptionView = (TextView)findView(R.id.tv_description);
+        typeIcon = (ImageView) findView(R.id.iv_type);
+        detailLayout = (LinearLayout) findView(R.id.ll_detail);
     }
 }

@@ -11,7 +11,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.wanmei59.hieu.R;
 import com.belvaza.rest.entities.message.EcardNoticeItem;
 import com.belvaza.rest.entities.message.SchoolNoticeInfoResult;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class NoticeItemWidget extends AbsLinearLayout {
     }
 
     /**
-     * itemLayout, groupView and deleteLayout are assigned only in initView, so these setters need
+     * itemLayout, groupView and deleteLayout are assigned only in initViews, so these setters need
      * it to have run first.
      */
     public void setItemClickListener(View.OnClickListener onClickListener){
@@ -82,7 +82,7 @@ public class NoticeItemWidget extends AbsLinearLayout {
      */
     public void bindData(Object data) {
         if(data instanceof EcardNoticeItem){
-            swipeLayout.a(false);
+            swipeLayout.setSwipeEnable(false);
             detailLayout.setVisibility(GONE);
             EcardNoticeItem cardItem = (EcardNoticeItem) data;
             groupView.setText(formatTime(cardItem.getActiveTime(), "MM月dd日 HH:mm:ss"));
@@ -107,12 +107,12 @@ public class NoticeItemWidget extends AbsLinearLayout {
             cardInfoView.setText(cardItem.getCardName()+" | "+cardItem.getOutid());
             descriptionView.setText(cardItem.getContent());
         }else  if(data instanceof SchoolNoticeInfoResult){
-            swipeLayout.a(true);
+            swipeLayout.setSwipeEnable(true);
             cardInfoView.setVisibility(GONE);
             SchoolNoticeInfoResult cardItem = (SchoolNoticeInfoResult) data;
             ImageLoader.load(context,cardItem.getIcon())
-                    .setCircle(true)
-                    .setDefaultImage(R.drawable.icon_default_mypicture)
+                    .circle(true)
+                    .placeholder(R.drawable.icon_default_mypicture)
                     .into(typeIcon);
             titleView.setText(cardItem.getName());
             // A null or non-numeric time string throws NumberFormatException.
@@ -126,21 +126,21 @@ public class NoticeItemWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.item_notice;
     }
 
     @Override
-    protected void initView() {
-        groupView = (TextView) getViewById(R.id.tv_group);
+    protected void initViews() {
+        groupView = (TextView) findView(R.id.tv_group);
         // The title id comes from the com.belvaza.zbar R class rather than the app's own R.
-        titleView = (TextView)getViewById(com.belvaza.zbar.R.id.tv_title);
-        cardInfoView = (TextView)getViewById(R.id.tv_card_info);
-        descriptionView = (TextView)getViewById(R.id.tv_description);
-        typeIcon = (ImageView) getViewById(R.id.iv_type);
-        swipeLayout = (SwipeMenuLayout) getViewById(R.id.swipe_layout);
-        detailLayout = (LinearLayout) getViewById(R.id.ll_detail);
-        itemLayout = (LinearLayout) getViewById(R.id.ll_item);
-        deleteLayout = (LinearLayout)getViewById(R.id.ll_del);
+        titleView = (TextView)findView(com.belvaza.zbar.R.id.tv_title);
+        cardInfoView = (TextView)findView(R.id.tv_card_info);
+        descriptionView = (TextView)findView(R.id.tv_description);
+        typeIcon = (ImageView) findView(R.id.iv_type);
+        swipeLayout = (SwipeMenuLayout) findView(R.id.swipe_layout);
+        detailLayout = (LinearLayout) findView(R.id.ll_detail);
+        itemLayout = (LinearLayout) findView(R.id.ll_item);
+        deleteLayout = (LinearLayout)findView(R.id.ll_del);
     }
 }

@@ -9,7 +9,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.beldatix.common.utils.DebugUtil;
+import com.belvaza.common.lib.log.Logger2;
 import com.wanmei59.hieu.R;
 import com.belvaza.push.AbstractPush;
 import com.belvaza.service.BehaviorLogger;
@@ -62,7 +62,7 @@ public class JPush extends AbstractPush {
 				break;
 
 			default:
-				DebugUtil.log(TAG, "Unhandled msg - " + msg.what);
+				Logger2.log(TAG, "Unhandled msg - " + msg.what);
 			}
 		}
 
@@ -74,11 +74,11 @@ public class JPush extends AbstractPush {
 		public void gotResult(int code, String alias, Set<String> tags) {
 			switch (code) {
 			case 0:
-				DebugUtil.log(TAG, "Set tag and alias success");
+				Logger2.log(TAG, "Set tag and alias success");
 				break;
 
 			case 6002:
-				DebugUtil.log(TAG,"Failed to set alias and tags due to timeout. Try again after 60s.");
+				Logger2.log(TAG,"Failed to set alias and tags due to timeout. Try again after 60s.");
 				// A timeout retries the same alias after 60000 ms. There is no limit on retries.
 				handler.sendMessageDelayed(handler.obtainMessage(WHAT_SET_ALIAS, alias), 1000 * 60);
 
@@ -86,7 +86,7 @@ public class JPush extends AbstractPush {
 
 			default:
 				String logs = "Failed with errorCode = " + code;
-				DebugUtil.log(TAG, logs);
+				Logger2.log(TAG, logs);
 			}
 
 		}
@@ -99,7 +99,7 @@ public class JPush extends AbstractPush {
 		public void gotResult(int code, String alias, Set<String> tags) {
 			switch (code) {
 			case 0:
-				DebugUtil.log(TAG, "Set tag and alias success");
+				Logger2.log(TAG, "Set tag and alias success");
 				System.out.println("-----设置标签信息成功----");
 				//上传标签成功行为日志。
 				LogUtil2.info("---设置标签信息成功alias---"+alias);
@@ -116,7 +116,7 @@ public class JPush extends AbstractPush {
 				if(tags.size()>0) {
 					new BehaviorLogger().logTagUpload(lastSetTime, "0",JPushInterface.getRegistrationID(getContext()),System.currentTimeMillis());
 				}
-				DebugUtil.log(TAG,"Failed to set alias and tags due to timeout. Try again after 60s.");
+				Logger2.log(TAG,"Failed to set alias and tags due to timeout. Try again after 60s.");
 				// The retry reuses the tags reported by the callback. Each timeout schedules
 				// another retry 60 s later.
 				handler.sendMessageDelayed(handler.obtainMessage(WHAT_SET_TAGS, tags), 1000 * 60);
@@ -125,7 +125,7 @@ public class JPush extends AbstractPush {
 
 			default:
 				String logs = "Failed with errorCode = " + code;
-				DebugUtil.log(TAG, logs);
+				Logger2.log(TAG, logs);
 				if(tags.size()>0) {
 					new BehaviorLogger().logTagUpload(lastSetTime, "0",JPushInterface.getRegistrationID(getContext()),System.currentTimeMillis());
 				}

@@ -19,7 +19,7 @@ import com.belvaza.rest.entities.profile.GRZL004ReqData;
 import com.belvaza.setting.model.SetPasswordReq;
 import com.belvaza.ui.activity.BaseActivity;
 import com.belvaza.ui.widget.TitleView;
-import com.belvaza.utils.AutoLoginHelper;
+import com.belvaza.utils.LoginLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public class SettingNewPwdAcivity extends BaseActivity implements View.OnClickLi
         showToast("密码修改成功！请重新登录");
         logout();
         getApplicationPreference().setLoginPassword(null);
-        AutoLoginHelper autoLogin = new AutoLoginHelper(this);
-        autoLogin.start();
+        LoginLauncher autoLogin = new LoginLauncher(this);
+        autoLogin.launch();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.belvaza.basebusiness.business.SessionHelper;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
-import com.belvaza.utils.LoginNavigator;
+import com.belvaza.utils.LoginLauncher;
 
 class VerifyPhoneChangePwdCallback implements ResponseCallback<DefaultResResult> {
     VerifyPhoneChangePwdCallback(VerifyPhoneActivity activity) {
@@ -13,7 +13,7 @@ class VerifyPhoneChangePwdCallback implements ResponseCallback<DefaultResResult>
     }
 
     /**
-     * The session is cleared and logout runs before LoginNavigator opens login. This screen
+     * The session is cleared and logout runs before LoginLauncher opens login. This screen
      * finishes last. The toast asks the user to sign in again.
      */
     public void onPasswordChanged(DefaultResResult result) {
@@ -22,7 +22,7 @@ class VerifyPhoneChangePwdCallback implements ResponseCallback<DefaultResResult>
         activity.showToast("修改成功，请重新登录");
         activity.logout();
         activity.goNextStep();
-        new LoginNavigator(activity).navigate();
+        new LoginLauncher(activity).launch();
         activity.finish();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 public class CountdownButton extends AbsLinearLayout {
 
@@ -31,14 +31,14 @@ public class CountdownButton extends AbsLinearLayout {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.countdown_button;
 	}
 
 	@Override
-	protected void initView() {
-		timeText = (TextView) getViewById(com.belvaza.zbar.R.id.tv_time);
-		skipText = (TextView) getViewById(R.id.tv_s);
+	protected void initViews() {
+		timeText = (TextView) findView(com.belvaza.zbar.R.id.tv_time);
+		skipText = (TextView) findView(R.id.tv_s);
 
 		// A click anywhere on the layout counts as a skip.
 		this.setOnClickListener(new SkipClickListener(this));

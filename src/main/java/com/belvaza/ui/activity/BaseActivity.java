@@ -8,12 +8,12 @@ import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.beldatix.remote.RemoteAccessor;
 import com.belvaza.basebusiness.business.BusinessSession;
-import com.belvaza.common.lib.util.Logger2;
-import com.belvaza.common.lib.util.StatusBarHelper;
+import com.belvaza.common.lib.log.Logger2;
+import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.social.SocialResultHandler;
 import com.belvaza.support.EcardBalanceStore;
-import com.belvaza.ui.common.ActivityStackManager;
+import com.belvaza.basebusiness.business.ActivityStackManager;
 import com.belvaza.ui.widget.ToastHelper;
 import com.belvaza.utils.BehaviorAnalysisUtil;
 import com.belvaza.utils.LogUtil2;
@@ -65,7 +65,7 @@ public class BaseActivity extends WXSwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (usesStatusBarTint()) {
-			StatusBarHelper.applyTint(this);
+			StatusBarHelper.setDefaultStatusBar(this);
 		}
 		activityStack = ActivityStackManager.getInstance();
 		activityStack.pushActivity(this);

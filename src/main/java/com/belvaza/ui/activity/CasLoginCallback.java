@@ -27,7 +27,7 @@ class CasLoginCallback implements ResponseCallback<LoginUserResult> {
         activity.getApplicationPreference().setToken(data.getToken());
         activity.getApplicationPreference().setUserInfo(data);
         AppBeanFactory bf = (AppBeanFactory) BeanFactoryHelper.getBeanFactory();
-        bf.registerBean(LoginUserResult.class, data);
+        bf.putBean(LoginUserResult.class, data);
         System.out.println(data);
         activity.navigatorToIndexPage();
     }

@@ -32,7 +32,7 @@ import com.belvaza.basebusiness.dialog.PerfectInfoDialog;
 import com.belvaza.bbs.model.GetXunFeiCeLveReqData;
 import com.belvaza.common.lib.permissions.utils.PermissionGroups;
 import com.belvaza.common.lib.permissions.utils.PermissionsUtil;
-import com.belvaza.common.lib.util.StatusBarHelper;
+import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.common.lib.util.security.SecurityChecker;
 import com.belvaza.db.DatabaseInitializer;
 import com.belvaza.db.provider.NoReadNumberContentProvider;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.activity.ShortcutBusinessActivity;
-import com.belvaza.common.lib.util.StatusBarHelper;
+import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.ui.common.AppBaseActivity;
 
 /**

@@ -119,7 +119,7 @@ public class MessageChoosePhoneActivity extends AppBaseActivity implements
         intent.putExtra(MessageLoginAndRegistActivity.KEY_TYPE,
                 MessageLoginAndRegistActivity.TYPE_LOGIN);
         intent.putExtra(MessageLoginAndRegistActivity.KEY_PHONE_NUMBER, phoneNumber);
-        AppUtils.startIntent(this, intent);
+        AppUtils.startActivity(this, intent);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belvaza.ui.activity;
 import android.view.View;
 
 import com.beldatix.mobile.client.ResponseData;
-import com.belvaza.common.lib.logging.Logger2;
+import com.belvaza.common.lib.log.Logger2;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.regist.RegistGetSchoolListByPositionResData;
 import com.belvaza.rest.entities.regist.SchoolResult;

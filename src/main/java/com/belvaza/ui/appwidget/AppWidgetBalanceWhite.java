@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.activity.SplashActivity;
-import com.belvaza.ui.helper.TimeFormatter;
+import com.belvaza.ui.util.TimeFormatter;
 import com.belvaza.ui.activity.LandPageActivity;
 import com.belvaza.utils.LogUtil2;
 

@@ -24,9 +24,9 @@ class BannerClickListener implements View.OnClickListener {
       // IflyBannerInfo and AdHubBannerInfo banners hand the click to their ad managers. Only plain
       // banners with a non-empty URL are recorded and opened in the web view.
       if(this.banner instanceof IflyBannerInfo) {
-         this.fragment.iflyAdManager.handleClick(2, ((IflyBannerInfo)this.banner).getXunfeiAdMode(), false);
+         this.fragment.xunfeiAdLoader.handleClick(2, ((IflyBannerInfo)this.banner).getXunfeiAdMode(), false);
       } else if(this.banner instanceof AdHubBannerInfo) {
-         this.fragment.adHubManager.handleClick(2, ((AdHubBannerInfo)this.banner).getAdHubModel(), false);
+         this.fragment.adHubAdLoader.handleClick(2, ((AdHubBannerInfo)this.banner).getAdHubModel(), false);
       } else {
          // Any exception while recording or opening the URL shows an invalid-address toast
          // instead.

@@ -39,7 +39,7 @@ import com.belvaza.basebusiness.widget.HomeDownPullLayout;
 import com.belvaza.basebusiness.widget.LoopViewPager;
 import com.belvaza.common.LineCardManager;
 import com.belvaza.common.lib.pullrefresh.AutoLoadMoreListView;
-import com.belvaza.common.lib.util.StatusBarHelper;
+import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.common.lib.util.ViewUtils;
 import com.belvaza.db.ActionLogDao;
 import com.belvaza.db.LocalCache;
@@ -250,7 +250,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
                 }
 
                 // 加载广告
-                adLoader.loadAd(adRequest, new AdResultCallback(this, adMode,
+                adLoader.loadAd(adRequest, new HomeBannerAdCallback(this, adMode,
                         index, workCallback));
             } else if (workCallback != null) {
                 workCallback.onResult(null);

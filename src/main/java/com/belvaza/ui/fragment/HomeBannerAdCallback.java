@@ -30,17 +30,17 @@ class HomeBannerAdCallback implements AdLoadListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onAdShow() {
 	}
 
 	@Override
-	public void onFailed(int errorCode, String errorMsg) {
+	public void onError(int errorCode, String errorMsg) {
 		if (callback != null)
 			callback.onResult(null);
 	}
 
 	@Override
-	public void onLoaded(AdResponse response) {
+	public void onAdLoaded(AdResponse response) {
 		switch (adMode) {
 		case 0:
 			// 讯飞广告
@@ -72,6 +72,6 @@ class HomeBannerAdCallback implements AdLoadListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onAdClick() {
 	}
 }

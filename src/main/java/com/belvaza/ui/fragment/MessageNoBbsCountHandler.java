@@ -23,7 +23,7 @@ class MessageNoBbsCountHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		String ecardInfo = BeanFactoryHelper.getInstance().getBean(EcardBalanceStore.class).getEcardInfo();
+		String ecardInfo = BeanFactoryHelper.getInstance().getBean(EcardBalanceStore.class).getSummaryJson();
 		// Same rule as the other message handler: with no stored ecard info, the unread counts are
 		// left unchanged.
 		if (!TextUtils.isEmpty(ecardInfo)) {

@@ -24,7 +24,7 @@ class NoticeCountHandler extends Handler {
 		super.handleMessage(msg);
 		
 		// 计算通知的个数
-		String ecardInfo = BeanFactoryHelper.getInstance().getBean(EcardBalanceStore.class).getEcardInfo();
+		String ecardInfo = BeanFactoryHelper.getInstance().getBean(EcardBalanceStore.class).getSummaryJson();
 		// Counts update only when stored ecard info is non-empty; otherwise the existing badge
 		// counts are kept.
 		if (!TextUtils.isEmpty(ecardInfo)) {

@@ -92,7 +92,7 @@ public class SubAppLauncher {
         RequestDownload downloadRequest = new RequestDownload(null, str1);
         DownloadTaskCallback downloadCallback = new DownloadTaskCallback();
         downloadCallback.setContext(getContext());
-        downloadCallback.setDialog(this.progressDialog);
+        downloadCallback.setProgressDialog(this.progressDialog);
         downloadCallback.setProgressBar(this.progressBar);
         this.downloadTask = this.accessor.downloadAsync(true, downloadRequest.getDownloadUrl(), Long.parseLong(paramSubApp.getAppFileSize()), AppEnvironment.getInstance().getDownloadDir(), str2, downloadCallback);
     }

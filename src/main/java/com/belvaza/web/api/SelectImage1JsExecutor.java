@@ -42,10 +42,10 @@ public class SelectImage1JsExecutor extends AbstractJsExecutor {
         if (getContext() == null) {
             return;
         }
-        ImagePicker.Builder builder = ImagePicker.with(getContext()).setMaxCount(1).prepare();
+        ImagePicker.ImagePickerBuilder builder = ImagePicker.with(getContext()).setMaxCount(1).build();
         if (isCrop == 1) {
-            builder.setCropAspect(100, (int) (ratio * 100.0F));
-            builder.setCropSize(200, (int) (2.0F * ratio * 100.0F));
+            builder.setCropRatio(100, (int) (ratio * 100.0F));
+            builder.setOutputSize(200, (int) (2.0F * ratio * 100.0F));
         }
         builder.setCallback(new SelectImage1JsExecutor$1(this));
         builder.start();

@@ -31,7 +31,7 @@ public class SelectImageJsExecutor extends AbstractJsExecutor {
         if (getContext() == null) {
             return;
         }
-        ImagePicker.with(getContext()).setMaxCount(1).prepare().
+        ImagePicker.with(getContext()).setMaxCount(1).build().
                 setCallback(new SelectImageJsExecutor$1(this)).start();
 
     }

@@ -17,7 +17,7 @@ class PicDownloadListener implements DownPicUtil.DownFinishListener {
 
     @Override
     public void getDownPath(String s) {
-        AppPaths.notifySaved(s);
+        AppPaths.scanMediaFile(s);
         fragment.showToast("已保存保到：" + s);
     }
 }

@@ -164,12 +164,12 @@ public class SupwisdowActivity extends HceBaseActivity implements View.OnClickLi
 			}
 			if (StringUtils.isNotBlank(userInfo.getCustomerLogo())) {
 				int resourceId = R.drawable.icon_default_my;
-				Glide.a(this)
-						.a(userInfo.getCustomerLogo())
-						.d(resourceId)
-						.j(resourceId)
-						.a(new CircleTransform(this))
-						.a(ivUserHeader);
+				Glide.with(this)
+						.load(userInfo.getCustomerLogo())
+						.placeholder(resourceId)
+						.error(resourceId)
+						.transform(new CircleTransform(this))
+						.into(ivUserHeader);
 			}
 
 			commTimerTask = new CommTimerTask(this, 30, new QrCodeTimerCallback(userInfo));

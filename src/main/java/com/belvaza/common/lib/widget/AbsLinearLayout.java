@@ -56,7 +56,7 @@ public abstract class AbsLinearLayout extends LinearLayout {
 		return (T) findViewById(id);
 	}
 
-	protected void showToast(String msg) {
+	public void showToast(String msg) {
 		ToastUtil.show(getContext(), msg);
 	}
 }

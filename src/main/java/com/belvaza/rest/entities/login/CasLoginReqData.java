@@ -27,7 +27,7 @@ public class CasLoginReqData implements JsonTransfer, RequestData {
 	/**
 	 * 渠道号
 	 */
-	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getMetaDataValue("UMENG_CHANNEL");
+	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getAppMeta("UMENG_CHANNEL");
 	
 	/**
 	 * 登录参数

@@ -27,7 +27,7 @@ public class DongRuanReqData implements JsonTransfer, RequestData {
 	/**
 	 * 渠道号
 	 */
-	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getMetaDataValue("UMENG_CHANNEL");
+	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getAppMeta("UMENG_CHANNEL");
 	
 	/**
 	 * 东软登录参数

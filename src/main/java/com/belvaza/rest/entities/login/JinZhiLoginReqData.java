@@ -27,7 +27,7 @@ public class JinZhiLoginReqData implements JsonTransfer, RequestData {
 	 * Resolved when the object is constructed, so the bean factory and SystemApplication bean must
 	 * already exist. Otherwise construction fails.
 	 */
-	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getMetaDataValue("UMENG_CHANNEL");
+	private String qudao = BeanFactoryHelper.getBeanFactory().getBean(SystemApplication.class).getAppMeta("UMENG_CHANNEL");
 	
 	public String getM_schoolcode() {
 		return m_schoolcode;

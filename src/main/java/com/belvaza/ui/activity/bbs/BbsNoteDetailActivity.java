@@ -184,7 +184,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	/**
 	 * 刷新列表监听器
 	 */
-	private XListView.b refreshListener;
+	private XListView.RefreshListener refreshListener;
 
 	/**
 	 * 帖子或回复更改广播
@@ -453,7 +453,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 		b.request(data.getRequestMethod(), data.toJsonString(), new DeleteCallback(this, replyItem, note));
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setTitleMessage("帖子详情");
 		setHeadSettingImage(R.drawable.common_icon_menu_black);
 		setBackSetVisiablity(true);

@@ -259,7 +259,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
 
         hideKeyboard();
 
-        ImagePicker.with(BbsPostNoteActivity.this).multiSelect().maxCount(9 - photoCount).callback(new ImageChooseCallback(this)).start();
+        ImagePicker.with(BbsPostNoteActivity.this).multiSelect().setMaxCount(9 - photoCount).setCallback(new ImageChooseCallback(this)).start();
     }
 
     private void publishWithTopics() {
@@ -584,7 +584,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
             case R.id.bottom_pic_onclick:
                 // 6.0权限核实
                 if (Build.VERSION.SDK_INT >= 16) {
-                    PermissionsUtil.requestPermissions(this, "示例校园需要读取图片", new PermissionCallback(this),
+                    PermissionsUtil.requestPermission(this, "示例校园需要读取图片", new PhotoPermissionCallback(this),
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                 }
                 break;
@@ -622,7 +622,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
 
         // faceLayout and emojiButton are assigned in initViews, so these lines depend on it having
         // run.
-        faceLayout.setKeyboardStateListener(new KeyboardStateListener(this));
+        faceLayout.setKeyboardVisibilityListener(new KeyboardStateListener(this));
 
         emojiButton.setImageResource(R.drawable.icon_bbs_note_biaoqing);
         new KeyboardAdjustHelper(this, getViewById(R.id.activity_window_root), faceLayout, editText,

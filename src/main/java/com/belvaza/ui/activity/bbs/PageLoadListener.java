@@ -2,7 +2,7 @@ package com.belvaza.ui.activity.bbs;
 
 import com.beldatix.common.view.XListView;
 
-class PageLoadListener implements XListView.OnLoadListener{
+class PageLoadListener implements XListView.RefreshListener{
 		final TopicDetailActivity activity;
 		PageLoadListener(TopicDetailActivity activity) {
 			this.activity = activity;

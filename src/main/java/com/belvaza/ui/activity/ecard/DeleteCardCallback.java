@@ -41,8 +41,8 @@ class DeleteCardCallback implements RequestCallback {
             if (this.parent.activity.openLayouts != null && this.parent.activity.openLayouts.size() > 0) {
                 for (int i = 0; i < this.parent.activity.openLayouts.size(); i++) {
                     SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.parent.activity.openLayouts.get(i);
-                    if (swipeMenuLayout == SwipeMenuLayout.d()) {
-                        swipeMenuLayout.g();
+                    if (swipeMenuLayout == SwipeMenuLayout.getViewCache()) {
+                        swipeMenuLayout.smoothClose();
                         return;
                     }
                 }

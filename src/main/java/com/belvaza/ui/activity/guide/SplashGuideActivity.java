@@ -77,7 +77,7 @@ public class SplashGuideActivity extends AppBaseActivity {
 	
 	@Override
 	protected void onCreate() {
-        StatusBarHelper.setStatusBarStyle(this, 0, false, Color.BLACK, false);
+        StatusBarHelper.setStatusBar(this, 0, false, Color.BLACK, false);
         BehaviorAnalysisUtil.logSplashGuide(this);
 		initViews();
 		toggleHeadTitle(false);
@@ -88,7 +88,7 @@ public class SplashGuideActivity extends AppBaseActivity {
 		GuideInfo guideInfo = new GuideInfo();
 		guideInfo.setShowed(true);
 		guideInfo.setVersionCode(AppUtils.getVersionCode(this));
-		getApplicationPreference().setGuideInfo(guideInfo);
+		getApplicationPreference().setUserGuide(guideInfo);
 		
 	}
 

@@ -18,11 +18,11 @@ class ProfileHeaderSelectCallback implements HeaderSelectDialog.HeaderSelectList
 
 	@Override
 	public void onCapture() {
-		imageHelper.capture();
+		imageHelper.takePhoto();
 	}
 
 	@Override
 	public void onSdCardSelected() {
-		imageHelper.pickFromSdCard();
+		imageHelper.pickFromAlbum();
 	}
 }

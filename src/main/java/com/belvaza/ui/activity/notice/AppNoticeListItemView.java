@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.belvaza.utils.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -59,16 +59,16 @@ public class AppNoticeListItemView extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.list_item_app_notice;
     }
 
     @Override
-    protected void initView() {
-        this.iconView = ((ImageView) getViewById(R.id.img_app_icon));
-        this.arrowView = ((ImageView) getViewById(R.id.img_arrow));
-        this.contentView = ((TextView) getViewById(R.id.tv_content));
-        this.appNameView = ((TextView) getViewById(R.id.tv_app_name));
-        this.dateView = ((TextView) getViewById(R.id.tv_date));
+    protected void initViews() {
+        this.iconView = ((ImageView) findView(R.id.img_app_icon));
+        this.arrowView = ((ImageView) findView(R.id.img_arrow));
+        this.contentView = ((TextView) findView(R.id.tv_content));
+        this.appNameView = ((TextView) findView(R.id.tv_app_name));
+        this.dateView = ((TextView) findView(R.id.tv_date));
     }
 }

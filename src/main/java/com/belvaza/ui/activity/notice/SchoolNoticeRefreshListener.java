@@ -5,7 +5,7 @@ import com.belvaza.rest.entities.message.SchoolNoticeInfoResult;
 
 import java.util.List;
 
-class SchoolNoticeRefreshListener implements XListView.IXListViewListener {
+class SchoolNoticeRefreshListener implements XListView.RefreshListener {
 
     final SchoolNoticeActivity activity;
 

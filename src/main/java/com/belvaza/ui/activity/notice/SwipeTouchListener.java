@@ -6,7 +6,7 @@ import android.view.View;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 /**
- * If a tracked row's layout is SwipeMenuLayout.getViewCache(), f() is called on it and the touch
+ * If a tracked row's layout is SwipeMenuLayout.getViewCache(), quickClose() is called on it and the touch
  * is consumed.
  */
 class SwipeTouchListener implements View.OnTouchListener {
@@ -25,7 +25,7 @@ class SwipeTouchListener implements View.OnTouchListener {
                 SwipeMenuLayout menuLayout = adapter.swipeMenus.get(i);
                 //当前展开的菜单收起，并消费本次触摸
                 if (menuLayout == SwipeMenuLayout.getViewCache()) {
-                    menuLayout.f();
+                    menuLayout.quickClose();
                     return true;
                 }
             }

@@ -105,7 +105,7 @@ public class PayTypeListAdapter extends BaseAdapter {
 		Log.d(TAG,
 				"######### viewHold getView getIcon:" + payData.getIcon());
 
-		Glide.c(context).a(payData.getIcon()).a(holder.img1);
+		Glide.with(context).load(payData.getIcon()).into(holder.img1);
 
 		if (payData.isCheck()) {
 			holder.img2

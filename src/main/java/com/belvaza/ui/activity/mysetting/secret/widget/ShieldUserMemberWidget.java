@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belvaza.basebusiness.common.image.ImageDisplayer;
 import com.belvaza.ui.activity.mysetting.secret.adapter.ShieldUserAdapter;
 import com.belvaza.ui.activity.mysetting.secret.model.ShieldUser;
-import com.belvaza.ui.widget.AbsLinearLayout;
+import com.belvaza.common.lib.widget.AbsLinearLayout;
 
 import java.util.List;
 
@@ -84,18 +84,18 @@ public class ShieldUserMemberWidget extends AbsLinearLayout {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.wanmei59.hieu.R.layout.setting_list_shield;
     }
 
     @Override
-    protected void initView() {
-        this.avatarView = ((ImageView) getViewById(com.wanmei59.hieu.R.id.iv_portrait));
-        this.contentLayout = ((LinearLayout) getViewById(com.wanmei59.hieu.R.id.ll_shield_hight));
-        this.nameView = ((TextView) getViewById(com.wanmei59.hieu.R.id.tv_itemName));
-        this.schoolView = ((TextView) getViewById(com.wanmei59.hieu.R.id.tv_school_name));
-        this.shieldButton = ((Button) getViewById(com.wanmei59.hieu.R.id.bt_shield));
-        this.splitView = getViewById(com.wanmei59.hieu.R.id.view_split);
-        this.countView = ((TextView) getViewById(com.wanmei59.hieu.R.id.tv_allCount));
+    protected void initViews() {
+        this.avatarView = ((ImageView) findView(com.wanmei59.hieu.R.id.iv_portrait));
+        this.contentLayout = ((LinearLayout) findView(com.wanmei59.hieu.R.id.ll_shield_hight));
+        this.nameView = ((TextView) findView(com.wanmei59.hieu.R.id.tv_itemName));
+        this.schoolView = ((TextView) findView(com.wanmei59.hieu.R.id.tv_school_name));
+        this.shieldButton = ((Button) findView(com.wanmei59.hieu.R.id.bt_shield));
+        this.splitView = findView(com.wanmei59.hieu.R.id.view_split);
+        this.countView = ((TextView) findView(com.wanmei59.hieu.R.id.tv_allCount));
     }
 }

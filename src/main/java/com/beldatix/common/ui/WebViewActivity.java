@@ -1,0 +1,21 @@
+package com.beldatix.common.ui;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.beldatix.mobile.app.ui.AbstractActivity;
+
+/**
+ * 整屏显示一个网页的界面基类，子类通过 webview 加载页面
+ */
+public abstract class WebViewActivity extends AbstractActivity {
+
+	protected WebView webview;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		webview = new WebView(this);
+		setContentView(webview);
+	}
+}

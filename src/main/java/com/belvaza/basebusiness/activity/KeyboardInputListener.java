@@ -1,0 +1,32 @@
+package com.belvaza.basebusiness.activity;
+
+import android.widget.EditText;
+
+import com.belvaza.basebusiness.widget.NumberKeyBoardWidget;
+
+/**
+ * The number keypad writes into the code box the cursor is at (tapCount, 1-based) and deletes
+ * from it.
+ */
+class KeyboardInputListener implements NumberKeyBoardWidget.KeyboardListener {
+
+    KeyboardInputListener(LoginAndRegistActivity activity) {
+        this.activity = activity;
+    }
+
+    final LoginAndRegistActivity activity;
+
+    @Override
+    public void onDelete() {
+        if (activity.tapCount >= 1) {
+            activity.verificationcodeview.onDeleteAt(activity.tapCount);
+        }
+    }
+
+    @Override
+    public void onNumberInput(int number) {
+        int position = activity.tapCount >= 1 ? activity.tapCount : 1;
+        EditText input = activity.verificationcodeview.getEditTexts().get(position - 1);
+        input.getEditableText().append(String.valueOf(number));
+    }
+}

@@ -1,0 +1,42 @@
+package com.belvaza.basebusiness.model;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class ChoiceForYouResult implements Serializable {
+
+	private String pageSize;
+	private List<ChoiceForYouItemModel> rows;
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public List<ChoiceForYouItemModel> getRows() {
+		return rows;
+	}
+
+	public void setRows(List<ChoiceForYouItemModel> rows) {
+		this.rows = rows;
+	}
+
+
+	public static class ChoiceForYouItemModel implements Serializable {
+
+		private String recommendId;
+
+		public String getRecommendId() {
+			return recommendId;
+		}
+
+		public void setRecommendId(String recommendId) {
+			this.recommendId = recommendId;
+		}
+
+	}
+}

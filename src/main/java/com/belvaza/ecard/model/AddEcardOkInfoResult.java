@@ -1,0 +1,10 @@
+package com.belvaza.ecard.model;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class AddEcardOkInfoResult implements Serializable {
+
+
+}

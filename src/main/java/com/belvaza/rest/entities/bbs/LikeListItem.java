@@ -1,0 +1,28 @@
+package com.belvaza.rest.entities.bbs;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class LikeListItem implements Serializable {
+
+	private String icon;
+	private long userId;
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(long userId) {
+		this.userId = userId;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.belvaza.rest.entities.index;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class UserLabelResult implements Serializable {
+
+	private UserLabelData data;
+
+	public UserLabelData getData() {
+		return data;
+	}
+
+	public void setData(UserLabelData data) {
+		this.data = data;
+	}
+
+
+	public static class UserLabelData implements Serializable {
+
+		private String tags;
+
+		public String getTags() {
+			return tags;
+		}
+
+		public void setTags(String tags) {
+			this.tags = tags;
+		}
+
+	}
+}

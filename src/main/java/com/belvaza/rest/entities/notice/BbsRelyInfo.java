@@ -1,0 +1,91 @@
+package com.belvaza.rest.entities.notice;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class BbsRelyInfo implements Serializable {
+
+	private String content;
+	private Boolean customAvatar;
+	private String icon;
+	private String id;
+	private String name;
+	private String sex;
+	private String toName;
+	private String userId;
+	private Boolean vip;
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public Boolean getCustomAvatar() {
+		return customAvatar;
+	}
+
+	public void setCustomAvatar(Boolean customAvatar) {
+		this.customAvatar = customAvatar;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getSex() {
+		return sex;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public String getToName() {
+		return toName;
+	}
+
+	public void setToName(String toName) {
+		this.toName = toName;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public Boolean getVip() {
+		return vip;
+	}
+
+	public void setVip(Boolean vip) {
+		this.vip = vip;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.belvaza.social.auth;
+
+/**
+ * The user account a third-party platform returns after authorization.
+ */
+public class SocialAccount {
+	private String openId;
+	private String nickname;
+	private String avatarUrl;
+
+	public String getOpenId() {
+		return openId;
+	}
+
+	public void setOpenId(String openId) {
+		this.openId = openId;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getAvatarUrl() {
+		return avatarUrl;
+	}
+
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+}

@@ -1,0 +1,10 @@
+package com.belvaza.ui.activity.mysetting.secret.model;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
+
+public class GetShieldUserResult implements Serializable {
+
+
+}

@@ -1,0 +1,35 @@
+// Stand-in for the campus server (test side): one decrypted request as an Action sees it.
+package stub.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The request after the envelope is opened: the session it came on and its JSON body.
+ */
+public class Call {
+    public final CampusServer server;
+    public final ServerStore store;
+    public final String path;
+    public final ServerStore.Session session;
+    public final JSONObject request;
+
+    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request) {
+        this.server = server;
+        this.store = server.store;
+        this.path = path;
+        this.session = session;
+        this.request = request;
+    }
+
+    /** The user logged in on this call's session, or null. */
+    public ServerStore.User user() {
+        Long id = session == null ? null : session.userId;
+        return id == null ? null : store.user(id);
+    }
+
+    /** The "data" object of a servicenew.action request (BaseLoginServiceRequest.getDataValue). */
+    public JSONObject data() {
+        JSONObject data = request.getJSONObject("data");
+        return data == null ? new JSONObject() : data;
+    }
+}

@@ -1,0 +1,318 @@
+// Stand-in for the campus server (which can't be had): a small HTTP server on a free loopback port speaking the app's protocol from in-memory state.
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Start with {@link #start()} (returns the port), point ApplicationPreference's remote settings at
+ * 127.0.0.1:port with any service name, stop with {@link #stop()}. Seed and read its state with the
+ * public methods below.
+ * <p>
+ * Wire (from the client's BaseNetClient, SignedRequest, SessionNetClient, AesUtils):
+ * exchangeSecretkey.action is RSA-wrapped and answers a fresh session and 3DES key; every other
+ * request body is {"session","data":Base64(3DES(json))} with header campusSign; every reply carries
+ * campusSign over its body and is either {"result_","code_","message_","data":Base64(3DES(json))}
+ * (the cam_iface46 actions and servicenew.action) or, for routes marked WHOLE_BODY, the 3DES bytes
+ * of that envelope with data in plain text.
+ */
+public class CampusServer {
+
+    /** The school the stand-in's users belong to: the client only lets customId 799 in. */
+    public static final long HOME_CUSTOM_ID = 799;
+    public static final String SERVICE_ACTION = "service_iface46/servicenew.action";
+    public static final String SIGN_HEADER = "campusSign";
+
+    /** How a route's request and reply travel. */
+    public enum Wire {
+        /** The RSA key exchange. */
+        KEY_EXCHANGE,
+        /** 3DES request; reply envelope with a Base64 3DES "data" field. */
+        DATA_FIELD,
+        /** 3DES request; reply is the whole envelope 3DES encrypted (SessionNetClient, non-servicenew urls). */
+        WHOLE_BODY
+    }
+
+    static class Route {
+        final Wire wire;
+        final Action action;
+        /** servicenew.action codes and routes so marked need a logged-in session. */
+        final boolean needsLogin;
+
+        Route(Wire wire, Action action, boolean needsLogin) {
+            this.wire = wire;
+            this.action = action;
+            this.needsLogin = needsLogin;
+        }
+    }
+
+    final ServerStore store = new ServerStore();
+    private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
+    private final Map<String, Action> services = new LinkedHashMap<String, Action>();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    public CampusServer() {
+        store.addSchool(HOME_CUSTOM_ID, "掌上校园");
+        routes.put("cam_iface46/exchangeSecretkey.action", new Route(Wire.KEY_EXCHANGE, null, false));
+        routes.put(SERVICE_ACTION, new Route(Wire.DATA_FIELD, new Action() {
+            @Override
+            public Reply handle(Call call) throws Exception {
+                return dispatchService(call);
+            }
+        }, true));
+        LoginActions.register(this);
+    }
+
+    /** Adds an action path (relative to the service root, e.g. "cam_iface46/loginnew.action"). */
+    public void action(String path, Wire wire, Action action) {
+        routes.put(path, new Route(wire, action, false));
+    }
+
+    /** Like {@link #action} for a path that needs a logged-in session. */
+    public void loggedInAction(String path, Wire wire, Action action) {
+        routes.put(path, new Route(wire, action, true));
+    }
+
+    /** Adds a servicenew.action service code (the request's "service" field). */
+    public void service(String code, Action action) {
+        services.put(code, action);
+    }
+
+    // ---- life cycle
+
+    public synchronized int start() throws IOException {
+        if (http != null) {
+            return port();
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pool = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, "campus-server");
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+        http.setExecutor(pool);
+        http.createContext("/", exchange -> serve(exchange));
+        http.start();
+        return port();
+    }
+
+    public synchronized int port() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            pool.shutdownNow();
+            http = null;
+            pool = null;
+        }
+    }
+
+    // ---- seeding and reading, for tests and the start command
+
+    /** Adds a school; users of a school other than customId 799 are refused by the client. */
+    public ServerStore.School addSchool(long customId, String name) {
+        return store.addSchool(customId, name);
+    }
+
+    /** Adds a user of the customId 799 school who logs in with phone and password. */
+    public ServerStore.User addUser(String phone, String password) {
+        return store.addUser(phone, password, HOME_CUSTOM_ID);
+    }
+
+    /** Adds a user of another school (added first with {@link #addSchool}). */
+    public ServerStore.User addUser(String phone, String password, long customId) {
+        return store.addUser(phone, password, customId);
+    }
+
+    public ServerStore.User user(String phone) {
+        return store.userByMobile(phone);
+    }
+
+    public List<ServerStore.User> users() {
+        return store.users();
+    }
+
+    /** The verification code last "sent" (by SMS or voice) to phone, or null. */
+    public String lastCaptcha(String phone) {
+        ServerStore.Captcha captcha = store.captcha(phone);
+        return captcha == null ? null : captcha.code;
+    }
+
+    public ServerStore.Captcha captcha(String phone) {
+        return store.captcha(phone);
+    }
+
+    /** The sessions handed out by key exchanges, oldest first. */
+    public List<ServerStore.Session> sessions() {
+        return store.sessions();
+    }
+
+    /** Offers a release to checkVersion (appType 0 is the Android app); apk is served at its downUrl. */
+    public ServerStore.Release publishVersion(int versionCode, String versionName, String description, boolean mustUpdate, byte[] apk) {
+        return store.publish(0, versionCode, versionName, description, mustUpdate, apk);
+    }
+
+    public ServerStore getStore() {
+        return store;
+    }
+
+    // ---- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = readAll(exchange.getRequestBody());
+            ServerStore.Release release = store.releaseByPath(path);
+            if (release != null && release.apk != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                respond(exchange, 200, release.apk, false);
+                return;
+            }
+            Route route = null;
+            String routePath = null;
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                if (path.endsWith("/" + entry.getKey())) {
+                    route = entry.getValue();
+                    routePath = entry.getKey();
+                }
+            }
+            if (route == null) {
+                respond(exchange, 404, ("no such action: " + path).getBytes(ServerCrypto.UTF8), false);
+                return;
+            }
+            if (route.wire == Wire.KEY_EXCHANGE) {
+                respond(exchange, 200, exchangeKey(body), false);
+                return;
+            }
+            respond(exchange, 200, answer(routePath, route, exchange.getRequestHeaders().getFirst(SIGN_HEADER), body), true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            respond(exchange, 500, String.valueOf(e).getBytes(ServerCrypto.UTF8), false);
+        }
+    }
+
+    /** The key exchange: reads the client's public key, answers a new session and 3DES key. */
+    private byte[] exchangeKey(byte[] body) throws Exception {
+        String clientKey = ServerCrypto.openKeyRequest(body);
+        ServerStore.Session session = store.newSession(clientKey);
+        JSONObject reply = new JSONObject(true);
+        reply.put("key", session.key);
+        reply.put("session", session.id);
+        return ServerCrypto.sealKeyReply(clientKey, reply.toJSONString());
+    }
+
+    /** Checks the signature, opens the envelope, runs the action and seals its reply. */
+    private byte[] answer(String path, Route route, String sign, byte[] body) throws Exception {
+        String text = new String(body, ServerCrypto.UTF8);
+        if (sign == null || !sign.equals(ServerCrypto.sign(text))) {
+            return plain(Reply.fail("-1", "签名校验失败"));
+        }
+        JSONObject envelope;
+        try {
+            envelope = JSON.parseObject(text);
+        } catch (Exception e) {
+            envelope = null;
+        }
+        if (envelope == null) {
+            return plain(Reply.fail("-1", "请求格式错误"));
+        }
+        ServerStore.Session session = store.session(envelope.getString("session"));
+        if (session == null) {
+            return plain(Reply.fail(String.valueOf(100600), "会话已失效，请重新登录"));
+        }
+        JSONObject request;
+        try {
+            request = JSON.parseObject(ServerCrypto.decryptData(session.key, envelope.getString("data")));
+        } catch (Exception e) {
+            request = null;
+        }
+        if (request == null) {
+            return plain(Reply.fail("-1", "数据解密失败"));
+        }
+        Call call = new Call(this, path, session, request);
+        Reply reply;
+        if (route.needsLogin && call.user() == null) {
+            reply = Reply.fail(String.valueOf(100600), "登录已失效，请重新登录");
+        } else {
+            reply = route.action.handle(call);
+        }
+        return seal(session, route.wire, reply);
+    }
+
+    private Reply dispatchService(Call call) throws Exception {
+        String code = call.request.getString("service");
+        Action action = code == null ? null : services.get(code);
+        if (action == null) {
+            return Reply.fail("-1", "不支持的服务：" + code);
+        }
+        Long userId = call.request.getLong("userid");
+        if (userId != null && userId.longValue() != call.user().id) {
+            return Reply.fail(String.valueOf(100600), "登录已失效，请重新登录");
+        }
+        return action.handle(call);
+    }
+
+    private byte[] seal(ServerStore.Session session, Wire wire, Reply reply) throws Exception {
+        String data = reply.data == null ? null : reply.data.toJSONString();
+        if (wire == Wire.WHOLE_BODY) {
+            return ServerCrypto.tripleDes(javax.crypto.Cipher.ENCRYPT_MODE, session.key,
+                    reply.toJson(data).toJSONString().getBytes(ServerCrypto.UTF8));
+        }
+        return reply.toJson(data == null ? null : ServerCrypto.encryptData(session.key, data))
+                .toJSONString().getBytes(ServerCrypto.UTF8);
+    }
+
+    /** A reply that can't be encrypted (no session key): envelope without data. */
+    private static byte[] plain(Reply reply) {
+        return reply.toJson(null).toJSONString().getBytes(ServerCrypto.UTF8);
+    }
+
+    private static void respond(HttpExchange exchange, int status, byte[] body, boolean signed) throws IOException {
+        if (signed) {
+            exchange.getResponseHeaders().set(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
+        }
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in alone: prints its port and keeps serving until stopped. */
+    public static void main(String[] args) throws Exception {
+        CampusServer server = new CampusServer();
+        System.out.println("campus stand-in on 127.0.0.1:" + server.start());
+        Thread.currentThread().join();
+    }
+}

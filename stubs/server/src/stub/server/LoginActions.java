@@ -1,0 +1,213 @@
+// Stand-in for the campus server (test side): the login-area actions (loginnew, gainMatrixCaptcha, registerUsersByTelAndLoginNew, checkVersion).
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.regex.Pattern;
+
+/**
+ * Answers written from the client's LoginManager, LoginAndRegistActivity.onLoginError,
+ * BaseNetClient.autoLogin, VerifyCodeCallback and UpdateManager: code_ "0" is success, "4" an
+ * unregistered phone, "5" a wrong password, "6" a wrong phone or code, "80010068" a token that no
+ * longer logs in.
+ */
+final class LoginActions {
+
+    static final String CODE_BAD_REQUEST = "-1";
+    static final String CODE_NOT_REGISTERED = "4";
+    static final String CODE_WRONG_PASSWORD = "5";
+    static final String CODE_WRONG_CODE = "6";
+    static final String CODE_RELOGIN = "80010068";
+
+    /** What LoginAndRegistActivity accepts once the spaces are gone: 11 digits starting with 1. */
+    static final Pattern PHONE = Pattern.compile("1\\d{10}");
+    static final String ACTION_REGIST_AND_LOGIN = "registAndLogin";
+
+    private LoginActions() {
+    }
+
+    static void register(CampusServer server) {
+        server.action("cam_iface46/loginnew.action", CampusServer.Wire.DATA_FIELD, LoginActions::login);
+        server.action("cam_iface46/gainMatrixCaptcha.action", CampusServer.Wire.DATA_FIELD, LoginActions::sendCaptcha);
+        server.action("cam_iface46/registerUsersByTelAndLoginNew.action", CampusServer.Wire.DATA_FIELD, LoginActions::registerByPhone);
+        server.action("cam_iface46/checkVersion.action", CampusServer.Wire.DATA_FIELD, LoginActions::checkVersion);
+    }
+
+    /** LoginReqData: type 1 userName + password list, 2 userName + sms, 3 userId + userName + token. */
+    static Reply login(Call call) throws Exception {
+        JSONObject req = call.request;
+        String type = req.getString("type");
+        String userName = req.getString("userName");
+        if ("1".equals(type)) {
+            ServerStore.User user = userName == null ? null : call.store.userByMobile(userName);
+            if (user == null) {
+                return Reply.refuse(CODE_NOT_REGISTERED, "该手机号还没注册掌上校园");
+            }
+            String password = password(call, req.getJSONArray("password"));
+            if (user.password == null || !user.password.equals(password)) {
+                return Reply.refuse(CODE_WRONG_PASSWORD, "手机号或密码错误");
+            }
+            return loggedIn(call, user, true);
+        }
+        if ("2".equals(type)) {
+            ServerStore.User user = userName == null ? null : call.store.userByMobile(userName);
+            if (user == null) {
+                return Reply.refuse(CODE_NOT_REGISTERED, "该手机号还没注册掌上校园");
+            }
+            if (!call.store.useCaptcha(userName, req.getString("sms"))) {
+                return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
+            }
+            return loggedIn(call, user, true);
+        }
+        if ("3".equals(type)) {
+            ServerStore.User user = null;
+            try {
+                user = call.store.user(Long.parseLong(req.getString("userId")));
+            } catch (NumberFormatException e) {
+                // no such user
+            }
+            String token = req.getString("token");
+            if (user == null || user.token == null || !user.token.equals(token)
+                    || (userName != null && !userName.isEmpty() && !userName.equals(user.mobile))) {
+                return Reply.refuse(CODE_RELOGIN, "登录已失效，请重新登录");
+            }
+            return loggedIn(call, user, false);
+        }
+        return Reply.refuse(CODE_BAD_REQUEST, "不支持的登录方式");
+    }
+
+    /**
+     * The password as PasswordStore sends it: one entry per character, each AesUtils output
+     * ({"session","data"}) of that character, under the key of the session it names.
+     */
+    static String password(Call call, JSONArray entries) {
+        if (entries == null || entries.isEmpty()) {
+            return null;
+        }
+        StringBuilder password = new StringBuilder();
+        for (int i = 0; i < entries.size(); i++) {
+            String entry = entries.getString(i);
+            try {
+                ServerStore.Session session = call.session;
+                String data = entry;
+                if (entry != null && entry.trim().startsWith("{")) {
+                    JSONObject sealed = JSON.parseObject(entry);
+                    ServerStore.Session named = call.store.session(sealed.getString("session"));
+                    if (named != null) {
+                        session = named;
+                    }
+                    data = sealed.getString("data");
+                }
+                password.append(ServerCrypto.decryptData(session.key, data));
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return password.toString();
+    }
+
+    /** Binds the user to the session and answers {"user": LoginUserResult}. */
+    static Reply loggedIn(Call call, ServerStore.User user, boolean newToken) {
+        if (newToken || user.token == null) {
+            call.store.issueToken(user);
+        }
+        call.session.userId = user.id;
+        JSONObject data = new JSONObject(true);
+        data.put("user", userJson(call.store, user));
+        return Reply.ok("登录成功", data);
+    }
+
+    /** The LoginUserResult fields the stand-in keeps; the card and binding flags stay false until bound. */
+    static JSONObject userJson(ServerStore store, ServerStore.User user) {
+        JSONObject json = new JSONObject(true);
+        json.put("id", user.id);
+        json.put("customId", user.customId);
+        json.put("name", user.name);
+        json.put("nickname", user.nickname);
+        json.put("mobile", user.mobile);
+        json.put("token", user.token);
+        json.put("bindMobile", true);
+        json.put("bindCard", false);
+        json.put("bindStu", false);
+        json.put("isLineCard", false);
+        json.put("virtualCard", false);
+        json.put("perfertType", 0);
+        return json;
+    }
+
+    /** GetVerificationCodeReqData: mobile, type "sms" or "voice", action. Keeps the code it would send. */
+    static Reply sendCaptcha(Call call) {
+        JSONObject req = call.request;
+        String mobile = req.getString("mobile");
+        String type = req.getString("type");
+        if (mobile == null || !PHONE.matcher(mobile).matches()) {
+            return Reply.refuse(CODE_BAD_REQUEST, "请输入正确的手机号");
+        }
+        if (!"sms".equals(type) && !"voice".equals(type)) {
+            return Reply.refuse(CODE_BAD_REQUEST, "不支持的验证码发送方式");
+        }
+        ServerStore.Captcha captcha = call.store.newCaptcha(mobile, type, req.getString("action"));
+        JSONObject data = new JSONObject(true);
+        data.put("mobile", mobile);
+        data.put("type", captcha.channel);
+        return Reply.ok("sms".equals(type) ? "短信验证码已发送" : "语音验证码已发送，请注意接听", data);
+    }
+
+    /**
+     * PhoneNumLoginAndRegistReqData: mobile, sms (the code last sent for registAndLogin),
+     * schoolId (optional). Logs a known phone in, registers an unknown one, then logs it in.
+     */
+    static Reply registerByPhone(Call call) {
+        JSONObject req = call.request;
+        String mobile = req.getString("mobile");
+        if (mobile == null || !PHONE.matcher(mobile).matches()) {
+            return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
+        }
+        ServerStore.Captcha captcha = call.store.captcha(mobile);
+        if (captcha == null || !ACTION_REGIST_AND_LOGIN.equals(captcha.action)
+                || !call.store.useCaptcha(mobile, req.getString("sms"))) {
+            return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
+        }
+        ServerStore.User user = call.store.userByMobile(mobile);
+        if (user == null) {
+            long customId = CampusServer.HOME_CUSTOM_ID;
+            String schoolId = req.getString("schoolId");
+            if (schoolId != null && !schoolId.isEmpty()) {
+                try {
+                    customId = Long.parseLong(schoolId);
+                } catch (NumberFormatException e) {
+                    customId = -1;
+                }
+                if (call.store.school(customId) == null) {
+                    return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
+                }
+            }
+            user = call.store.addUser(mobile, null, customId);
+        }
+        return loggedIn(call, user, true);
+    }
+
+    /** UpdaterReqData: appCode, appType, appVersionCode, type, deviceId. */
+    static Reply checkVersion(Call call) {
+        JSONObject req = call.request;
+        int appType = req.getIntValue("appType");
+        int current = req.getIntValue("appVersionCode");
+        ServerStore.Release release = call.store.release(appType);
+        JSONObject data = new JSONObject(true);
+        if (release == null || release.versionCode <= current) {
+            data.put("update", "false");
+            data.put("appVersionCode", String.valueOf(release == null ? current : release.versionCode));
+            return Reply.ok("已是最新版本", data);
+        }
+        data.put("appVersionCode", String.valueOf(release.versionCode));
+        data.put("appVersionName", release.versionName);
+        data.put("downUrl", release.downloadPath());
+        data.put("update", "true");
+        data.put("updateDesc", release.description);
+        data.put("fileSize", release.apk == null ? 0 : release.apk.length);
+        data.put("mustUpdate", String.valueOf(release.mustUpdate));
+        return Reply.ok("有新版本", data);
+    }
+}

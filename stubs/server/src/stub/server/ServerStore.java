@@ -1,0 +1,231 @@
+// Stand-in for the campus server (test side): the in-memory state it answers from (schools, users, sessions, verification codes, app releases).
+package stub.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Everything the stand-in knows. Each answer is computed from what is kept here and the request.
+ */
+public class ServerStore {
+
+    private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<Long, School> schools = new LinkedHashMap<Long, School>();
+    private final Map<Long, User> users = new LinkedHashMap<Long, User>();
+    private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();
+    private final Map<String, Captcha> captchas = new LinkedHashMap<String, Captcha>();
+    private final Map<Integer, Release> releases = new LinkedHashMap<Integer, Release>();
+    private long nextUserId = 10001;
+
+    public static class School {
+        public final long customId;
+        public final String name;
+
+        School(long customId, String name) {
+            this.customId = customId;
+            this.name = name;
+        }
+    }
+
+    public static class User {
+        public final long id;
+        public final long customId;
+        public final String mobile;
+        public volatile String password;
+        public volatile String token;
+        public volatile String nickname;
+        public volatile String name;
+
+        User(long id, long customId, String mobile, String password) {
+            this.id = id;
+            this.customId = customId;
+            this.mobile = mobile;
+            this.password = password;
+            this.nickname = "用户" + mobile.substring(mobile.length() - 4);
+            this.name = "";
+        }
+    }
+
+    public static class Session {
+        public final String id;
+        /** The 3DES key handed out with the session (24 characters). */
+        public final String key;
+        /** The RSA public key the client sent in the exchange. */
+        public final String clientPublicKey;
+        /** The user logged in on this session, null until a login succeeds. */
+        public volatile Long userId;
+
+        Session(String id, String key, String clientPublicKey) {
+            this.id = id;
+            this.key = key;
+            this.clientPublicKey = clientPublicKey;
+        }
+    }
+
+    public static class Captcha {
+        public final String mobile;
+        public final String code;
+        /** "sms" or "voice", as the client asked. */
+        public final String channel;
+        public final String action;
+        public final long sentAt;
+
+        Captcha(String mobile, String code, String channel, String action, long sentAt) {
+            this.mobile = mobile;
+            this.code = code;
+            this.channel = channel;
+            this.action = action;
+            this.sentAt = sentAt;
+        }
+    }
+
+    /** An app release offered by checkVersion. */
+    public static class Release {
+        public final int appType;
+        public final int versionCode;
+        public final String versionName;
+        public final String description;
+        public final boolean mustUpdate;
+        public final byte[] apk;
+
+        Release(int appType, int versionCode, String versionName, String description, boolean mustUpdate, byte[] apk) {
+            this.appType = appType;
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.description = description;
+            this.mustUpdate = mustUpdate;
+            this.apk = apk;
+        }
+
+        public String downloadPath() {
+            return "download/belvaza-" + versionName + ".apk";
+        }
+    }
+
+    // ---- schools and users
+
+    public synchronized School addSchool(long customId, String name) {
+        School school = new School(customId, name);
+        schools.put(customId, school);
+        return school;
+    }
+
+    public synchronized School school(long customId) {
+        return schools.get(customId);
+    }
+
+    public synchronized User addUser(String mobile, String password, long customId) {
+        if (!schools.containsKey(customId)) {
+            throw new IllegalArgumentException("no school with customId " + customId);
+        }
+        if (userByMobile(mobile) != null) {
+            throw new IllegalArgumentException("phone already registered: " + mobile);
+        }
+        User user = new User(nextUserId++, customId, mobile, password);
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<User>(users.values());
+    }
+
+    /** Gives the user a fresh token; the previous one stops working. */
+    public synchronized String issueToken(User user) {
+        user.token = randomString(32);
+        return user.token;
+    }
+
+    // ---- sessions
+
+    public synchronized Session newSession(String clientPublicKey) {
+        String id;
+        do {
+            id = randomString(32);
+        } while (sessions.containsKey(id));
+        Session session = new Session(id, randomString(24), clientPublicKey);
+        sessions.put(id, session);
+        return session;
+    }
+
+    public synchronized Session session(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    public synchronized List<Session> sessions() {
+        return new ArrayList<Session>(sessions.values());
+    }
+
+    // ---- verification codes
+
+    public synchronized Captcha newCaptcha(String mobile, String channel, String action) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            code.append(random.nextInt(10));
+        }
+        Captcha captcha = new Captcha(mobile, code.toString(), channel, action, System.currentTimeMillis());
+        captchas.put(mobile, captcha);
+        return captcha;
+    }
+
+    public synchronized Captcha captcha(String mobile) {
+        return captchas.get(mobile);
+    }
+
+    /** True when code is the last one sent to mobile; a matching code is used up. */
+    public synchronized boolean useCaptcha(String mobile, String code) {
+        Captcha captcha = captchas.get(mobile);
+        if (captcha == null || code == null || !captcha.code.equals(code)) {
+            return false;
+        }
+        captchas.remove(mobile);
+        return true;
+    }
+
+    // ---- app releases
+
+    public synchronized Release publish(int appType, int versionCode, String versionName, String description, boolean mustUpdate, byte[] apk) {
+        Release release = new Release(appType, versionCode, versionName, description, mustUpdate, apk);
+        releases.put(appType, release);
+        return release;
+    }
+
+    public synchronized Release release(int appType) {
+        return releases.get(appType);
+    }
+
+    public synchronized Release releaseByPath(String path) {
+        for (Release release : releases.values()) {
+            if (path.endsWith(release.downloadPath())) {
+                return release;
+            }
+        }
+        return null;
+    }
+
+    String randomString(int length) {
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Easemob (Hyphenate) customer-service SDK client (com.hyphenate.chat.ChatClient), which Maven Central does not serve.
+package com.hyphenate.chat;
+
+import android.content.Context;
+
+import com.hyphenate.helpdesk.callback.Callback;
+
+/**
+ * Keeps the state the app asks about. There is no service behind it, so nobody is ever logged in.
+ */
+public class ChatClient {
+
+    private static final ChatClient instance = new ChatClient();
+
+    private Context context;
+    private Options options;
+    private boolean loggedIn;
+
+    public static ChatClient getInstance() {
+        return instance;
+    }
+
+    public boolean init(Context context, Options options) {
+        this.context = context;
+        this.options = options;
+        return true;
+    }
+
+    public boolean isLoggedInBefore() {
+        return loggedIn;
+    }
+
+    public void logout(boolean unbindToken, Callback callback) {
+        loggedIn = false;
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public static class Options {
+
+        private boolean consoleLog;
+
+        public Options setConsoleLog(boolean consoleLog) {
+            this.consoleLog = consoleLog;
+            return this;
+        }
+    }
+}
