@@ -3,21 +3,14 @@ package stub.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.security.PrivateKey;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
  * Start with {@link #start()} (returns the port), point ApplicationPreference's remote settings at
@@ -64,8 +57,8 @@ public class CampusServer {
     final ServerStore store = new ServerStore();
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
     private final Map<String, Action> services = new LinkedHashMap<String, Action>();
-    private HttpServer http;
-    private ExecutorService pool;
+    private LoopbackHttp http;
+    private PrivateKey privateKey;
 
     public CampusServer() {
         store.addSchool(HOME_CUSTOM_ID, "掌上校园");
@@ -97,34 +90,26 @@ public class CampusServer {
     // ---- life cycle
 
     public synchronized int start() throws IOException {
-        if (http != null) {
-            return port();
+        if (http == null) {
+            http = new LoopbackHttp(new LoopbackHttp.Handler() {
+                @Override
+                public LoopbackHttp.Response handle(LoopbackHttp.Request request) throws Exception {
+                    return serve(request);
+                }
+            });
+            http.start();
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        pool = Executors.newCachedThreadPool(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread thread = new Thread(r, "campus-server");
-                thread.setDaemon(true);
-                return thread;
-            }
-        });
-        http.setExecutor(pool);
-        http.createContext("/", exchange -> serve(exchange));
-        http.start();
-        return port();
+        return http.port();
     }
 
     public synchronized int port() {
-        return http == null ? -1 : http.getAddress().getPort();
+        return http == null ? -1 : http.port();
     }
 
     public synchronized void stop() {
         if (http != null) {
-            http.stop(0);
-            pool.shutdownNow();
+            http.stop();
             http = null;
-            pool = null;
         }
     }
 
@@ -179,54 +164,90 @@ public class CampusServer {
 
     // ---- HTTP
 
-    private void serve(HttpExchange exchange) throws IOException {
-        try {
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
-            ServerStore.Release release = store.releaseByPath(path);
-            if (release != null && release.apk != null) {
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                respond(exchange, 200, release.apk, false);
-                return;
-            }
-            Route route = null;
-            String routePath = null;
-            for (Map.Entry<String, Route> entry : routes.entrySet()) {
-                if (path.endsWith("/" + entry.getKey())) {
-                    route = entry.getValue();
-                    routePath = entry.getKey();
-                }
-            }
-            if (route == null) {
-                respond(exchange, 404, ("no such action: " + path).getBytes(ServerCrypto.UTF8), false);
-                return;
-            }
-            if (route.wire == Wire.KEY_EXCHANGE) {
-                respond(exchange, 200, exchangeKey(body), false);
-                return;
-            }
-            respond(exchange, 200, answer(routePath, route, exchange.getRequestHeaders().getFirst(SIGN_HEADER), body), true);
-        } catch (Exception e) {
-            e.printStackTrace();
-            respond(exchange, 500, String.valueOf(e).getBytes(ServerCrypto.UTF8), false);
+    private LoopbackHttp.Response serve(LoopbackHttp.Request request) throws Exception {
+        String path = request.path;
+        ServerStore.Release release = store.releaseByPath(path);
+        if (release != null && release.apk != null) {
+            LoopbackHttp.Response response = new LoopbackHttp.Response(200, release.apk);
+            response.headers.put("Content-Type", "application/vnd.android.package-archive");
+            return response;
         }
+        Route route = null;
+        String routePath = null;
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            if (path.endsWith("/" + entry.getKey())) {
+                route = entry.getValue();
+                routePath = entry.getKey();
+            }
+        }
+        if (route == null) {
+            return new LoopbackHttp.Response(404, ("no such action: " + path).getBytes(ServerCrypto.UTF8));
+        }
+        if (route.wire == Wire.KEY_EXCHANGE) {
+            return new LoopbackHttp.Response(200, exchangeKey(request.body));
+        }
+        byte[] body = answer(routePath, route, request.headers.get(SIGN_HEADER), request.body);
+        LoopbackHttp.Response response = new LoopbackHttp.Response(200, body);
+        response.headers.put("Content-Type", "application/text;charset=UTF-8");
+        response.headers.put(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
+        return response;
     }
 
-    /** The key exchange: reads the client's public key, answers a new session and 3DES key. */
+    /**
+     * The key exchange: opens the client's public key with the server's private key, answers a new
+     * session and 3DES key sealed with the client's public key.
+     */
     private byte[] exchangeKey(byte[] body) throws Exception {
-        String clientKey = ServerCrypto.openKeyRequest(body);
+        String clientKey = JSON.parseObject(new String(ServerCrypto.rsaDecrypt(privateKey(),
+                new String(body, ServerCrypto.UTF8)), ServerCrypto.UTF8)).getString("key");
         ServerStore.Session session = store.newSession(clientKey);
         JSONObject reply = new JSONObject(true);
         reply.put("key", session.key);
         reply.put("session", session.id);
-        return ServerCrypto.sealKeyReply(clientKey, reply.toJSONString());
+        return ServerCrypto.rsaEncrypt(ServerCrypto.publicKey(clientKey), reply.toJSONString()).getBytes(ServerCrypto.UTF8);
+    }
+
+    private synchronized PrivateKey privateKey() throws Exception {
+        if (privateKey == null) {
+            privateKey = ServerCrypto.privateKey(ServerCrypto.readPem(keyFile()));
+        }
+        return privateKey;
+    }
+
+    /**
+     * stubs/server/keys/private_key.pem, the counterpart of the app's assets/public_key.pem: from the
+     * system property campus.server.key, else looked for upward from the working directory and from
+     * where these classes were loaded.
+     */
+    static File keyFile() {
+        String property = System.getProperty("campus.server.key");
+        if (property != null) {
+            return new File(property);
+        }
+        String relative = "stubs/server/keys/private_key.pem";
+        List<File> starts = new ArrayList<File>();
+        starts.add(new File(System.getProperty("user.dir")).getAbsoluteFile());
+        try {
+            starts.add(new File(CampusServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (Exception e) {
+            // no code source: the working directory only
+        }
+        for (File dir : starts) {
+            for (; dir != null; dir = dir.getParentFile()) {
+                File file = new File(dir, relative);
+                if (file.isFile()) {
+                    return file;
+                }
+            }
+        }
+        throw new IllegalStateException(relative + " not found from " + starts + "; set -Dcampus.server.key");
     }
 
     /** Checks the signature, opens the envelope, runs the action and seals its reply. */
     private byte[] answer(String path, Route route, String sign, byte[] body) throws Exception {
         String text = new String(body, ServerCrypto.UTF8);
         if (sign == null || !sign.equals(ServerCrypto.sign(text))) {
-            return plain(Reply.fail("-1", "签名校验失败"));
+            return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "签名校验失败"));
         }
         JSONObject envelope;
         try {
@@ -235,11 +256,11 @@ public class CampusServer {
             envelope = null;
         }
         if (envelope == null) {
-            return plain(Reply.fail("-1", "请求格式错误"));
+            return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "请求格式错误"));
         }
         ServerStore.Session session = store.session(envelope.getString("session"));
         if (session == null) {
-            return plain(Reply.fail(String.valueOf(100600), "会话已失效，请重新登录"));
+            return plain(Reply.fail(Reply.CODE_FORCE_LOGOUT, "会话已失效，请重新登录"));
         }
         JSONObject request;
         try {
@@ -248,12 +269,12 @@ public class CampusServer {
             request = null;
         }
         if (request == null) {
-            return plain(Reply.fail("-1", "数据解密失败"));
+            return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "数据解密失败"));
         }
         Call call = new Call(this, path, session, request);
         Reply reply;
         if (route.needsLogin && call.user() == null) {
-            reply = Reply.fail(String.valueOf(100600), "登录已失效，请重新登录");
+            reply = Reply.fail(Reply.CODE_FORCE_LOGOUT, "登录已失效，请重新登录");
         } else {
             reply = route.action.handle(call);
         }
@@ -264,11 +285,11 @@ public class CampusServer {
         String code = call.request.getString("service");
         Action action = code == null ? null : services.get(code);
         if (action == null) {
-            return Reply.fail("-1", "不支持的服务：" + code);
+            return Reply.fail(Reply.CODE_BAD_REQUEST, "不支持的服务：" + code);
         }
         Long userId = call.request.getLong("userid");
         if (userId != null && userId.longValue() != call.user().id) {
-            return Reply.fail(String.valueOf(100600), "登录已失效，请重新登录");
+            return Reply.fail(Reply.CODE_FORCE_LOGOUT, "登录已失效，请重新登录");
         }
         return action.handle(call);
     }
@@ -286,27 +307,6 @@ public class CampusServer {
     /** A reply that can't be encrypted (no session key): envelope without data. */
     private static byte[] plain(Reply reply) {
         return reply.toJson(null).toJSONString().getBytes(ServerCrypto.UTF8);
-    }
-
-    private static void respond(HttpExchange exchange, int status, byte[] body, boolean signed) throws IOException {
-        if (signed) {
-            exchange.getResponseHeaders().set(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
-        }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     /** Runs the stand-in alone: prints its port and keeps serving until stopped. */

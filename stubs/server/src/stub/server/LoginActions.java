@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
  */
 final class LoginActions {
 
-    static final String CODE_BAD_REQUEST = "-1";
-    static final String CODE_NOT_REGISTERED = "4";
-    static final String CODE_WRONG_PASSWORD = "5";
-    static final String CODE_WRONG_CODE = "6";
-    static final String CODE_RELOGIN = "80010068";
+    static final int CODE_BAD_REQUEST = Reply.CODE_BAD_REQUEST;
+    static final int CODE_NOT_REGISTERED = 4;
+    static final int CODE_WRONG_PASSWORD = 5;
+    static final int CODE_WRONG_CODE = 6;
+    static final int CODE_RELOGIN = 80010068;
 
     /** What LoginAndRegistActivity accepts once the spaces are gone: 11 digits starting with 1. */
     static final Pattern PHONE = Pattern.compile("1\\d{10}");
@@ -71,7 +71,7 @@ final class LoginActions {
             String token = req.getString("token");
             if (user == null || user.token == null || !user.token.equals(token)
                     || (userName != null && !userName.isEmpty() && !userName.equals(user.mobile))) {
-                return Reply.refuse(CODE_RELOGIN, "登录已失效，请重新登录");
+                return Reply.deny(CODE_RELOGIN, "登录已失效，请重新登录");
             }
             return loggedIn(call, user, false);
         }

@@ -4,43 +4,53 @@ package stub.server;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * What the client's AbstractResponseData and the login callbacks read: result_, code_, message_
- * and data (sent as an encrypted JSON string).
+ * What the client's AbstractResponseData and the login callbacks read: result_, code_ (a number),
+ * message_ and data (sent as an encrypted JSON string).
  */
 public class Reply {
-    public static final String CODE_OK = "0";
+    public static final int CODE_OK = 0;
+    /** AbstractResponseData broadcasts a relogin on this code (ResultCodes.CODE_FORCE_LOGOUT). */
+    public static final int CODE_FORCE_LOGOUT = 100600;
+    public static final int CODE_BAD_REQUEST = -1;
 
     final boolean result;
-    final String code;
+    final int code;
     final String message;
     final JSONObject data;
 
-    Reply(boolean result, String code, String message, JSONObject data) {
+    Reply(boolean result, int code, String message, JSONObject data) {
         this.result = result;
         this.code = code;
         this.message = message;
         this.data = data;
     }
 
-    /** Success: code_ "0" and the given data. */
+    /** Success: result_ true, code_ 0 and the given data (may be null). */
     public static Reply ok(String message, JSONObject data) {
         return new Reply(true, CODE_OK, message, data);
     }
 
     /**
-     * A business refusal the client tells apart by code_: the reply itself is delivered
-     * (result_ true), its data says result_ false, so AbstractResponseData reports the message.
+     * An outcome the client sorts by code_ (LoginManager.handleLoginResponse, VerifyCodeCallback):
+     * the reply is delivered (result_ true, no data) and code_ says what went wrong.
      */
-    public static Reply refuse(String code, String message) {
-        JSONObject data = new JSONObject();
+    public static Reply refuse(int code, String message) {
+        return new Reply(true, code, message, null);
+    }
+
+    /**
+     * Delivered, but its data says result_ false, so AbstractResponseData fails the call with the
+     * message and sends no relogin broadcast.
+     */
+    public static Reply deny(int code, String message) {
+        JSONObject data = new JSONObject(true);
         data.put("result_", false);
-        data.put("code_", code);
         data.put("message_", message);
         return new Reply(true, code, message, data);
     }
 
     /** A failed request: result_ false, no data. */
-    public static Reply fail(String code, String message) {
+    public static Reply fail(int code, String message) {
         return new Reply(false, code, message, null);
     }
 

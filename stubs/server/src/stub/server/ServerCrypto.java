@@ -1,10 +1,19 @@
 // Stand-in for the campus server (test side): its side of the app's ciphers (3DES payloads, RSA key exchange, campusSign).
 package stub.server;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
@@ -15,8 +24,8 @@ import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * The server half of the client's utils.AesUtils (3DES), KeyExchangeUtils (RSA) and SignUtils
- * (campusSign), written from the client's code.
+ * The server half of the client's utils.AesUtils (3DES), KeyExchangeUtils/CipherUtils (RSA) and
+ * SignUtils (campusSign), written from the client's code and /work/tools/PROTOCOL.md.
  */
 public final class ServerCrypto {
 
@@ -49,41 +58,63 @@ public final class ServerCrypto {
         return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(text)));
     }
 
-    /** RSA/ECB/PKCS1Padding in 117-byte blocks, as KeyExchangeUtils.encryptByPublicKeyString. */
-    public static byte[] rsaEncrypt(PublicKey key, byte[] data) throws Exception {
+    /** A PKCS#8 private key from its Base64 text. */
+    public static PrivateKey privateKey(String text) throws Exception {
+        return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(text)));
+    }
+
+    /** The Base64 body of a PEM file, without its BEGIN/END lines and line breaks. */
+    public static String readPem(File file) throws IOException {
+        StringBuilder key = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), UTF8));
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.length() > 0 && !line.startsWith("-----")) {
+                    key.append(line);
+                }
+            }
+        } finally {
+            reader.close();
+        }
+        return key.toString();
+    }
+
+    /**
+     * RSA/ECB/PKCS1Padding in 117-byte blocks, as KeyExchangeUtils.encryptByPublicKeyString, as
+     * StringCodec text (Base64 without line breaks).
+     */
+    public static String rsaEncrypt(PublicKey key, String plain) throws Exception {
+        byte[] data = plain.getBytes(UTF8);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int offset = 0; offset < data.length; offset += RSA_ENCRYPT_BLOCK) {
             out.write(cipher.doFinal(data, offset, Math.min(RSA_ENCRYPT_BLOCK, data.length - offset)));
         }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** Opens StringCodec text of RSA/ECB/PKCS1Padding blocks (one block per key length). */
+    public static byte[] rsaDecrypt(PrivateKey key, String text) throws Exception {
+        byte[] data = Base64.getMimeDecoder().decode(text.trim());
+        int block = (((RSAKey) key).getModulus().bitLength() + 7) / 8;
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int offset = 0; offset < data.length; offset += block) {
+            out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+        }
         return out.toByteArray();
     }
 
-    /** The client's RSA public key from the exchangeSecretkey body (ChangeKeyReqData {"key"}). */
-    static String openKeyRequest(byte[] body) throws Exception {
-        // PENDING PROTOCOL.md
-        String text = new String(body, UTF8).trim();
-        if (!text.startsWith("{")) {
-            text = new String(Base64.getMimeDecoder().decode(text), UTF8);
-        }
-        return com.alibaba.fastjson.JSON.parseObject(text).getString("key");
-    }
-
-    /** The exchange reply {"key","session"}, readable only with the client's private key. */
-    static byte[] sealKeyReply(String clientKey, String json) throws Exception {
-        // PENDING PROTOCOL.md
-        return rsaEncrypt(publicKey(clientKey), json.getBytes(UTF8));
-    }
-
-    /** campusSign of a body's text, as the client's SignUtils.sign. */
+    /** campusSign of a body's text, as the client's SignUtils.sign: lowercase hex MD5 of its UTF-8 bytes. */
     public static String sign(String text) {
-        // PENDING PROTOCOL.md
         try {
-            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
             StringBuilder hex = new StringBuilder();
-            for (byte b : md5.digest(text.getBytes(UTF8))) {
-                hex.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(UTF8))) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
             }
             return hex.toString();
         } catch (Exception e) {

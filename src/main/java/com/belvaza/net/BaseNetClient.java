@@ -144,7 +144,7 @@ public abstract class BaseNetClient implements HttpRequester {
 	protected abstract String sendUploadRequest(String method, String request, List<NetFormPart<String>> parts) throws Exception;
 
 	@Override
-	public void postAsync(final String method, final String request, final ResponseCallback<? extends ResponseData<?>> callback) {
+	public void postAsync(final String method, final String request, final ResponseCallback callback) {
 		ConnectionPool.execute(new RequestThread(this, method, request, callback));
 	}
 
@@ -164,7 +164,7 @@ public abstract class BaseNetClient implements HttpRequester {
 	}
 
 	@Override
-	public void postAsyncWithFiles(final String method, final String request, final List<NetFormPart<String>> parts, final ResponseCallback<? extends ResponseData<?>> callback) {
+	public void postAsyncWithFiles(final String method, final String request, final List<NetFormPart<String>> parts, final ResponseCallback callback) {
 		ConnectionPool.execute(new UploadThread(this, method, request, parts, callback));
 	}
 
@@ -213,9 +213,9 @@ public abstract class BaseNetClient implements HttpRequester {
 				}
 				if (!preference.isChangeKeyStatus()) {
 					LogUtil2.log("--开始交换公钥--");
-					Map<String, Object> clientKeyMap = KeyExchangeUtils.generateKeys();
-					String clientPrivateKey = KeyExchangeUtils.getPrivateKey(clientKeyMap);
-					String clientPublicKey = KeyExchangeUtils.getPublicKey(clientKeyMap);
+					Map<String, Object> clientKeyMap = KeyExchangeUtils.generateKeyMap();
+					String clientPrivateKey = KeyExchangeUtils.getPrivateKeyString(clientKeyMap);
+					String clientPublicKey = KeyExchangeUtils.getPublicKeyString(clientKeyMap);
 					CipherUtils cipherUtils = new CipherUtils(clientPublicKey, clientPrivateKey);
 					ChangeKeyReqData changeKeyReqData = new ChangeKeyReqData();
 					changeKeyReqData.setKey(clientPublicKey);
@@ -268,7 +268,7 @@ public abstract class BaseNetClient implements HttpRequester {
 				reqData.setToken(preference.getToken());
 				LogUtil2.log("----自动登录参数：");
 				AesUtils aesUtils = new AesUtils();
-				byte[] encryptByte = aesUtils.encrypt(reqData.toJsonString().getBytes());
+				byte[] encryptByte = aesUtils.encode(reqData.toJsonString().getBytes());
 				String encryptData = new String(encryptByte);
 				// The signature is over the encrypted text, so it must be computed after
 				// encrypting.
@@ -291,7 +291,7 @@ public abstract class BaseNetClient implements HttpRequester {
 				if (resultJSONObject.has("data")) {
 					String dataString = resultJSONObject.getString("data");
 					if (!TextUtils.isEmpty(dataString)) {
-						byte[] newResultByte = aesUtils.decrypt(Base64.decode(dataString, Base64.DEFAULT));
+						byte[] newResultByte = aesUtils.decode(Base64.decode(dataString, Base64.DEFAULT));
 						resultJSONObject.put("data", new String(newResultByte));
 					}
 				}

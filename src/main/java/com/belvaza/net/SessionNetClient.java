@@ -28,7 +28,7 @@ public class SessionNetClient extends BaseNetClient {
         AesUtils aesUtils = new AesUtils();
 
         LogUtil2.log("--请求登录后方法：" + url + " 入参：" + params);
-        byte[] reqBytes = aesUtils.encrypt(params.getBytes());
+        byte[] reqBytes = aesUtils.encode(params.getBytes());
         String encrptParam = new String(reqBytes);
 
         // The signature covers the encrypted text, matching what the server receives.
@@ -57,14 +57,14 @@ public class SessionNetClient extends BaseNetClient {
                 if (jsonObject.has("data")) {
                     String dataString = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(dataString)) {
-                        byte[] newResultByte = aesUtils.decrypt(Base64.decode(dataString, Base64.DEFAULT));
+                        byte[] newResultByte = aesUtils.decode(Base64.decode(dataString, Base64.DEFAULT));
                         jsonObject.put("data", new String(newResultByte));
                     }
                 }
                 result = jsonObject.toString();
             }
             else {
-                result = new String(aesUtils.decrypt(response.getBody()));
+                result = new String(aesUtils.decode(response.getBody()));
             }
             LogUtil2.log("--请求登录后方法：" + url + " 结果：" + result);
             return result;
@@ -76,7 +76,7 @@ public class SessionNetClient extends BaseNetClient {
         exchangeKey();
         autoLogin();
         AesUtils aesUtils = new AesUtils();
-        byte[] reqBytes = aesUtils.encrypt(params.getBytes());
+        byte[] reqBytes = aesUtils.encode(params.getBytes());
         String encrptParam = new String(reqBytes);
 
         String seed = SignUtils.sign(encrptParam);
@@ -119,7 +119,7 @@ public class SessionNetClient extends BaseNetClient {
             return result;
         }
         else {
-            result = new String(aesUtils.decrypt(response.getBody()));
+            result = new String(aesUtils.decode(response.getBody()));
             LogUtil2.log("--请求登录后上传文件方法：" + url + " 结果：" + result);
             return result;
         }

@@ -34,7 +34,7 @@ public class SignedRequest extends BaseNetClient {
         LogUtil2.debug("--同步请求登录前方法：" + path + " 入参：" + param);
         // The signature is computed over the encrypted text, not the plain parameter, so
         // encryption must come before signing.
-        param = new String(aes.encrypt(param.getBytes()));
+        param = new String(aes.encode(param.getBytes()));
         String sign = SignUtils.sign(param);
         Map<String, String> signHeaders = new HashMap<String, String>();
         signHeaders.put("campusSign", sign);
@@ -54,7 +54,7 @@ public class SignedRequest extends BaseNetClient {
                 if (!TextUtils.isEmpty(content)) {
                     // Only the "data" field is Base64-decoded and decrypted. Other fields and an
                     // empty "data" pass through unchanged.
-                    content = new String(aes.decrypt(Base64.decode(content, Base64.DEFAULT)));
+                    content = new String(aes.decode(Base64.decode(content, Base64.DEFAULT)));
                     jsonObj.put("data", content);
                 }
             }
@@ -69,7 +69,7 @@ public class SignedRequest extends BaseNetClient {
         exchangeKey();
 
         AesUtils aes = new AesUtils();
-        String encryptedParam = new String(aes.encrypt(param.getBytes()));
+        String encryptedParam = new String(aes.encode(param.getBytes()));
         String sign = SignUtils.sign(encryptedParam);
         Map<String, String> signHeaders = new HashMap<String, String>();
         signHeaders.put("campusSign", sign);
@@ -93,7 +93,7 @@ public class SignedRequest extends BaseNetClient {
         }
 
         LogUtil2.debug("--请求登录前上传文件方法：" + path + " 入参：" + param);
-        NetResponse netResponse = upload(baseUrl + path, params, files);
+        NetResponse netResponse = uploadWithParams(baseUrl + path, params, files, signHeaders);
 
         String resultSign = (String) netResponse.getHeaders().get("campusSign");
         String responseString = new String(netResponse.getBody());
@@ -102,7 +102,7 @@ public class SignedRequest extends BaseNetClient {
         if (!TextUtils.isEmpty(resultSign) && !TextUtils.isEmpty(responseString) && resultSign.equals(validateSign)) {
             // Here the whole body is decrypted as is, unlike sendRequest, which Base64-decodes and
             // decrypts only "data".
-            result = new String(aes.decrypt(netResponse.getBody()));
+            result = new String(aes.decode(netResponse.getBody()));
             LogUtil2.debug("--请求登录前上传文件方法：" + path + " 结果：" + result);
         }
         return result;

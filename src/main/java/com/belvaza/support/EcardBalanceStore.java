@@ -16,7 +16,7 @@ public class EcardBalanceStore {
 
 	private static final String FILE_NAME = "ecard_balance_store";
 	private static final String KEY_BALANCE = "balance", KEY_BALANCE_TIME = "balance_time",
-			KEY_FOUR_SQUARE = "four_square_data", KEY_SUMMARY_JSON = "summary_json",
+			KEY_FOUR_SQUARE = "four_square_data", KEY_SUMMARY_JSON = "summary_json", KEY_SUMMARY_TIME = "summary_time",
 			KEY_TALENT_TAB_NAME = "talent_tab_name", KEY_CLICKED_APP_IDS = "clicked_app_ids",
 			KEY_REWARD_ENABLED = "reward_enabled", KEY_SHOW_TIP = "show_tip", KEY_SHOW_GUIDE = "show_guide";
 
@@ -84,8 +84,27 @@ public class EcardBalanceStore {
 		return store.getString(KEY_SUMMARY_JSON, "");
 	}
 
+	public void setSummaryJson(String json) {
+		store.putString(KEY_SUMMARY_JSON, json);
+	}
+
+	/**
+	 * 上次从服务器同步未读汇总的时间，从未同步时为 -1
+	 */
+	public long getSummaryTime() {
+		return store.getLong(KEY_SUMMARY_TIME, -1L);
+	}
+
+	public void setSummaryTime(long time) {
+		store.putLong(KEY_SUMMARY_TIME, time);
+	}
+
 	public void setTalentTabName(String name) {
 		store.putString(KEY_TALENT_TAB_NAME, name);
+	}
+
+	public String getTalentTabName() {
+		return store.getString(KEY_TALENT_TAB_NAME, "");
 	}
 
 	public JSONArray getClickedAppIds() {

@@ -11,7 +11,7 @@ import cn.drarara.hce.supwisdom.activity.SupwisdowActivity;
 import cn.drarara.hce.supwisdom.base.HceBaseActivity;
 import cn.drarara.hce.supwisdom.util.PreferUtilSW;
 import cn.drarara.hce.supwisdom.widget.CustomNumberKeyboardView;
-import cn.drarara.hce.supwisdom.widget.PasswordInputView;
+import com.belvaza.ui.widget.PasswordInputView;
 import cn.drarara.hce.supwisdom.widget.dialog.ConsumerPasswordDialog;
 import cn.drarara.hce.supwisdom.widget.dialog.TermsOfAgreementDialog;
 import cn.drarara.hce.util.HceCoreUtil;

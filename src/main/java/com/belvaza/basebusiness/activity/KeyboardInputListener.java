@@ -2,13 +2,13 @@ package com.belvaza.basebusiness.activity;
 
 import android.widget.EditText;
 
-import com.belvaza.basebusiness.widget.NumberKeyBoardWidget;
+import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 
 /**
  * The number keypad writes into the code box the cursor is at (tapCount, 1-based) and deletes
  * from it.
  */
-class KeyboardInputListener implements NumberKeyBoardWidget.KeyboardListener {
+class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
 
     KeyboardInputListener(LoginAndRegistActivity activity) {
         this.activity = activity;
@@ -24,9 +24,9 @@ class KeyboardInputListener implements NumberKeyBoardWidget.KeyboardListener {
     }
 
     @Override
-    public void onNumberInput(int number) {
+    public void onKey(String key) {
         int position = activity.tapCount >= 1 ? activity.tapCount : 1;
         EditText input = activity.verificationcodeview.getEditTexts().get(position - 1);
-        input.getEditableText().append(String.valueOf(number));
+        input.getEditableText().append(key);
     }
 }

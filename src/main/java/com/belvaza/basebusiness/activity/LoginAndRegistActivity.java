@@ -31,7 +31,7 @@ import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.basebusiness.business.PasswordInputHelper;
 import com.belvaza.basebusiness.dialog.InfoDialog;
 import com.belvaza.basebusiness.widget.EditPhoneWidget;
-import com.belvaza.basebusiness.widget.NumberKeyBoardWidget;
+import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 import com.belvaza.basebusiness.widget.SendValidationCodeWidget;
 import com.belvaza.basebusiness.widget.VerificationCodeWidget;
 import com.belvaza.net.ConnectionPool;
@@ -57,7 +57,7 @@ import net.drarara.pay.DrararaPay;
 /**
  * 登录注册页
  */
-public class LoginAndRegistActivity extends BaseActivity implements View.OnClickListener, LoginManager.VerificationCallback, LoginManager.LoginListener, SendValidationCodeWidget.SendCodeCallback {
+public class LoginAndRegistActivity extends BaseActivity implements View.OnClickListener, LoginManager.VerificationCallback, LoginManager.LoginListener, SendValidationCodeWidget.SendValidationCodeListener {
     /**
      * Passed as the code argument when a code "3" login error is retried, both through
      * sendVerificationCode and loginThirdPartyWithPhone.
@@ -98,7 +98,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     TitleView tv_titleView;
     VerificationCodeWidget verificationcodeview;
     SendValidationCodeWidget send_validationcode;
-    NumberKeyBoardWidget number_keyboard;
+    NumberKeyboardWidget number_keyboard;
     //头像
     MarkImageView avatarImage;
     SocialAccount thirdPartyUser;
@@ -172,8 +172,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         imageWx.setOnClickListener(this);
         imageXiaomi.setOnClickListener(this);
 
-        number_keyboard = (NumberKeyBoardWidget) findView(net.drarara.pay.R.id.number_keyboard);
-        number_keyboard.setKeyboardListener(keyboardListener);
+        number_keyboard = (NumberKeyboardWidget) findView(net.drarara.pay.R.id.number_keyboard);
+        number_keyboard.setKeyListener(keyboardListener);
 
 
         //不支持时隐藏小米登录入口
@@ -388,7 +388,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     /**
      * 键盘回调事件
      */
-    public NumberKeyBoardWidget.KeyboardListener keyboardListener = new KeyboardInputListener(this);
+    public NumberKeyboardWidget.KeyListener keyboardListener = new KeyboardInputListener(this);
 
     /**
      * 获取验证码成功回调
@@ -424,6 +424,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             showToast("发送短信验证码成功");
             send_validationcode.setSendEnabled(false);
             send_validationcode.setCallback(new SendCodeTimerListener(this));
+            send_validationcode.startCountDown();
         } else {
             showToast("发送语音验证码成功");
         }
@@ -980,7 +981,12 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     com.belvaza.basebusiness.business.LoginManager loginBusiness;
 
     @Override
-    public void onRegisterAndLoginClick() {
+    public void onCountDownFinish() {
+        codeType = 2;
+    }
+
+    @Override
+    public void onSendClick() {
         if (!isNetworkAvailable(activityContext)) {
             showNetworkUnavailable();
         } else {

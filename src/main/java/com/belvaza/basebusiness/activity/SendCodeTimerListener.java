@@ -6,7 +6,7 @@ import com.belvaza.basebusiness.widget.SendValidationCodeWidget;
  * Takes over the send button once an SMS code is on its way: a tap resends the code, and when the
  * countdown runs out codeType 2 lets the button be used again after switching login modes.
  */
-class SendCodeTimerListener implements SendValidationCodeWidget.SendCodeCallback {
+class SendCodeTimerListener implements SendValidationCodeWidget.SendValidationCodeListener {
 
     SendCodeTimerListener(LoginAndRegistActivity activity) {
         this.activity = activity;
@@ -15,10 +15,11 @@ class SendCodeTimerListener implements SendValidationCodeWidget.SendCodeCallback
     final LoginAndRegistActivity activity;
 
     @Override
-    public void onRegisterAndLoginClick() {
-        activity.onRegisterAndLoginClick();
+    public void onSendClick() {
+        activity.onSendClick();
     }
 
+    @Override
     public void onCountDownFinish() {
         activity.codeType = 2;
     }

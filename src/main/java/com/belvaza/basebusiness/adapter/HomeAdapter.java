@@ -371,12 +371,12 @@ public class HomeAdapter extends ArrayAdapter {
     }
 
     /**
-     * Also calls BaseAppWidget.updateAllWidgets, then rebinds the list so row 0 shows the new
+     * Also calls BaseAppWidget.updateWidgets, then rebinds the list so row 0 shows the new
      * info.
      */
     public void setEcardInfo(LoginEcardInfoResult ecardInfo) {
         this.ecardInfo = ecardInfo;
-        BaseAppWidget.updateAllWidgets();
+        BaseAppWidget.updateWidgets();
         notifyDataSetChanged();
     }
 

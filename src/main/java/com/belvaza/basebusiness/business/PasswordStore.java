@@ -43,7 +43,7 @@ public class PasswordStore {
 	 */
 	public void insertPassword(int index, String input) {
 		if (!TextUtils.isEmpty(input)) {
-			String encryptPassword = new String(cipher.encrypt(input.getBytes()));
+			String encryptPassword = new String(cipher.encode(input.getBytes()));
 			passwords.add(index, encryptPassword);
             Logger2.log(TAG,"list集合中的密码 =="+passwords.size());
 		}
@@ -52,7 +52,7 @@ public class PasswordStore {
 
 	public void addPassword(String input) {
 		if (!TextUtils.isEmpty(input)) {
-			String encryptPassword = new String(cipher.encrypt(input.getBytes()));
+			String encryptPassword = new String(cipher.encode(input.getBytes()));
 			passwords.add(encryptPassword);
             Logger2.log(TAG,"list集合中的密码 =="+passwords.size());
 		}

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 public class ChoiceForYouResult implements Serializable {
 
-	private String pageSize;
+	private int pageSize;
 	private List<ChoiceForYouItemModel> rows;
 
-	public String getPageSize() {
+	public int getPageSize() {
 		return pageSize;
 	}
 
-	public void setPageSize(String pageSize) {
+	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
 	}
 

@@ -207,7 +207,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     /**
      * 加载用户信息
      */
-    private void loadUserInfo(int flag)
+    void loadUserInfo(int flag)
     {
         BbsUserInfoRequest request = new BbsUserInfoRequest();
         request.setUserId(userId);
@@ -425,7 +425,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             data.setType(type);
             FileBody fileBody = new FileBody(new File(imagePath), "image/*");
             data.setFile(fileBody);
-            result = FileUploader.upload(data);
+            result = FileUploader.uploadFile(data);
         }
         catch (Exception e)
         {

@@ -40,7 +40,7 @@ class HomePageReceiver extends BroadcastReceiver {
             activity.listAdapter.notifyDataSetChanged();
         } else if ("ACTION_UPDATE_MYPROFILE".equals(intent.getAction())) {
             //刷新自己的用户信息
-            activity.pullDownRefresh(2);
+            activity.loadUserInfo(2);
         } else if ("ATTENTION_BUTTON".equals(intent.getAction()) ||
                 "attention_button_followmy".equals(intent.getAction()) ||
                 "attention_button_myfollow".equals(intent.getAction()) ||

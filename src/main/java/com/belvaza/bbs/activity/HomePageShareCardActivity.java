@@ -211,7 +211,7 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
                 screenHeight - qrcodeLogo.getHeight() - 60, (screenWidth - qrcodeLogo
                         .getWidth()) / 2 + qrcodeLogo.getWidth(), screenHeight - 60), new Paint());
 
-        canvas.save(Canvas.ALL_SAVE_FLAG);
+        canvas.save();
         canvas.restore();
     }
 

@@ -69,7 +69,7 @@ class ImageUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return uploadImage((String[]) params);
+        return uploadImage((String) params[0], (String) params[1], (String) params[2]);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class TopicCardResult implements Serializable {
 
 		private String icon;
 		private String name;
-		private String userId;
+		private long userId;
 		private boolean vip;
 
 		public String getIcon() {
@@ -108,11 +108,11 @@ public class TopicCardResult implements Serializable {
 			this.name = name;
 		}
 
-		public String getUserId() {
+		public long getUserId() {
 			return userId;
 		}
 
-		public void setUserId(String userId) {
+		public void setUserId(long userId) {
 			this.userId = userId;
 		}
 

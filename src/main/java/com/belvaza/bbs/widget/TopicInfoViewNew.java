@@ -51,7 +51,7 @@ public class TopicInfoViewNew extends AbsLinearLayout {
         super(context, attrs);
     }
 
-    private void requestAttention(TopicDetailResult topicDetailResult) {
+    void requestAttention(TopicDetailResult topicDetailResult) {
         AttentionTopicReqData data = new AttentionTopicReqData();
         data.setTopicId(topicDetailResult.getId());
         data.setAction(attentionAction);

@@ -51,7 +51,7 @@ class CoverUploadCallback implements ResponseCallback{
             return;
 
         if(owner.listener != null){
-            owner.listener.onCoverUploaded(result);
+            owner.listener.onCoverImageUpdated(result);
         }
 
     }

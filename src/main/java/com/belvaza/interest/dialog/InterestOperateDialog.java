@@ -64,7 +64,7 @@ public class InterestOperateDialog extends BaseDialog implements View.OnClickLis
 		// is all a tap does.
 		dismiss();
        switch(v.getId()){
-           case R.id.tv_cancel:
+           case R.id.tv_canel:
                if (callback != null) {
                    callback.onCancel();
                }

@@ -15,7 +15,7 @@ public class InterestDetail implements Serializable {
 	private String introduce;
 	private String name;
 	private boolean open;
-	private String shareCount;
+	private long shareCount;
 	private String shareTitle;
 	private String shareUrl;
 	private boolean userApply;
@@ -95,11 +95,11 @@ public class InterestDetail implements Serializable {
 		this.open = open;
 	}
 
-	public String getShareCount() {
+	public long getShareCount() {
 		return shareCount;
 	}
 
-	public void setShareCount(String shareCount) {
+	public void setShareCount(long shareCount) {
 		this.shareCount = shareCount;
 	}
 

@@ -10,9 +10,9 @@ public class InterestInfo implements Serializable {
 	private List<String> headImageList;
 	private long id;
 	private String name;
-	private String shareCount;
+	private long shareCount;
 	private String shareTitle;
-	private String userCount;
+	private long userCount;
 	private String userTitle;
 	private int userType;
 
@@ -48,11 +48,11 @@ public class InterestInfo implements Serializable {
 		this.name = name;
 	}
 
-	public String getShareCount() {
+	public long getShareCount() {
 		return shareCount;
 	}
 
-	public void setShareCount(String shareCount) {
+	public void setShareCount(long shareCount) {
 		this.shareCount = shareCount;
 	}
 
@@ -64,11 +64,11 @@ public class InterestInfo implements Serializable {
 		this.shareTitle = shareTitle;
 	}
 
-	public String getUserCount() {
+	public long getUserCount() {
 		return userCount;
 	}
 
-	public void setUserCount(String userCount) {
+	public void setUserCount(long userCount) {
 		this.userCount = userCount;
 	}
 

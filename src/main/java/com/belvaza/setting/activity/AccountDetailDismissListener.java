@@ -12,6 +12,6 @@ class AccountDetailDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 }

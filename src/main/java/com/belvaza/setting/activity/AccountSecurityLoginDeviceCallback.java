@@ -18,12 +18,12 @@ class AccountSecurityLoginDeviceCallback implements LoginDeviceApi.LoginDeviceLi
 		if (result != null) {
 			if (result.isLoginDeviceSwitch()) {
 				activity.loginDeviceResult = result;
-				activity.loginDeviceView.setVisibility(View.VISIBLE);
+				activity.loginDeviceLayout.setVisibility(View.VISIBLE);
 			} else {
-				activity.loginDeviceView.setVisibility(View.GONE);
+				activity.loginDeviceLayout.setVisibility(View.GONE);
 			}
 		} else {
-			activity.loginDeviceView.setVisibility(View.GONE);
+			activity.loginDeviceLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.basebusiness.model.AliLoginResponse;
 import com.belvaza.basebusiness.model.AliLoginResult;
 import com.belvaza.net.ResponseCallback;
-import com.belvaza.social.login.ThirdPartyLoginFactory;
+import com.belvaza.social.auth.ThirdPartyLoginFactory;
 
 class AccountsecurityAliLoginCallback implements ResponseCallback<AliLoginResult> {
     AccountsecurityAliLoginCallback(AccountsecurityDetailAcivity activity, String thirdType) {
@@ -17,7 +17,7 @@ class AccountsecurityAliLoginCallback implements ResponseCallback<AliLoginResult
      * this thirdType.
      */
     public void onAliLoginResult(AliLoginResult result) {
-        activity.startThirdAuth(ThirdPartyLoginFactory.create(activity, result.getSign()), thirdType);
+        activity.thirdLogin(ThirdPartyLoginFactory.create(activity, result.getSign()), thirdType);
     }
 
     @Override

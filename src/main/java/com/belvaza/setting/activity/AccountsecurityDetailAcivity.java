@@ -45,7 +45,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
 
 
     private void initData() {
-        runOnUiThread(new AssociationLoadRunnable(this));
+        runOnUiThread(new AccountsecurityThirdLoader(this));
     }
 
     public static void start(Context context) {
@@ -61,7 +61,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
         }
     }
 
-    private void updateAssociation(GetAssociationThirdReslut data) {
+    void updateAssociation(GetAssociationThirdReslut data) {
         if (data != null) {
             //微信
             if (!TextUtils.isEmpty(data.getBindweixin())) {
@@ -106,12 +106,12 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
         }
     }
 
-    private void thirdLogin(ThirdPartyLoginCallback callback, String type) {
+    void thirdLogin(ThirdPartyLoginCallback callback, String type) {
         showProgress();
-        callback.loadAccount(new SocialAccountLoadListener(this, type));
+        callback.login(new AccountsecurityThirdLoginListener(this, type));
     }
 
-    private void showUnbindDialog(final String platform) {
+    void showUnbindDialog(final String platform) {
         if (confirmDialog == null) confirmDialog = new ConfirmDialog(this);
         if (platform.equals("1")) {
             platformName = "";
@@ -128,13 +128,13 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
         confirmDialog.showNegativeButton(true);
         confirmDialog.setMessage("\u6682\u65f6\u65e0\u6cd5\u5173\u8054\u8be5"+ platformName +""+platformName+"\u8d26\u53f7\u767b\u5f55\u6211i\u6d89\u5916");
         confirmDialog.showPositiveButton(true);
-        confirmDialog.setNegativeButton("", new AssociationDialogCancelListener(this));
-        confirmDialog.setPositiveButton("", new AssociationDialogConfirmListener(this));
+        confirmDialog.setNegativeButton("", new AccountDetailCancelListener(this));
+        confirmDialog.setPositiveButton("", new AccountDetailDismissListener(this));
         confirmDialog.show();
     }
 
     @SuppressLint("")
-    private void updateAccountState(String platform, SocialAccount userInfoMsg) {
+    void updateAccountState(String platform, SocialAccount userInfoMsg) {
         if (platform.equals("1")) {
             //微信
             if (userInfoMsg == null) {
@@ -189,7 +189,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
 
     final void setAssociation(final String type, final SocialAccount socialAccount, SetAssociationThirdReq
             req) {
-        new SetAssociationThirdApi(AccountsecurityDetailAcivity.this).submit(req, new BindAssociationCallback(this, socialAccount, type));
+        new SetAssociationThirdApi(AccountsecurityDetailAcivity.this).setAssociation(req, new SetAssociationCallback(this, socialAccount, type));
     }
 
     private void associate(boolean isRelate, final String type) {
@@ -197,14 +197,14 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
         if (!isRelate) {
             req.setAction("0");
             req.setType(type);
-            new SetAssociationThirdApi(AccountsecurityDetailAcivity.this).submit(req, new UnbindAssociationCallback(this, type));
+            new SetAssociationThirdApi(AccountsecurityDetailAcivity.this).setAssociation(req, new AccountsecurityUnbindCallback(this, type));
         } else {
             if (type.equals("1")) {
                 thirdLogin(ThirdPartyLoginFactory.createWeixin(this), type);
             } else if (type.equals("3")) {
                 thirdLogin(ThirdPartyLoginFactory.createQq(this), type);
             } else if (type.equals("2")) {
-                thirdLogin(ThirdPartyLoginFactory.createWeibo(this), type);
+                thirdLogin(ThirdPartyLoginFactory.createSina(this), type);
             } else if (type.equals("4")) {
                 thirdLogin(ThirdPartyLoginFactory.createXiaomi(this), type);
             } else if (type.equals("5")) {

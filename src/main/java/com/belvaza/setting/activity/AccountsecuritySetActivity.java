@@ -76,7 +76,7 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void initData() {
+    void initData() {
         bindMobile = getApplicationPreference().getUserInfo().isBindMobile();
 
 
@@ -94,7 +94,7 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
 
 
     private void loadLoginDevice() {
-        new LoginDeviceApi().load(new LoginDeviceCallback(this));
+        new LoginDeviceApi().getLoginDevice(new AccountSecurityLoginDeviceCallback(this));
     }
 
 
@@ -104,8 +104,8 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
             bindDialog.setMessage("\u4f60\u73b0\u5728\u8fd8\u6ca1\u6709\u7ed1\u5b9a\u624b\u673a\u53f7\uff0c\u73b0\u5728\u5c31\u53bb\u7ed1\u5b9a");
             bindDialog.setTitleText("");
             bindDialog.showTitle(false);
-            bindDialog.setNegativeButton("", new BindDialogCancelListener(this));
-            bindDialog.setPositiveButton("", new BindDialogConfirmListener(this));
+            bindDialog.setNegativeButton("", new BindMobileCancelListener(this));
+            bindDialog.setPositiveButton("", new BindMobileClickListener(this));
         }
 
         bindDialog.show();
@@ -116,11 +116,11 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.ll_setting_phone:
                 if (bindMobile) {
-                    BehaviorAnalysisUtil.onEvent(this, "");
+                    BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                     Intent phone = new Intent(this, ModifyPhoneAcivity.class);
                     startActivity(phone);
                 } else {
-                    BehaviorAnalysisUtil.onEvent(this, "");
+                    BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                     showBindDialog();
 
                 }
@@ -130,7 +130,7 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
             case R.id.ll_setting_password:
 
                 if (!TextUtils.isEmpty(mobile) && bindMobile) {
-                    BehaviorAnalysisUtil.onEvent(this, "");
+                    BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                     Intent intent = new Intent(this, CheckPhoneActivity.class);
                     startActivity(intent);
                 } else {
@@ -141,19 +141,19 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.ll_setting_associate:
-                BehaviorAnalysisUtil.onEvent(this, "");
+                BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                 AccountsecurityDetailAcivity.start(this);
                 break;
             case R.id.ll_setting_logout:
-                BehaviorAnalysisUtil.onEvent(this, "");
+                BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                 //注销账号
                 Intent logout = new Intent(this, CancelAccountActivity.class);
                 startActivity(logout);
                 break;
             case R.id.ll_setting_log_device:
-                BehaviorAnalysisUtil.onEvent(this, "");
+                BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                 if (loginDeviceResult != null) {
-                    WXWebViewActivity.open(this, "", loginDeviceResult.getH5Url());
+                    WXWebViewActivity.start(this, "", loginDeviceResult.getH5Url());
                 }
 
                 break;

@@ -1,21 +1,21 @@
 package com.belvaza.setting.activity;
 
-import com.belvaza.setting.business.GetAssociationThirdTask;
+import com.belvaza.setting.remote.GetAssociationThirdApi;
 import com.belvaza.setting.model.GetAssociationThirdReslut;
 
 /**
  * Passes third-party bindings to the activity. On error it passes null, so showAssociationThird
  * has to accept null.
  */
-class AccountsecurityThirdBindCallback implements GetAssociationThirdTask.GetAssociationThirdListener {
+class AccountsecurityThirdBindCallback implements GetAssociationThirdApi.GetAssociationThirdListener {
     @Override
     public void onAssociationThirdResult(GetAssociationThirdReslut data) {
-        holder.activity.showAssociationThird(data);
+        holder.activity.updateAssociation(data);
     }
 
     @Override
     public void onAssociationThirdError(String error) {
-        holder.activity.showAssociationThird(null);
+        holder.activity.updateAssociation(null);
     }
 
     AccountsecurityThirdBindCallback(AccountsecurityThirdLoader holder) {

@@ -1,9 +1,9 @@
 package com.belvaza.setting.activity;
 
-import com.belvaza.social.login.SocialAccount;
-import com.belvaza.social.login.ThirdPartyLoginListener;
+import com.belvaza.social.auth.SocialAccount;
+import com.belvaza.social.auth.ThirdPartyLoginCallback;
 
-class AccountsecurityThirdLoginListener implements ThirdPartyLoginListener {
+class AccountsecurityThirdLoginListener implements ThirdPartyLoginCallback.AuthListener {
     AccountsecurityThirdLoginListener(AccountsecurityDetailAcivity activity, String thirdType) {
         this.activity = activity;
         this.thirdType = thirdType;
@@ -13,16 +13,16 @@ class AccountsecurityThirdLoginListener implements ThirdPartyLoginListener {
     public void onSuccess(SocialAccount account) {
         activity.dismissProgress();
         if (account != null) {
-            activity.associationRequest.setUnionid(account.getUnionid());
-            activity.associationRequest.setNickname(account.getNickname());
+            activity.req.setUnionid(account.getOpenId());
+            activity.req.setNickname(account.getNickname());
             // Fills the shared associationRequest with action "1", the type and the account's
             // unionid, nickname and avatar before binding.
-            activity.associationRequest.setAction("1");
-            activity.associationRequest.setType(thirdType);
-            activity.associationRequest.setThirdImgUrl(account.getAvatarUrl());
-            activity.bindThirdAccount(thirdType, account, activity.associationRequest);
+            activity.req.setAction("1");
+            activity.req.setType(thirdType);
+            activity.req.setThirdImgUrl(account.getAvatarUrl());
+            activity.setAssociation(thirdType, account, activity.req);
         } else {
-            activity.updateBindState(thirdType, null);
+            activity.updateAccountState(thirdType, null);
         }
     }
 
@@ -30,14 +30,14 @@ class AccountsecurityThirdLoginListener implements ThirdPartyLoginListener {
     public void onFailure(String message) {
         activity.dismissProgress();
         // Failure and cancel both reset the bind state to null, and then show a toast.
-        activity.updateBindState(thirdType, null);
+        activity.updateAccountState(thirdType, null);
         activity.showToast(message);
     }
 
     @Override
     public void onCancel() {
         activity.dismissProgress();
-        activity.updateBindState(thirdType, null);
+        activity.updateAccountState(thirdType, null);
         activity.showToast("取消授权");
     }
 

@@ -1,10 +1,10 @@
 package com.belvaza.setting.activity;
 
 import com.belvaza.basebusiness.business.AlipayContractUtil;
-import com.belvaza.setting.business.SetAssociationThirdTask;
+import com.belvaza.setting.remote.SetAssociationThirdApi;
 import com.belvaza.setting.model.SetAssociationThirdResult;
 
-class AccountsecurityUnbindCallback implements SetAssociationThirdTask.SetAssociationThirdListener {
+class AccountsecurityUnbindCallback implements SetAssociationThirdApi.SetAssociationThirdListener {
     AccountsecurityUnbindCallback(AccountsecurityDetailAcivity activity, String thirdType) {
         this.activity = activity;
         this.thirdType = thirdType;
@@ -15,7 +15,7 @@ class AccountsecurityUnbindCallback implements SetAssociationThirdTask.SetAssoci
         // Code 0 clears the binding. -99 opens the Alipay contract dialog with the cancel address.
         // Any other code counts as a failure.
         if (data.getCode_() == 0) {
-            activity.updateBindState(thirdType, null);
+            activity.updateAccountState(thirdType, null);
             activity.showToast("解绑成功");
         } else if (data.getCode_() == -99) {
             AlipayContractUtil.showContractDialog(activity, 4, data.getData().getAlipayCancelAddress());

@@ -12,6 +12,6 @@ class BindMobileCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.bindMobileDialog.dismiss();
+		activity.bindDialog.dismiss();
 	}
 }

@@ -20,6 +20,6 @@ class BindMobileClickListener implements View.OnClickListener {
 		intent.setClass(activity.getApplicationContext(), Register_InputPhoneNumActivity.class);
 		intent.putExtra("BUNDLE_KEY_BIND_MOBILE", true);
 		AppUtils.startActivity(activity, intent);
-		activity.bindMobileDialog.dismiss();
+		activity.bindDialog.dismiss();
 	}
 }

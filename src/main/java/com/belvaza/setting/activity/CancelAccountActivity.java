@@ -61,8 +61,8 @@ public class CancelAccountActivity extends BaseActivity {
         confirmDialog.showNegativeButton(true);
         confirmDialog.setMessage("\u5e10\u53f7\u6ce8\u9500\u540e\u4e0d\u53ef\u6062\u590d\uff0c\u786e\u8ba4\u6ce8\u9500\u5417\uff1f");
         confirmDialog.showPositiveButton(true);
-        confirmDialog.setPositiveButton("", new CancelConfirmListener(this));
-        confirmDialog.setNegativeButton("", new CancelDeclineListener(this));
+        confirmDialog.setPositiveButton("", new CancelAccountProceedListener(this));
+        confirmDialog.setNegativeButton("", new CancelAccountDismissListener(this));
         confirmDialog.show();
     }
 
@@ -70,7 +70,7 @@ public class CancelAccountActivity extends BaseActivity {
         CancelAccountDialog cancelAccountDialog = new CancelAccountDialog(this);
         cancelAccountDialog.show();
         cancelAccountDialog.setCancelable(false);
-        cancelAccountDialog.setOnDismissListener(new CancelAccountDialogDismissListener(this));
+        cancelAccountDialog.setOnDismissListener(new CancelAccountOnDismissListener(this));
     }
 
     /**

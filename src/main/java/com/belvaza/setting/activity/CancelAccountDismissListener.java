@@ -12,6 +12,6 @@ class CancelAccountDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 }

@@ -12,7 +12,7 @@ class CancelAccountOnDismissListener implements DialogInterface.OnDismissListene
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		activity.onDismissed();
+		new com.belvaza.utils.LoginLauncher(activity).launch();
 		activity.finish();
 	}
 }

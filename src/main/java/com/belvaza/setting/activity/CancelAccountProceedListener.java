@@ -12,7 +12,7 @@ class CancelAccountProceedListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
-		activity.proceedCancel();
+		activity.confirmDialog.dismiss();
+		activity.cancelAccount();
 	}
 }

@@ -43,7 +43,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     private void sendCode(final String mobile) {
         LoginManager loginManager = new LoginManager();
         loginManager.requestVerificationCode(mobile, 1, "updateDefaultPwd");
-        loginManager.setVerifyCallback(new CheckPhoneVerifyCallback(this, mobile));
+        loginManager.setVerifyCallback(new CheckPhoneSmsCallback(this, mobile));
 
     }
 

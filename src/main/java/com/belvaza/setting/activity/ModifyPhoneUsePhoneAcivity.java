@@ -26,7 +26,7 @@ public class ModifyPhoneUsePhoneAcivity extends BaseActivity {
         });
         tipText = (TextView) findViewById(R.id.tv_phone_tip1);
         nextButton = (Button) findViewById(R.id.btnNextStep);
-        nextButton.setOnClickListener(new UsePhoneNextStepListener(this));
+        nextButton.setOnClickListener(new ModifyPhoneUsePhoneSmsClickListener(this));
     }
 
     private void initData() {

@@ -13,7 +13,7 @@ class ModifyPhoneUsePhoneSmsCallback implements LoginManager.VerificationCallbac
 	@Override
 	public void onVerifyCodeSent(int expireTime) {
 		activity.activity.showToast("发送短信验证码成功");
-		VerifyPhoneActivity.start(activity.activity, activity.activity.phone, VerifyPhoneActivity.SCENE_OLD_PHONE);
+		VerifyPhoneActivity.start(activity.activity, activity.activity.mobile, VerifyPhoneActivity.SCENE_OLD_PHONE);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ModifyPhoneUsePhoneSmsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoginManager manager = new LoginManager();
-		manager.requestVerificationCode(activity.phone, 1, "change_phone_old");
+		manager.requestVerificationCode(activity.mobile, 1, "change_phone_old");
 		manager.setVerifyCallback(new ModifyPhoneUsePhoneSmsCallback(this));
 	}
 }

@@ -36,7 +36,7 @@ public class ModifyPhoneUsePwdAcivity extends BaseActivity implements View.OnCli
 	}
 
 	private void initData() {
-		String mobile = getApplicationPreference().getRemoteAccessor().getMobile();
+		String mobile = getApplicationPreference().getUserInfo().getMobile();
 		titleView.setTitle("");
 		// Masks the mobile to its first 3 and last 4 characters: an 11-digit number gives
 		// substring(0, 3) and substring(7, 11). The mobile must be non-null and at least 7

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.belvaza.basebusiness.business.AlipayContractUtil;
 import com.belvaza.setting.model.SetAssociationThirdResult;
 import com.belvaza.setting.remote.SetAssociationThirdApi;
-import com.belvaza.social.model.SocialProfile;
+import com.belvaza.social.auth.SocialAccount;
 
 class SetAssociationCallback implements SetAssociationThirdApi.SetAssociationThirdListener {
 
 	final AccountsecurityDetailAcivity activity;
 
-	final SocialProfile socialProfile;
+	final SocialAccount socialProfile;
 
 	final String platformName;
 
-	SetAssociationCallback(AccountsecurityDetailAcivity activity, SocialProfile socialProfile, String platForm) {
+	SetAssociationCallback(AccountsecurityDetailAcivity activity, SocialAccount socialProfile, String platForm) {
 		this.activity = activity;
 		this.socialProfile = socialProfile;
 		platformName = platForm;
@@ -28,23 +28,23 @@ class SetAssociationCallback implements SetAssociationThirdApi.SetAssociationThi
 				socialProfile.setNickname(result.getNickname());
 			}
 
-			AccountsecurityDetailAcivity.access$7200(activity, platformName, socialProfile);
+			activity.updateAccountState(platformName, socialProfile);
 			activity.showToast("");
 		} else if (result.getCode_() == -99) {
 			// An Alipay contract is still active: point the user to its cancel address
 			AlipayContractUtil.showContractDialog(activity, 4, result.getData().getAlipayCancelAddress());
 		} else if (result.getCode_() == 4) {
-			AccountsecurityDetailAcivity.access$7200(activity, platformName, null);
-			AccountsecurityDetailAcivity.access$8200(activity, platformName);
+			activity.updateAccountState(platformName, null);
+			activity.showUnbindDialog(platformName);
 		} else {
-			AccountsecurityDetailAcivity.access$7200(activity, platformName, null);
+			activity.updateAccountState(platformName, null);
 			activity.showToast("");
 		}
 	}
 
 	@Override
 	public void onSetAssociationError(String error) {
-		AccountsecurityDetailAcivity.access$7200(activity, platformName, null);
+		activity.updateAccountState(platformName, null);
 		activity.showToast("");
 	}
 }

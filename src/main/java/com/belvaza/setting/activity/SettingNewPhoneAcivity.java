@@ -48,7 +48,7 @@ public class SettingNewPhoneAcivity extends BaseActivity implements View.OnClick
     }
 
     private void initData() {
-        oldPhone = getApplicationPreference().getRemoteAccessor().getMobile();
+        oldPhone = getApplicationPreference().getUserInfo().getMobile();
         titleView.setTitle("");
         // Delayed 200 ms so focus is requested after onCreate has finished.
         new Handler().postDelayed(new SettingNewPhoneFocusRunnable(this), 200);

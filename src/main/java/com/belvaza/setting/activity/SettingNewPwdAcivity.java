@@ -89,7 +89,7 @@ public class SettingNewPwdAcivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initData() {
-        mobile = getApplicationPreference().getRemoteAccessor().getMobile();
+        mobile = getApplicationPreference().getUserInfo().getMobile();
         smsCode = getIntent().getStringExtra("sms");
         // In the SMS mode the extras hold only "sms", so this is null. That mode never reads it.
         originalPwdList = getIntent().getExtras().getStringArrayList("pwdList");

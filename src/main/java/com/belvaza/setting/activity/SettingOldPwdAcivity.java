@@ -38,7 +38,7 @@ public class SettingOldPwdAcivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		String mobile = getApplicationPreference().getRemoteAccessor()
+		String mobile = getApplicationPreference().getUserInfo()
 				.getMobile();
 		titleView.setTitle("");
 		// The mobile must be non-null and at least 7 characters long; the tip shows its first 3

@@ -14,7 +14,7 @@ class SettingOldPwdVerifyCallback implements ResponseCallback<DefaultResResult> 
 		// A delivered response can still carry a nonzero code. Only code 0 moves on and passes the
 		// entered password to the new-password screen. Any other code toasts the server message.
 		if (result.getCode_() == 0) {
-			SettingNewPwdAcivity.startWithPwdList(activity, activity.pwdHelper.getPassword());
+			SettingNewPwdAcivity.startWithPwdList(activity, activity.pwdHelper.getPasswords());
 		} else {
 			activity.showToast(result.getMessage_());
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.LoginManager;
-import com.belvaza.basebusiness.widget.NumberKeyBoardWidget;
+import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 import com.belvaza.basebusiness.widget.VerificationCodeWidget;
 import com.belvaza.net.RequestClient;
 import com.belvaza.rest.entities.profile.GRZL010ReqData;
@@ -41,7 +41,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	String phone;
 	RepeatSendVerifyView resendView;
 	private LinearLayout voiceLayout;
-	private NumberKeyBoardWidget keyboard;
+	private NumberKeyboardWidget keyboard;
 
 	int sendType;
 	int scene;
@@ -65,7 +65,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		resendView = (RepeatSendVerifyView) findViewById(R.id.send_validationcode);
 		voiceLayout = (LinearLayout) findViewById(R.id.ll_voicecode);
 		voiceLayout.setOnClickListener(this);
-		keyboard = (NumberKeyBoardWidget) findViewById(net.drarara.pay.R.id.number_keyboard);
+		keyboard = (NumberKeyboardWidget) findViewById(net.drarara.pay.R.id.number_keyboard);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		codeInput.setCodeTextSizePx(getResources().getDimension(R.dimen.text_68px));
 		codeInput.setListener(new VerifyPhoneCodeListener(this));
 
-		keyboard.setOnNumberClickListener(new VerifyPhoneKeyboardListener(this));
+		keyboard.setKeyListener(new VerifyPhoneKeyboardListener(this));
 	}
 
 	final void verifyCaptcha(String captcha) {

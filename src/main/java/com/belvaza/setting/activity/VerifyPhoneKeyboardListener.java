@@ -2,9 +2,9 @@ package com.belvaza.setting.activity;
 
 import android.widget.EditText;
 
-import com.belvaza.basebusiness.widget.NumberKeyBoardWidget;
+import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 
-class VerifyPhoneKeyboardListener implements NumberKeyBoardWidget.KeyListener {
+class VerifyPhoneKeyboardListener implements NumberKeyboardWidget.KeyListener {
     VerifyPhoneKeyboardListener(VerifyPhoneActivity activity) {
         this.activity = activity;
     }
@@ -15,10 +15,10 @@ class VerifyPhoneKeyboardListener implements NumberKeyBoardWidget.KeyListener {
     }
 
     @Override
-    public void onNumberInput(int number) {
+    public void onKey(String key) {
         // pendingScene is 1-based here, so position 1 writes to the first box at list index 0.
         EditText input = (EditText) activity.codeInput.getEditTexts().get(activity.pendingScene - 1);
-        input.getEditableText().append(String.valueOf(number));
+        input.getEditableText().append(key);
     }
 
     final VerifyPhoneActivity activity;

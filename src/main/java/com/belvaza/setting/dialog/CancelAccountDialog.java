@@ -66,8 +66,8 @@ public class CancelAccountDialog extends Dialog {
 
     private void clearLoginData() {
         EcardBalanceStore balanceStore = BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class);
-        preference.clearLoginInfo();
-        preference.setLoginUserResult((LoginUserResult) null);
+        preference.clearAllLoginInfo();
+        preference.setUserInfo((LoginUserResult) null);
         balanceStore.setBalance("");
     }
 

@@ -15,9 +15,9 @@ class CancelAccountThread extends Thread {
         // Failures are only printed. The finish task below is posted whether or not logout
         // succeeded, and the login flags are already cleared before the request.
         try {
-            this.dialog.preference.setLoggedIn(false);
+            this.dialog.preference.setLoginStatus(false);
             this.dialog.preference.setAutoLogin(false);
-            this.dialog.preference.setLoginToken("");
+            this.dialog.preference.setToken("");
             new SignedRequest().logout();
         } catch (Exception e) {
             e.printStackTrace();

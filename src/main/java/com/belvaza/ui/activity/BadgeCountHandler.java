@@ -20,7 +20,7 @@ class BadgeCountHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        String json = this.activity.getUserPreference().getMessageCountJson();
+        String json = this.activity.getUserPreference().getSummaryJson();
         if (!TextUtils.isEmpty(json)) {
             XXSY001Result result = XXSY001Result.fromJson(json);
             int messageUnread = NoticeObserver.getMessageUnreadCount();

@@ -152,7 +152,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
      * Each tab fragment except "mine" is built on first use and then reused. showFragment hides
      * the previous tab's fragment rather than removing it.
      */
-    private void switchTab(int tab) {
+    void switchTab(int tab) {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
@@ -171,7 +171,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 if (this.bbsFragment == null) {
                     this.bbsFragment = new FragmentBbs(true);
                 } else {
-                    this.bbsFragment.refreshData();
+                    this.bbsFragment.refresh();
                 }
                 showFragment(fragmentTransaction, this.bbsFragment);
                 // Requires a LoginUserResult bean, because hasCheckedNickname dereferences it
@@ -187,7 +187,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                     talentFragment = new com.belvaza.webview.fragment.WebViewFragment();
                     LoginUserResult user = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
                     if (null != user) {
-                        talentFragment.setTitleAndUrl("求职", user.getTalentServiceUrl());
+                        talentFragment.setUrlAndTitle("求职", user.getTalentServiceUrl());
                     }
                 }
                 showFragment(fragmentTransaction, talentFragment);
@@ -271,7 +271,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         advertView = null;
     }
 
-    private void submitUserInfo(String nickname, int mode) {
+    void submitUserInfo(String nickname, int mode) {
         PerfertUesrInfoReqData reqData = new PerfertUesrInfoReqData();
         String gender;
         if (isFemale) {
@@ -289,9 +289,9 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
             // Mode 1 answers the request with the confirm callback. Every other mode uses the
             // cancel callback.
             if (mode == 1) {
-                new SessionNetClient().request(reqData.getRequestMethod(), reqData.toJsonString(), new NicknameConfirmCallback(this, nickname, gender));
+                new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new UserInfoUpdateCallback(this, nickname, gender));
             } else {
-                new SessionNetClient().request(reqData.getRequestMethod(), reqData.toJsonString(), new NicknameCancelCallback(this, nickname, gender));
+                new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new UserInfoUpdateDialogCallback(this, nickname, gender));
             }
         }
     }
@@ -306,11 +306,11 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
             tabView.selectTab(tab);
             if (intent.hasExtra(BBS_SUBTAB_INDEX_EXTRA)) {
                 int bbsTab = intent.getIntExtra(BBS_SUBTAB_INDEX_EXTRA, 0);
-                new Handler().postDelayed(new BbsSubTabRunnable(this, bbsTab), 300);
+                new Handler().postDelayed(new IndexActionRunnable(this, bbsTab), 300);
             }
             if (intent.hasExtra(MSG_SUBTAB_INDEX_EXTRA)) {
                 intent.getIntExtra(MSG_SUBTAB_INDEX_EXTRA, 0);
-                new Handler().postDelayed(new MessageSubTabRunnable(this), 300);
+                new Handler().postDelayed(new PendingRefreshRunnable(this), 300);
             }
             if (intent.hasExtra(MSG_BIND_STUDENT_EXTRA)) {
                 new Handler().postDelayed(new BindStudentRunnable(this), 300);
@@ -448,7 +448,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
 
     final void fetchXunFeiPolicy() {
         GetXunFeiCeLveReqData getXunFeiCeLveReqData = new GetXunFeiCeLveReqData();
-        new SessionNetClient().request(getXunFeiCeLveReqData.getRequestMethod(), getXunFeiCeLveReqData.toJsonString(), new XunFeiStrategyCallback(this));
+        new SessionNetClient().postAsync(getXunFeiCeLveReqData.getRequestMethod(), getXunFeiCeLveReqData.toJsonString(), new XunFeiStrategyCallback(this));
     }
 
     private void startLocationService() {
@@ -609,7 +609,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
      * this works only after initTabs.
      */
     public void refreshTabTip() {
-        String phones = getUserPreference().getTabTip();
+        String phones = getUserPreference().getTalentTabName();
         if (!TextUtils.isEmpty(phones)) {
             this.tabView.setTabTip(phones);
         }
@@ -619,7 +619,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         // pendingWebUrl is static. It is cleared after opening so it is handled once, not by every
         // new instance.
         if (!TextUtils.isEmpty(pendingWebUrl)) {
-            WXWebViewActivity.open(this, "", pendingWebUrl);
+            WXWebViewActivity.start(this, "", pendingWebUrl);
             pendingWebUrl = null;
         }
         if (advertInfo != null) {
@@ -723,7 +723,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
             EmojiManager.getInstance().release();
             unregisterReceivers();
             LogUtil2.info("---HCE 关闭---");
-            CaptureActivity.a(null);
+            CaptureActivity.setUserInfoProvider(null);
             AsynPublishBbs.getInstance().clearAll();
             PublishManager.getInstance().release();
         } catch (Exception e) {

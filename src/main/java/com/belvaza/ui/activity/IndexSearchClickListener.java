@@ -15,6 +15,6 @@ class IndexSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.genderDialog.dismiss();
-        activity.submitInput(input.getText().toString().trim() , 1);
+        activity.submitUserInfo(input.getText().toString().trim() , 1);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 /**
  * Submits the trimmed text with the argument 2, so leading and trailing spaces never reach
- * submitNickname.
+ * submitUserInfo.
  */
 class IndexSearchClickListener2 implements View.OnClickListener {
     final IndexActivity activity;
@@ -17,6 +17,6 @@ class IndexSearchClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.submitNickname(this.editText.getText().toString().trim(), 2);
+        this.activity.submitUserInfo(this.editText.getText().toString().trim(), 2);
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.beldatix.app.support.ApplicationPreference;
+import com.belvaza.support.EcardBalanceStore;
 import com.beldatix.mobile.app.AppBeanFactory;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.belvaza.basebusiness.business.ActivityStackManager;
@@ -190,8 +190,11 @@ public abstract class AppBaseActivity extends BaseActivity {
 		}
 	}
 
-	public ApplicationPreference getUserPreference() {
-		return getApplicationPreference();
+	/**
+	 * 当前用户的本地状态（消息汇总、求职标签名等）
+	 */
+	public EcardBalanceStore getUserPreference() {
+		return getSupportService();
 	}
 
 	/**

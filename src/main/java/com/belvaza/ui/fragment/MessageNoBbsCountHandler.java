@@ -30,7 +30,7 @@ class MessageNoBbsCountHandler extends Handler {
 			XXSY001Result ecardBalanceResult = XXSY001Result.fromJson(ecardInfo);
 			int instantNumber = NoticeObserver.getInstantCount();
 			// The order of arguments is ecard, school, instant, then app notice count.
-			fragment.adapter.setUnreadCounts(ecardBalanceResult.getEcardNumber(), ecardBalanceResult.getSchoolNumber(), instantNumber, ecardBalanceResult.getAppNoticeNum());
+			fragment.adapter.setMenuCounts(ecardBalanceResult.getEcardNumber(), ecardBalanceResult.getSchoolNumber(), instantNumber, ecardBalanceResult.getAppNoticeNum());
 		}
 	}
 }

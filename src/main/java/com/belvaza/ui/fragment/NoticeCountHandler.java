@@ -32,7 +32,7 @@ class NoticeCountHandler extends Handler {
 			int instantNumber = NoticeObserver.getInstantCount();
 			// The instant count comes from NoticeObserver, while the other three counts come from
 			// the stored ecard JSON.
-			fragment.adapter.setUnreadCounts(ecardBalanceResult.getEcardNumber(), ecardBalanceResult.getSchoolNumber(), instantNumber, ecardBalanceResult.getAppNoticeNum());
+			fragment.adapter.setMenuCounts(ecardBalanceResult.getEcardNumber(), ecardBalanceResult.getSchoolNumber(), instantNumber, ecardBalanceResult.getAppNoticeNum());
 		}
 	}
 }

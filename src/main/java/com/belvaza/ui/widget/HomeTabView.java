@@ -25,7 +25,7 @@ public class HomeTabView extends LinearLayout {
 	private static final int[] TAB_NAMES = { R.string.ui_tab_home, R.string.ui_tab_bbs,
 			R.string.ui_tab_talent, R.string.ui_tab_message, R.string.ui_tab_my };
 
-	private TextView tipText;
+	private static final int TAB_TALENT = 2;
 	private final TextView[] tabTexts = new TextView[TAB_NAMES.length];
 	private final TextView[] badgeTexts = new TextView[TAB_NAMES.length];
 	private int currentIndex = -1;
@@ -45,7 +45,6 @@ public class HomeTabView extends LinearLayout {
 		setOrientation(VERTICAL);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.ui_home_tab_view, this);
-		tipText = (TextView) findViewById(R.id.ui_tab_tip);
 		ViewGroup tabLayout = (ViewGroup) findViewById(R.id.ui_tab_layout);
 		for (int i = 0; i < TAB_NAMES.length; i++) {
 			View item = inflater.inflate(R.layout.ui_home_tab_item, tabLayout, false);
@@ -106,10 +105,9 @@ public class HomeTabView extends LinearLayout {
 	}
 
 	/**
-	 * 标签栏上方的提示文字
+	 * 求职标签的名称（首页数据中服务器下发的talentTabName）
 	 */
 	public void setTabTip(String tip) {
-		tipText.setText(tip);
-		tipText.setVisibility(View.VISIBLE);
+		tabTexts[TAB_TALENT].setText(tip);
 	}
 }

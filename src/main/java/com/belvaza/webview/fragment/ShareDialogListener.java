@@ -15,31 +15,31 @@ class ShareDialogListener extends BbsShareDialog.BbsShareListener {
 
     @Override
     public void onShareToSinaWb() {
-        ShareFactory.createSinaShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createSinaShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 
     @Override
     public void onShareToWeixin() {
-        ShareFactory.createWeixinShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createWeixinShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 
     @Override
     public void onShareToQzone() {
-        ShareFactory.createQZoneShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createQZoneShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 
     @Override
     public void onShareToQQ() {
-        ShareFactory.createQqShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createQqShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 
     @Override
     public void onShareToCircle() {
-        ShareFactory.createWeixinCircleShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createWeixinCircleShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 
     @Override
     public void onShareAli() {
-        ShareFactory.createAlipayShare(fragment.getActivity()).share(bean, fragment.shareListener);
+        ShareFactory.createAlipayShare(fragment.getActivity()).shareBean(bean, fragment.shareListener);
     }
 }

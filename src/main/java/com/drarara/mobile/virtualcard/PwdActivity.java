@@ -23,7 +23,7 @@ import com.drarara.mobile.virtualcard.activity.VirtualCardHomeActivity;
 import com.drarara.mobile.virtualcard.base.HceBaseActivity;
 import com.drarara.mobile.virtualcard.utils.DeviceUtil;
 import com.drarara.mobile.virtualcard.widget.CustomNumberKeyboardView;
-import com.drarara.mobile.virtualcard.widget.PasswordInputView;
+import com.belvaza.ui.widget.PasswordInputView;
 
 import java.lang.ref.WeakReference;
 

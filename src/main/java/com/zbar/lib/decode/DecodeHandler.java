@@ -25,12 +25,12 @@ import com.zbar.lib.ZbarDecodeUtils;
 final class DecodeHandler extends Handler {
 	MultiFormatReader multiFormatReader;
 	CaptureActivity activity = null;
-	private ScanSettings config;
-	private String model;
+	ScanSettings config;
+	String model;
 
-	private static final String ZXING_GLOBAL_KEY = "QR_SCAN_ZXING_GLO";
-	private static final String ZXING_HYBRID_KEY = "QR_SCAN_ZXING_H";
-	private static final String ZBAR_KEY = "QR_SCAN_ZBAR";
+	static final String ZXING_GLOBAL_KEY = "QR_SCAN_ZXING_GLO";
+	static final String ZXING_HYBRID_KEY = "QR_SCAN_ZXING_H";
+	static final String ZBAR_KEY = "QR_SCAN_ZBAR";
 
 	private int getPreferredMode() {
 		// The lookup key is ZBAR_KEY with the device model appended.

@@ -10,7 +10,7 @@ public class BbsReplayItemInfo implements Serializable {
 	private Boolean customAvatar;
 	private int floor;
 	private String icon;
-	private String id;
+	private long id;
 	private boolean isLike;
 	private int likeCount;
 	private String name;
@@ -20,7 +20,7 @@ public class BbsReplayItemInfo implements Serializable {
 	private String schoolName;
 	private String sex;
 	private String time;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public String getContent() {
@@ -55,11 +55,11 @@ public class BbsReplayItemInfo implements Serializable {
 		this.icon = icon;
 	}
 
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -135,11 +135,11 @@ public class BbsReplayItemInfo implements Serializable {
 		this.time = time;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

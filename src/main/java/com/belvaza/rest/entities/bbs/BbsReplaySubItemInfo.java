@@ -10,7 +10,7 @@ public class BbsReplaySubItemInfo implements Serializable {
 	private String name;
 	private String time;
 	private String toName;
-	private String toUserId;
+	private long toUserId;
 	private Long userId;
 
 	public long getId() {
@@ -45,11 +45,11 @@ public class BbsReplaySubItemInfo implements Serializable {
 		this.toName = toName;
 	}
 
-	public String getToUserId() {
+	public long getToUserId() {
 		return toUserId;
 	}
 
-	public void setToUserId(String toUserId) {
+	public void setToUserId(long toUserId) {
 		this.toUserId = toUserId;
 	}
 

@@ -9,9 +9,9 @@ public class TopicDetailResult implements Serializable {
 	private boolean concern;
 	private long createStamp;
 	private String description;
-	private String heat;
+	private long heat;
 	private String id;
-	private String shareNum;
+	private long shareNum;
 	private String title;
 	private String topicImage;
 	private long userId;
@@ -42,11 +42,11 @@ public class TopicDetailResult implements Serializable {
 		this.description = description;
 	}
 
-	public String getHeat() {
+	public long getHeat() {
 		return heat;
 	}
 
-	public void setHeat(String heat) {
+	public void setHeat(long heat) {
 		this.heat = heat;
 	}
 
@@ -58,11 +58,11 @@ public class TopicDetailResult implements Serializable {
 		this.id = id;
 	}
 
-	public String getShareNum() {
+	public long getShareNum() {
 		return shareNum;
 	}
 
-	public void setShareNum(String shareNum) {
+	public void setShareNum(long shareNum) {
 		this.shareNum = shareNum;
 	}
 

@@ -19,13 +19,13 @@ public class EcardServiceCheckResult implements Serializable {
 
 	public static class EcardServiceCheckData implements Serializable {
 
-		private String status;
+		private int status;
 
-		public String getStatus() {
+		public int getStatus() {
 			return status;
 		}
 
-		public void setStatus(String status) {
+		public void setStatus(int status) {
 			this.status = status;
 		}
 

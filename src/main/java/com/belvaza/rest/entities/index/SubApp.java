@@ -12,7 +12,7 @@ public class SubApp implements Serializable {
 	private String id;
 	private boolean isBindEcard;
 	private boolean isBindStudent;
-	private String isRedDotShow;
+	private boolean isRedDotShow;
 	private String name;
 	private boolean needMobile;
 	private String path;
@@ -69,11 +69,11 @@ public class SubApp implements Serializable {
 		this.isBindStudent = isBindStudent;
 	}
 
-	public String getIsRedDotShow() {
+	public boolean getIsRedDotShow() {
 		return isRedDotShow;
 	}
 
-	public void setIsRedDotShow(String isRedDotShow) {
+	public void setIsRedDotShow(boolean isRedDotShow) {
 		this.isRedDotShow = isRedDotShow;
 	}
 

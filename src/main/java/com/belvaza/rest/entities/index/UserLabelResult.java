@@ -19,13 +19,13 @@ public class UserLabelResult implements Serializable {
 
 	public static class UserLabelData implements Serializable {
 
-		private String tags;
+		private List<String> tags;
 
-		public String getTags() {
+		public List<String> getTags() {
 			return tags;
 		}
 
-		public void setTags(String tags) {
+		public void setTags(List<String> tags) {
 			this.tags = tags;
 		}
 

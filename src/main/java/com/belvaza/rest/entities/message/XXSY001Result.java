@@ -10,16 +10,16 @@ public class XXSY001Result implements Serializable {
 		return com.alibaba.fastjson.JSON.parseObject(json, XXSY001Result.class);
 	}
 
-	private String appNoticeNum;
+	private int appNoticeNum;
 	private int ecardNumber;
-	private String schoolNumber;
+	private int schoolNumber;
 	private int sumCount;
 
-	public String getAppNoticeNum() {
+	public int getAppNoticeNum() {
 		return appNoticeNum;
 	}
 
-	public void setAppNoticeNum(String appNoticeNum) {
+	public void setAppNoticeNum(int appNoticeNum) {
 		this.appNoticeNum = appNoticeNum;
 	}
 
@@ -31,11 +31,11 @@ public class XXSY001Result implements Serializable {
 		this.ecardNumber = ecardNumber;
 	}
 
-	public String getSchoolNumber() {
+	public int getSchoolNumber() {
 		return schoolNumber;
 	}
 
-	public void setSchoolNumber(String schoolNumber) {
+	public void setSchoolNumber(int schoolNumber) {
 		this.schoolNumber = schoolNumber;
 	}
 

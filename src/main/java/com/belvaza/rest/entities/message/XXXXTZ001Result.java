@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 public class XXXXTZ001Result implements Serializable {
 
-	private String pageSize;
+	private int pageSize;
 	private List<SchoolNoticeInfoResult> rows;
 
-	public String getPageSize() {
+	public int getPageSize() {
 		return pageSize;
 	}
 
-	public void setPageSize(String pageSize) {
+	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
 	}
 

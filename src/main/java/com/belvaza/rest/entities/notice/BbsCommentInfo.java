@@ -9,12 +9,12 @@ public class BbsCommentInfo implements Serializable {
 	private String content;
 	private Boolean customAvatar;
 	private String icon;
-	private String id;
+	private long id;
 	private String name;
 	private String photos;
 	private String photosPath;
 	private String sex;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public String getContent() {
@@ -41,11 +41,11 @@ public class BbsCommentInfo implements Serializable {
 		this.icon = icon;
 	}
 
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -81,11 +81,11 @@ public class BbsCommentInfo implements Serializable {
 		this.sex = sex;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

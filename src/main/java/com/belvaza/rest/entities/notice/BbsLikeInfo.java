@@ -11,7 +11,7 @@ public class BbsLikeInfo implements Serializable {
 	private String name;
 	private String schoolName;
 	private String sex;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public Boolean getCustomAvatar() {
@@ -54,11 +54,11 @@ public class BbsLikeInfo implements Serializable {
 		this.sex = sex;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

@@ -9,11 +9,11 @@ public class BbsRelyInfo implements Serializable {
 	private String content;
 	private Boolean customAvatar;
 	private String icon;
-	private String id;
+	private long id;
 	private String name;
 	private String sex;
 	private String toName;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public String getContent() {
@@ -40,11 +40,11 @@ public class BbsRelyInfo implements Serializable {
 		this.icon = icon;
 	}
 
-	public String getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -72,11 +72,11 @@ public class BbsRelyInfo implements Serializable {
 		this.toName = toName;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

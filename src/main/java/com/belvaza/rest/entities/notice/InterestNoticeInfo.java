@@ -15,7 +15,7 @@ public class InterestNoticeInfo implements Serializable {
 	private String name;
 	private String schoolName;
 	private String sex;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public String getCircleId() {
@@ -90,11 +90,11 @@ public class InterestNoticeInfo implements Serializable {
 		this.sex = sex;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

@@ -12,7 +12,7 @@ public class RewardNoticeInfo implements Serializable {
 	private String name;
 	private String schoolName;
 	private String sex;
-	private String userId;
+	private long userId;
 	private Boolean vip;
 
 	public Boolean getCustomAvatar() {
@@ -63,11 +63,11 @@ public class RewardNoticeInfo implements Serializable {
 		this.sex = sex;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(long userId) {
 		this.userId = userId;
 	}
 

@@ -98,7 +98,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
 
     ArrayList<String> imagePaths;
 
-    PhotoAdapter photoAdapter;
+    PhotoGridAdapter photoAdapter;
 
     ConfirmDialog backConfirmDialog;
 
@@ -194,7 +194,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
      * do not restart the slide. Showing slides it in from one full width to the right (1 to 0 of
      * its own width). Hiding slides it back out (0 to 1). fillAfter keeps it at the end position.
      */
-    private void animateExceedVisible(boolean show) {
+    void animateExceedVisible(boolean show) {
         if ((show && exceedVisible) || (!show && !exceedVisible)) {
             return;
         }

@@ -41,15 +41,15 @@ class PostNoteTextWatcher implements TextWatcher{
 				if(text.length() > 500) {
 					int number = text.length() - 500;
 					activity.exceedNumberText.setText("-" + number + "字");
-					activity.animateExceedNumber(true);
+					activity.animateExceedVisible(true);
 				} else {
 					activity.exceedNumberText.setText("");
-					activity.animateExceedNumber(false);
+					activity.animateExceedVisible(false);
 				}
 			}
-			// Reads the live Editable from contentEdit, not the CharSequence passed in, and runs
+			// Reads the live Editable from editText, not the CharSequence passed in, and runs
 			// on every change, including empty text.
-			contentSpans = activity.topicHelper.updateTopicSpans(activity.contentEdit.getText(), contentSpans);
+			contentSpans = activity.topicHelper.updateTopicSpans(activity.editText.getText(), contentSpans);
 		}
 	
 		@Override

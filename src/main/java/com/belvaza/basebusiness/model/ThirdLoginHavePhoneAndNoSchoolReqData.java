@@ -1,0 +1,36 @@
+package com.belvaza.basebusiness.model;
+
+import com.alibaba.fastjson.JSON;
+import com.beldatix.common.utils.AppUtils;
+import com.beldatix.mobile.client.JsonTransfer;
+import com.beldatix.mobile.client.RequestData;
+import com.belvaza.support.SystemApplication;
+
+public class ThirdLoginHavePhoneAndNoSchoolReqData extends ThirdLoginNoPhoneNoSchoolReqData {
+
+	private String mobile;
+	private String sms;
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getSms() {
+		return sms;
+	}
+
+	public void setSms(String sms) {
+		this.sms = sms;
+	}
+
+
+	@Override
+	public String getRequestMethod() {
+		return "cam_iface46/thirdInputMobileAndSms.action";
+	}
+
+}

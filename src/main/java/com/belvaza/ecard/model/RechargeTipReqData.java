@@ -1,0 +1,19 @@
+package com.belvaza.ecard.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvaza.rest.entities.BaseLoginServiceRequest;
+
+public class RechargeTipReqData extends BaseLoginServiceRequest {
+
+
+	@Override
+	protected JSONObject getDataValue() {
+		JSONObject jo = new JSONObject();
+		return jo;
+	}
+
+	@Override
+	protected String getServiceData() {
+		return "RECHARGE_TIP";
+	}
+}

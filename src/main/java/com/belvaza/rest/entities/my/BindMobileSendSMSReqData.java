@@ -1,0 +1,35 @@
+package com.belvaza.rest.entities.my;
+
+import com.alibaba.fastjson.JSON;
+import com.beldatix.common.utils.AppUtils;
+import com.beldatix.mobile.client.JsonTransfer;
+import com.beldatix.mobile.client.RequestData;
+import com.belvaza.support.SystemApplication;
+
+public class BindMobileSendSMSReqData implements JsonTransfer, RequestData {
+
+	private String deviceId = AppUtils.getDeviceId(SystemApplication.getContextInstance());
+	private String mobile;
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	@Override
+	public String getRequestMethod() {
+		return "cam_iface40/sendBindMobile.action";
+	}
+
+	@Override
+	public String toJsonString() {
+		return JSON.toJSONString(this);
+	}
+}
