@@ -3,6 +3,8 @@ package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Map;
+
 /**
  * The request after the envelope is opened: the session it came on and its JSON body.
  */
@@ -12,13 +14,28 @@ public class Call {
     public final String path;
     public final ServerStore.Session session;
     public final JSONObject request;
+    /** An upload's file parts by part name (empty for plain requests). */
+    private final Map<String, LoopbackHttp.Part> files;
 
-    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request) {
+    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request, Map<String, LoopbackHttp.Part> files) {
         this.server = server;
         this.store = server.store;
         this.path = path;
         this.session = session;
         this.request = request;
+        this.files = files;
+    }
+
+    /** The bytes of the uploaded file sent under part name, or null. */
+    public byte[] file(String name) {
+        LoopbackHttp.Part part = files.get(name);
+        return part == null ? null : part.content;
+    }
+
+    /** The file name the client gave the upload under part name, or null. */
+    public String fileName(String name) {
+        LoopbackHttp.Part part = files.get(name);
+        return part == null ? null : part.filename;
     }
 
     /** The user logged in on this call's session, or null. */

@@ -17,12 +17,18 @@ import java.util.Map;
  * 127.0.0.1:port with any service name, stop with {@link #stop()}. Seed and read its state with the
  * public methods below.
  * <p>
- * Wire (from the client's BaseNetClient, SignedRequest, SessionNetClient, AesUtils):
- * exchangeSecretkey.action is RSA-wrapped and answers a fresh session and 3DES key; every other
- * request body is {"session","data":Base64(3DES(json))} with header campusSign; every reply carries
- * campusSign over its body and is either {"result_","code_","message_","data":Base64(3DES(json))}
- * (the cam_iface46 actions and servicenew.action) or, for routes marked WHOLE_BODY, the 3DES bytes
- * of that envelope with data in plain text.
+ * Wire (the client's BaseNetClient, SignedRequest, SessionNetClient, AesUtils, CipherUtils and
+ * /work/tools/PROTOCOL.md): exchangeSecretkey.action is RSA-wrapped (request under the app's
+ * assets/public_key.pem, opened with stubs/server/keys/private_key.pem; reply under the client's
+ * public key) and answers a fresh session and 3DES key; every other request is the envelope
+ * {"session","data":Base64(3DES(json))} (for uploads split into multipart parts) with header
+ * campusSign; every reply carries campusSign over its body and is either
+ * {"result_","code_","message_","data":Base64(3DES(json))} (DATA_FIELD routes: the cam_iface46
+ * actions and servicenew.action) or, for WHOLE_BODY routes and uploads, the 3DES bytes of that
+ * envelope with data in plain text.
+ * <p>
+ * Areas add their answers in the constructor: an action path with {@link #action} /
+ * {@link #loggedInAction}, a servicenew.action service code with {@link #service}, one line each.
  */
 public class CampusServer {
 
@@ -69,6 +75,7 @@ public class CampusServer {
                 return dispatchService(call);
             }
         }, true));
+        // one register call per area; each adds its paths and service codes, one line each
         LoginActions.register(this);
     }
 
@@ -186,7 +193,7 @@ public class CampusServer {
         if (route.wire == Wire.KEY_EXCHANGE) {
             return new LoopbackHttp.Response(200, exchangeKey(request.body));
         }
-        byte[] body = answer(routePath, route, request.headers.get(SIGN_HEADER), request.body);
+        byte[] body = answer(routePath, route, request);
         LoopbackHttp.Response response = new LoopbackHttp.Response(200, body);
         response.headers.put("Content-Type", "application/text;charset=UTF-8");
         response.headers.put(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
@@ -243,17 +250,36 @@ public class CampusServer {
         throw new IllegalStateException(relative + " not found from " + starts + "; set -Dcampus.server.key");
     }
 
-    /** Checks the signature, opens the envelope, runs the action and seals its reply. */
-    private byte[] answer(String path, Route route, String sign, byte[] body) throws Exception {
-        String text = new String(body, ServerCrypto.UTF8);
+    /**
+     * Checks the signature, opens the envelope (the body, or for an upload its "session" and "data"
+     * parts, signed as the envelope text they came from), runs the action and seals its reply.
+     */
+    private byte[] answer(String path, Route route, LoopbackHttp.Request http) throws Exception {
+        List<LoopbackHttp.Part> parts = LoopbackHttp.parts(http);
+        Map<String, LoopbackHttp.Part> files = new LinkedHashMap<String, LoopbackHttp.Part>();
+        JSONObject envelope = null;
+        String text;
+        if (parts == null) {
+            text = new String(http.body, ServerCrypto.UTF8);
+            try {
+                envelope = JSON.parseObject(text);
+            } catch (Exception e) {
+                envelope = null;
+            }
+        } else {
+            envelope = new JSONObject(true);
+            for (LoopbackHttp.Part part : parts) {
+                if (part.filename != null) {
+                    files.put(part.name, part);
+                } else {
+                    envelope.put(part.name, new String(part.content, ServerCrypto.UTF8));
+                }
+            }
+            text = ServerCrypto.envelopeText(envelope.getString("session"), envelope.getString("data"));
+        }
+        String sign = http.headers.get(SIGN_HEADER);
         if (sign == null || !sign.equals(ServerCrypto.sign(text))) {
             return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "签名校验失败"));
-        }
-        JSONObject envelope;
-        try {
-            envelope = JSON.parseObject(text);
-        } catch (Exception e) {
-            envelope = null;
         }
         if (envelope == null) {
             return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "请求格式错误"));
@@ -271,14 +297,15 @@ public class CampusServer {
         if (request == null) {
             return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "数据解密失败"));
         }
-        Call call = new Call(this, path, session, request);
+        Call call = new Call(this, path, session, request, files);
         Reply reply;
         if (route.needsLogin && call.user() == null) {
             reply = Reply.fail(Reply.CODE_FORCE_LOGOUT, "登录已失效，请重新登录");
         } else {
             reply = route.action.handle(call);
         }
-        return seal(session, route.wire, reply);
+        // upload replies are always the whole envelope, 3DES encrypted
+        return seal(session, parts == null ? route.wire : Wire.WHOLE_BODY, reply);
     }
 
     private Reply dispatchService(Call call) throws Exception {
@@ -309,9 +336,16 @@ public class CampusServer {
         return reply.toJson(null).toJSONString().getBytes(ServerCrypto.UTF8);
     }
 
-    /** Runs the stand-in alone: prints its port and keeps serving until stopped. */
+    /**
+     * Runs the stand-in alone: each argument phone:password adds a user of the customId 799 school;
+     * prints its port and keeps serving until stopped.
+     */
     public static void main(String[] args) throws Exception {
         CampusServer server = new CampusServer();
+        for (String arg : args) {
+            int colon = arg.indexOf(':');
+            server.addUser(colon < 0 ? arg : arg.substring(0, colon), colon < 0 ? null : arg.substring(colon + 1));
+        }
         System.out.println("campus stand-in on 127.0.0.1:" + server.start());
         Thread.currentThread().join();
     }

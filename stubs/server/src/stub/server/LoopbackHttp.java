@@ -11,6 +11,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,6 +34,77 @@ final class LoopbackHttp {
         String path;
         final Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         byte[] body;
+    }
+
+    /** One part of a multipart/form-data body. */
+    static class Part {
+        String name;
+        String filename;
+        byte[] content;
+    }
+
+    /** The parts of a multipart/form-data request, or null when it isn't one. */
+    static List<Part> parts(Request request) {
+        String type = request.headers.get("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (type == null || !type.toLowerCase().startsWith("multipart/form-data") || at < 0) {
+            return null;
+        }
+        String boundary = type.substring(at + "boundary=".length()).split(";")[0].trim();
+        if (boundary.startsWith("\"") && boundary.endsWith("\"")) {
+            boundary = boundary.substring(1, boundary.length() - 1);
+        }
+        byte[] body = request.body;
+        byte[] delimiter = ("--" + boundary).getBytes(LATIN1);
+        List<Part> parts = new ArrayList<Part>();
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headStart = start + delimiter.length;
+            if (headStart + 1 < body.length && body[headStart] == '-' && body[headStart + 1] == '-') {
+                break;
+            }
+            headStart += 2;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(LATIN1), headStart);
+            int next = indexOf(body, ("\r\n--" + boundary).getBytes(LATIN1), headEnd < 0 ? headStart : headEnd);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            Part part = new Part();
+            for (String header : new String(body, headStart, headEnd - headStart, ServerCrypto.UTF8).split("\r\n")) {
+                if (header.toLowerCase().startsWith("content-disposition:")) {
+                    part.name = attribute(header, "name");
+                    part.filename = attribute(header, "filename");
+                }
+            }
+            part.content = Arrays.copyOfRange(body, headEnd + 4, next);
+            parts.add(part);
+            start = next + 2;
+        }
+        return parts;
+    }
+
+    private static String attribute(String header, String name) {
+        for (String piece : header.split(";")) {
+            piece = piece.trim();
+            if (piece.startsWith(name + "=")) {
+                String value = piece.substring(name.length() + 1);
+                return value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     static class Response {

@@ -121,4 +121,55 @@ public final class ServerCrypto {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The text AesUtils.encode produced for session and data (android org.json: keys in insertion
+     * order, "/" written as "\/"), which an upload signs before splitting it into parts.
+     */
+    public static String envelopeText(String session, String data) {
+        StringBuilder text = new StringBuilder("{");
+        if (session != null) {
+            text.append("\"session\":").append(quote(session));
+        }
+        if (data != null) {
+            text.append(text.length() > 1 ? "," : "").append("\"data\":").append(quote(data));
+        }
+        return text.append('}').toString();
+    }
+
+    private static String quote(String value) {
+        StringBuilder out = new StringBuilder("\"");
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '"':
+                case '\\':
+                case '/':
+                    out.append('\\').append(c);
+                    break;
+                case '\t':
+                    out.append("\\t");
+                    break;
+                case '\b':
+                    out.append("\\b");
+                    break;
+                case '\n':
+                    out.append("\\n");
+                    break;
+                case '\r':
+                    out.append("\\r");
+                    break;
+                case '\f':
+                    out.append("\\f");
+                    break;
+                default:
+                    if (c <= 0x1F) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+            }
+        }
+        return out.append('"').toString();
+    }
 }

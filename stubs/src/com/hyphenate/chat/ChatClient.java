@@ -6,7 +6,7 @@ import android.content.Context;
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * Keeps the state the app asks about. There is no service behind it, so nobody is ever logged in.
+ * Keeps the state the app asks about. There is no service behind it: login is accepted as given.
  */
 public class ChatClient {
 
@@ -28,6 +28,13 @@ public class ChatClient {
 
     public boolean isLoggedInBefore() {
         return loggedIn;
+    }
+
+    public void login(String userName, String password, Callback callback) {
+        loggedIn = true;
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     public void logout(boolean unbindToken, Callback callback) {

@@ -76,11 +76,11 @@ public class SignedRequest extends BaseNetClient {
         // The encrypted text is parsed as JSON and must hold "session" and "data", or getString
         // throws JSONException.
         JSONObject jsonObj = new JSONObject(encryptedParam);
-        List<NetFormPart> params = new ArrayList<NetFormPart>();
+        List<NetFormPart<String>> params = new ArrayList<NetFormPart<String>>();
         params.add(new NetFormPart<String>("session", jsonObj.getString("session")));
         params.add(new NetFormPart<String>("data", jsonObj.getString("data")));
 
-        List<NetFormPart> files = new ArrayList<>();
+        List<NetFormPart<File>> files = new ArrayList<>();
         if (netPart != null && !netPart.isEmpty()) {
             for (NetFormPart<String> file : netPart) {
                 String paramValue = file.getValue();

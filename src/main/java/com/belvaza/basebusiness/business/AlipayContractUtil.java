@@ -66,7 +66,7 @@ public class AlipayContractUtil {
 
 	public static void queryContractState(final Context context, final ContractCallback callback) {
 		QueryAlipayContractStateReqData reqData = new QueryAlipayContractStateReqData();
-		new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new AlipayContractStateCallback(context, callback));
+		new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new AlipayContractStateCallback(context, callback));
 	}
 
 	public interface ContractCallback {

@@ -24,7 +24,7 @@ public class FourSquareMenuLoader {
      */
     public void loadFourSquare(final FourSquareCallback callback) {
         MyFourSquareReq req = new MyFourSquareReq();
-        new SessionNetClient().sendRequest(req.getRequestMethod(), req.toJsonString(), new FourSquareResponseCallback(this, callback));
+        new SessionNetClient().postAsync(req.getRequestMethod(), req.toJsonString(), new FourSquareResponseCallback(this, callback));
     }
 
 	public interface FourSquareCallback

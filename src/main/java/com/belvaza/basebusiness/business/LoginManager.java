@@ -135,7 +135,7 @@ public class LoginManager
 
 	    // The result goes straight to the caller's callback; loginListener is not involved.
 	    AliLoginReqData data = new AliLoginReqData();
-	    new SignedRequest().sendRequest(data.getRequestMethod(), data.toJsonString(), callback);
+	    new SignedRequest().postAsync(data.getRequestMethod(), data.toJsonString(), callback);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class LoginManager
 			verifyData.setType("voice");
 		}
 		verifyData.setAction(action);
-		new SignedRequest().sendRequest(verifyData.getRequestMethod(), verifyData.toJsonString(), new VerifyCodeCallback(this, verifyType));
+		new SignedRequest().postAsync(verifyData.getRequestMethod(), verifyData.toJsonString(), new VerifyCodeCallback(this, verifyType));
 	}
 
 	public void loginByPhone(String loginName, String messageNum, String schoolId)
@@ -176,7 +176,7 @@ public class LoginManager
 		if (schoolId != null) {
 			reqData.setSchoolId(schoolId);
 		}
-		new SignedRequest().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(),
+		new SignedRequest().postAsync(reqData.getRequestMethod(), reqData.toJsonString(),
 				new PhoneLoginCallback(this));
 	}
 
@@ -204,7 +204,7 @@ public class LoginManager
 	 */
 	private void sendThirdLogin(ThirdLoginNoPhoneNoSchoolReqData requestData, final int state)
 	{
-		new SignedRequest().sendRequest(requestData.getRequestMethod(),
+		new SignedRequest().postAsync(requestData.getRequestMethod(),
 				requestData.toJsonString(), new ThirdLoginCallback(this, state, requestData));
 	}
 
@@ -271,7 +271,7 @@ public class LoginManager
 		loginReqData.setType("1");
 		loginReqData.setUserName(loginName);
 		loginReqData.setPassword(loginPass);
-		new SignedRequest().sendRequest(loginReqData.getRequestMethod(),
+		new SignedRequest().postAsync(loginReqData.getRequestMethod(),
 				loginReqData.toJsonString(),
 				new PasswordLoginCallback(this));
 	}

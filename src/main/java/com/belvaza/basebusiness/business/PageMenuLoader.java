@@ -11,7 +11,7 @@ public class PageMenuLoader {
      */
     public void loadPageMenu(final PageMenuCallback callback) {
         MyPageMenuReqData req = new MyPageMenuReqData();
-        new SessionNetClient().sendRequest(req.getRequestMethod(), req.toJsonString(), new PageMenuResponseCallback(this, callback));
+        new SessionNetClient().postAsync(req.getRequestMethod(), req.toJsonString(), new PageMenuResponseCallback(this, callback));
     }
 
 	public interface PageMenuCallback

@@ -3,12 +3,12 @@ package com.belvaza.basebusiness.business;
 import com.alibaba.fastjson.JSONObject;
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.basebusiness.business.UpdateManager.UpdateCheckListener;
-import com.belvaza.net.RestCallback;
+import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.update.UpdaterResponseData;
 import com.belvaza.rest.entities.update.UpdaterResult;
 import com.belvaza.utils.LogUtil;
 
-class UpdateCheckCallback implements RestCallback {
+class UpdateCheckCallback implements ResponseCallback {
 
     final UpdateManager manager;
     final boolean forceCheck;

@@ -26,7 +26,7 @@ import com.wanmei59.hieu.R;
 import com.belvaza.common.PathConfig;
 import com.belvaza.common.lib.net.Downloader;
 import com.belvaza.common.lib.net.DownloaderFactory;
-import com.belvaza.net.RestClient;
+import com.belvaza.net.SignedRequest;
 import com.belvaza.rest.entities.update.UpdateRedDot;
 import com.belvaza.rest.entities.update.UpdaterReqData;
 import com.belvaza.rest.entities.update.UpdaterResult;
@@ -255,7 +255,7 @@ public class UpdateManager {
         reqData.setType(forceCheck);
         LogUtil.log("--检查更新请求参数：" + reqData.toJsonString(), new Object[0]);
 
-        RestClient restRequest = new RestClient();
+        SignedRequest restRequest = new SignedRequest();
 
         restRequest.postAsync(reqData.getRequestMethod(), reqData.toJsonString(),
                 new UpdateCheckCallback(this, forceCheck, listener));

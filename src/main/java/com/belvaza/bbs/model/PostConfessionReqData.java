@@ -32,7 +32,7 @@ public class PostConfessionReqData extends BaseLoginServiceBbsRequest {
 
 	@Override
 	protected String getServiceData() {
-		return "BBQ_FB001";
+		return "POST_CONFESSION";
 	}
 
 	@Override

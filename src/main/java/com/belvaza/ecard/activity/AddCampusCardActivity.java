@@ -83,7 +83,7 @@ public class AddCampusCardActivity extends BaseActivity implements
         GetSchoolListParamateData getSchoolListParamateData = new GetSchoolListParamateData();
         getSchoolListParamateData.setLastUpdateTime(Long.parseLong("0"));
 		SessionNetClient netClient = new SessionNetClient();
-        netClient.request(getSchoolListParamateData.getRequestMethod(), getSchoolListParamateData.toJsonString(), new SchoolListResponseListener(this));
+        netClient.postAsync(getSchoolListParamateData.getRequestMethod(), getSchoolListParamateData.toJsonString(), new SchoolListResponseListener(this));
 	}
 
     private void initViews() {
@@ -197,7 +197,7 @@ public class AddCampusCardActivity extends BaseActivity implements
 		addOtherCardParamateData.setOutid(cardPwd);
 
 		SessionNetClient netClient = new SessionNetClient();
-		netClient.request(addOtherCardParamateData.getRequestMethod(),  addOtherCardParamateData.toJsonString(), new AddCardResponseListener(this));
+		netClient.postAsync(addOtherCardParamateData.getRequestMethod(),  addOtherCardParamateData.toJsonString(), new AddCardResponseListener(this));
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -25,7 +25,7 @@ import com.wanmei59.hieu.im.entities.LogInfo;
 import com.wanmei59.hieu.im.entities.PayLogInfo;
 import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.db.ActionLogDao;
-import com.belvaza.ecard.dialog.ErrorDialogHelper;
+import com.belvaza.ecard.helper.ErrorDialogHelper;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.ecard.recharge.RechargeManager;
 import com.belvaza.ecard.widget.PasswordInputWidget;
@@ -578,7 +578,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		ThirdGetStatusReqData getStatusReqData = new ThirdGetStatusReqData(thirdlyno);
 
 		SessionNetClient netClient = new SessionNetClient();
-		netClient.request(getStatusReqData.getRequestMethod(), getStatusReqData.toJsonString(), new PayStatusResponseListener(this));
+		netClient.postAsync(getStatusReqData.getRequestMethod(), getStatusReqData.toJsonString(), new PayStatusResponseListener(this));
 	}
 
 	private String formatMoney(String money) {

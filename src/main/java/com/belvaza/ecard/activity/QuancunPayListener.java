@@ -2,7 +2,7 @@ package com.belvaza.ecard.activity;
 
 import android.text.TextUtils;
 
-import com.belvaza.ecard.dialog.ErrorDialogHelper;
+import com.belvaza.ecard.helper.ErrorDialogHelper;
 import com.belvaza.ecard.recharge.RechargeManager;
 import com.belvaza.rest.entities.QuancunResult;
 import com.belvaza.utils.LogUtil2;

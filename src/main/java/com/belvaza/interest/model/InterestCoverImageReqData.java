@@ -21,7 +21,7 @@ public class InterestCoverImageReqData extends BaseLoginServiceBbsRequest {
 
 	@Override
 	protected String getServiceData() {
-		return "XQ_FM001";
+		return "INTEREST_COVER_IMAGE";
 	}
 
 	@Override

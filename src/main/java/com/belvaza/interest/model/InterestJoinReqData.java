@@ -32,7 +32,7 @@ public class InterestJoinReqData extends BaseLoginServiceBbsRequest {
 
 	@Override
 	protected String getServiceData() {
-		return "XQ_JR001";
+		return "JOIN_INTEREST";
 	}
 
 	@Override

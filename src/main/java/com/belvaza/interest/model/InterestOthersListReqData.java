@@ -21,7 +21,7 @@ public class InterestOthersListReqData extends BaseLoginServiceBbsRequest {
 
 	@Override
 	protected String getServiceData() {
-		return "XQ_TA001";
+		return "USER_INTEREST_LIST";
 	}
 
 	@Override

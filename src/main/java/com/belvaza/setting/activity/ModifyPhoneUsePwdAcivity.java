@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.beldatix.mobile.core.util.StringUtils;
 import com.wanmei59.hieu.R;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.setting.model.ChangeUserPasswordCheckReq;
 import com.belvaza.ui.activity.BaseActivity;
 import com.belvaza.ui.widget.TitleView;
@@ -63,7 +63,7 @@ public class ModifyPhoneUsePwdAcivity extends BaseActivity implements View.OnCli
 		// The request carries the helper's value, while the checks in onClick read the raw field
 		// text.
 		checkReq.setOldPassword(pwdHelper.getPasswords());
-		new RequestClient().postAsync(checkReq.getRequestMethod(), checkReq.toJsonString(), new ModifyPhoneUsePwdSuccessCallback(this));
+		new SessionNetClient().postAsync(checkReq.getRequestMethod(), checkReq.toJsonString(), new ModifyPhoneUsePwdSuccessCallback(this));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beldatix.mobile.app.AppBeanFactory;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.setting.dialog.RechargeModeDialog;
 import com.belvaza.setting.model.GetPayGatewayReq;
@@ -72,7 +72,7 @@ public class OneKeyRechargeSettingActivity extends BaseActivity implements View.
 		setOneKeyRechargeRequest.setGateway_name(gatewayItem.getGateway_name());
 		setOneKeyRechargeRequest.setGateway_disable(false);
 
-		new RequestClient().postAsync(setOneKeyRechargeRequest.getRequestMethod(),
+		new SessionNetClient().postAsync(setOneKeyRechargeRequest.getRequestMethod(),
 				setOneKeyRechargeRequest.toJsonString(),
 				new OneKeyRechargePayCallback(this, isOneKey, money, gatewayItem));
 	}
@@ -200,7 +200,7 @@ public class OneKeyRechargeSettingActivity extends BaseActivity implements View.
 		if (loginUserResult.isCaskDesk()) {
 			req.setType("4");
 		}
-		new RequestClient().postAsync(req.getRequestMethod(), req.toJsonString(),
+		new SessionNetClient().postAsync(req.getRequestMethod(), req.toJsonString(),
 				new OneKeyRechargeGetPayGatewayCallback(this));
 	}
 

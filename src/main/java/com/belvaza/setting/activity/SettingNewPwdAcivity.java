@@ -14,7 +14,7 @@ import com.beldatix.mobile.core.util.StringUtils;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.AccountStateHelper;
 import com.belvaza.basebusiness.business.PasswordInputHelper;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.profile.GRZL004ReqData;
 import com.belvaza.setting.model.SetPasswordReq;
 import com.belvaza.ui.activity.BaseActivity;
@@ -78,13 +78,13 @@ public class SettingNewPwdAcivity extends BaseActivity implements View.OnClickLi
         SetPasswordReq resetPwdReq = new SetPasswordReq();
         resetPwdReq.setAuthcode(smsCode);
         resetPwdReq.setNewpwd(pwdHelper.getPasswords());
-        new RequestClient().postAsync(resetPwdReq.getRequestMethod(), resetPwdReq.toJsonString(),
+        new SessionNetClient().postAsync(resetPwdReq.getRequestMethod(), resetPwdReq.toJsonString(),
                 new SettingNewPwdSuccessCallback(this));
     }
 
     private void submitPwdList(List<String> originalPwdList, List<String> newPwdList) {
         GRZL004ReqData grzl004ReqData = new GRZL004ReqData(originalPwdList, newPwdList);
-        new RequestClient().postAsync(grzl004ReqData.getRequestMethod(), grzl004ReqData.toJsonString(),
+        new SessionNetClient().postAsync(grzl004ReqData.getRequestMethod(), grzl004ReqData.toJsonString(),
                 new SettingNewPwdSaveCallback(this));
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beldatix.mobile.core.util.StringUtils;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.PasswordInputHelper;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.setting.model.ChangeUserPasswordCheckReq;
 import com.belvaza.ui.activity.BaseActivity;
 import com.belvaza.ui.widget.TitleView;
@@ -84,7 +84,7 @@ public class SettingOldPwdAcivity extends BaseActivity implements
 			ChangeUserPasswordCheckReq checkReq = new ChangeUserPasswordCheckReq();
 			checkReq.setOldPassword(pwdHelper.getPasswords());
 
-			new RequestClient().postAsync(checkReq.getRequestMethod(),
+			new SessionNetClient().postAsync(checkReq.getRequestMethod(),
 					checkReq.toJsonString(), new SettingOldPwdVerifyCallback(
 							this));
 

@@ -11,7 +11,7 @@ import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 import com.belvaza.basebusiness.widget.VerificationCodeWidget;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.profile.GRZL010ReqData;
 import com.belvaza.rest.entities.profile.GRZL011ReqData;
 import com.belvaza.setting.model.PwdByCodeCheckReq;
@@ -100,7 +100,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	private void verifyOldCode(String code) {
 		PwdByCodeCheckReq checkReq = new PwdByCodeCheckReq();
 		checkReq.setAuthcode(code);
-		new RequestClient().postAsync(checkReq.getRequestMethod(), checkReq.toJsonString(),
+		new SessionNetClient().postAsync(checkReq.getRequestMethod(), checkReq.toJsonString(),
                 new VerifyPhoneCheckCallback(this, code));
 	}
 
@@ -108,7 +108,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		GRZL011ReqData checkCodeReqData = new GRZL011ReqData();
 		checkCodeReqData.setCaptcha(captcha);
 		checkCodeReqData.setMobile(phone);
-		new RequestClient().postAsync(checkCodeReqData.getRequestMethod(), checkCodeReqData.toJsonString(),
+		new SessionNetClient().postAsync(checkCodeReqData.getRequestMethod(), checkCodeReqData.toJsonString(),
                 new VerifyPhoneChangePwdCallback(this));
 	}
 
@@ -151,7 +151,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	final void verifyCaptcha(String captcha) {
 		GRZL010ReqData grzl010ReqData = new GRZL010ReqData();
 		grzl010ReqData.setCaptcha(captcha);
-		new RequestClient().postAsync(grzl010ReqData.getRequestMethod(), grzl010ReqData.toJsonString(),
+		new SessionNetClient().postAsync(grzl010ReqData.getRequestMethod(), grzl010ReqData.toJsonString(),
 				new VerifyPhoneBindCallback(this));
 	}
 

@@ -22,7 +22,7 @@ public class BeiYouLoginActivity extends WebViewActivity {
         loginReq.setUuid(ticket);
         loginReq.setFlag(username);
         SignedRequest request = new SignedRequest();
-        request.send(loginReq.getRequestMethod(), loginReq.toJsonString(),
+        request.postAsync(loginReq.getRequestMethod(), loginReq.toJsonString(),
                 new CasLoginCallback(this) );
     }
 

@@ -280,7 +280,7 @@ public class LoginActivityNew extends AppBaseActivity implements
 		data.setPassword(password);
 		SignedRequest request = new SignedRequest();
 
-		request.send(data.getRequestMethod(), data.toJsonString(),
+		request.postAsync(data.getRequestMethod(), data.toJsonString(),
 				new PasswordLoginCallback(this, account));
 
 	}

@@ -107,7 +107,7 @@ public class MessageChoosePhoneActivity extends AppBaseActivity implements
         LoginSendSMSReqData data = new LoginSendSMSReqData();
         data.setMobile(phoneNumbnber);
         SignedRequest request = new SignedRequest();
-        request.send(data.getRequestMethod(), data.toJsonString(),
+        request.postAsync(data.getRequestMethod(), data.toJsonString(),
                 new ChoosePhoneCallback(this, phoneNumbnber));
     }
 

@@ -180,7 +180,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         data.setCustomId(schoolId);
         data.setSms(smsCode);
         SignedRequest request = new SignedRequest();
-        request.send(data.getRequestMethod(), data.toJsonString(),
+        request.postAsync(data.getRequestMethod(), data.toJsonString(),
                 loginCallback);
     }
 
@@ -233,7 +233,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         data.setUserName(phoneNumber);
         data.setSms(smsCode);
         SignedRequest request = new SignedRequest();
-        request.send(data.getRequestMethod(), data.toJsonString(),
+        request.postAsync(data.getRequestMethod(), data.toJsonString(),
                 loginCallback);
     }
 
@@ -269,7 +269,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         data.setCaptcha(code);
         // Unbinding, old-phone verification and phone change use SessionNetClient; login,
         // registration and the other code requests use SignedRequest.
-        new SessionNetClient().send(data.getRequestMethod(), data.toJsonString(),
+        new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
                 new UnbindEcardCallback(this));
 
     }
@@ -309,7 +309,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         if (data != null) {
             SignedRequest request = new SignedRequest();
             // The cast requires every request class assigned above to implement JsonTransfer.
-            request.send(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
+            request.postAsync(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
                     new SmsSendCallback(this));
         }
     }
@@ -319,7 +319,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
     private void verifyChangePhoneOld(String code) {
         GRZL010ReqData data = new GRZL010ReqData();
         data.setCaptcha(code);
-        new SessionNetClient().send(data.getRequestMethod(), data.toJsonString(),
+        new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
                 new VerifyOldPhoneCallback(this));
 
     }
@@ -354,7 +354,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         }
         if (data != null) {
             SignedRequest request = new SignedRequest();
-            request.send(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
+            request.postAsync(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
                     new VoiceSendCallback(this));
         }
 
@@ -369,7 +369,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         data.setMobile(phoneNumber);
         // Null when the intent carried no KEY_PASSWORD extra.
         data.setPassword(password);
-        new SessionNetClient().send(data.getRequestMethod(), data.toJsonString(),
+        new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
                 new ChangePhoneCallback(this));
     }
 

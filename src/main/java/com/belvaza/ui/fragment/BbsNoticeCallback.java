@@ -37,14 +37,14 @@ class BbsNoticeCallback implements ResponseCallback {
 					fragment.adapter.setNotices(result.getRows());
 				}
 
-				fragment.listView.setLoadMoreEnabled(false);
+				fragment.listView.setPullLoadEnable(false);
 			} else {
 				// A page shorter than pageSize is the last one. For example, pageSize 10 with 7
 				// rows disables loading more.
 				if (result.getRows().size() < result.getPageSize().intValue()) {
-					fragment.listView.setLoadMoreEnabled(false);
+					fragment.listView.setPullLoadEnable(false);
 				} else {
-					fragment.listView.setLoadMoreEnabled(true);
+					fragment.listView.setPullLoadEnable(true);
 				}
 
 				fragment.handleNoticeResult(result, result.getRows());

@@ -7,13 +7,13 @@ import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.ecard.recharge.VirtualCardLauncher;
 import com.belvaza.ecard.model.BindEcardResponseDataNew;
 import com.belvaza.ecard.model.GetBindEcardResult;
-import com.belvaza.net.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 import com.belvaza.utils.shortcut.ShortcutHelper;
 
 /**
  * Handles the bind response. Every path runs only while the activity is not finishing.
  */
-class BindEcardCallback implements RequestCallback {
+class BindEcardCallback implements ResponseCallback {
     final EcardBindActivity activity;
 
     BindEcardCallback(EcardBindActivity ecardBindActivity) {

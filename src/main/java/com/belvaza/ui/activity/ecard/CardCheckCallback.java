@@ -3,7 +3,7 @@ package com.belvaza.ui.activity.ecard;
 import android.content.Intent;
 
 import com.beldatix.mobile.client.ResponseData;
-import com.belvaza.net.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.ecard.EcardServiceCheckResponseData;
 import com.belvaza.rest.entities.ecard.EcardServiceCheckResult;
 import com.belvaza.utils.LogUtil;
@@ -15,7 +15,7 @@ import java.util.List;
  * Checks the chosen card's service, then returns that card and the isok flag with RESULT_OK and
  * closes the screen.
  */
-class CardCheckCallback implements RequestCallback {
+class CardCheckCallback implements ResponseCallback {
     final ChooseEcardActivity activity;
     final List cardList;
     final int position;

@@ -4,13 +4,13 @@ import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.ecard.recharge.EcardPreferences;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResponseData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
-import com.belvaza.net.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 
 /**
  * Fills the my-card and other-card lists from the server and decides whether the add-card tip
  * shows.
  */
-class CardInfoCallback implements RequestCallback {
+class CardInfoCallback implements ResponseCallback {
     final ChooseEcardActivity activity;
 
     CardInfoCallback(ChooseEcardActivity chooseEcardActivity) {

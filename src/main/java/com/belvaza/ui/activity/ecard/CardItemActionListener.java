@@ -2,7 +2,7 @@ package com.belvaza.ui.activity.ecard;
 
 import com.belvaza.ecard.model.DeleteOtherCardParamateData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
-import com.belvaza.net.RequestClient;
+import com.belvaza.net.SessionNetClient;
 
 /**
  * Handles taps and swipe-deletes on the other-card list. position indexes otherCards.
@@ -25,6 +25,6 @@ class CardItemActionListener implements SwipeCardAdapter.OnCardActionListener {
         DeleteOtherCardParamateData params = new DeleteOtherCardParamateData();
         params.setOtherId(((GetMyCardAndOtherCardInfoResult.Card_Modle) this.activity.otherCards.get(position)).getId());
         // The card is removed from the list only after the server answers.
-        new RequestClient().sendRequest(params.getRequestMethod(), params.toJsonString(), new DeleteCardCallback(this, position));
+        new SessionNetClient().postAsync(params.getRequestMethod(), params.toJsonString(), new DeleteCardCallback(this, position));
     }
 }

@@ -1,7 +1,7 @@
 package com.belvaza.ui.activity.ecard;
 
 import com.beldatix.mobile.client.ResponseData;
-import com.belvaza.net.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultEcardResResult;
 import com.belvaza.rest.entities.DefaultEcardResponseData;
 
@@ -9,7 +9,7 @@ import com.belvaza.rest.entities.DefaultEcardResponseData;
  * Passes the default-card lookup result to an optional listener. Any failure only shows a fixed
  * toast.
  */
-class DefaultEcardCallback implements RequestCallback {
+class DefaultEcardCallback implements ResponseCallback {
     final BaseNFCActivity activity;
     final BaseNFCActivity.CardInfoListener listener;
 

@@ -7,12 +7,12 @@ import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.ecard.model.DeleteOtherCardInfoResponseData;
 import com.belvaza.ecard.model.DeleteOtherCardInfoResult;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
-import com.belvaza.net.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 
 /**
  * Applies a confirmed delete to the list. position is captured when the delete was requested.
  */
-class DeleteCardCallback implements RequestCallback {
+class DeleteCardCallback implements ResponseCallback {
     final CardItemActionListener parent;
     final int position;
 

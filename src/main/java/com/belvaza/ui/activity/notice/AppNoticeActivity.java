@@ -71,7 +71,7 @@ public class AppNoticeActivity extends AppBaseActivity {
         } else {
             reqData.setLastId(this.adapter.getLastId());
         }
-        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new AppNoticeCallback(this));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new AppNoticeCallback(this));
     }
 
     final void finishRefresh() {

@@ -93,7 +93,7 @@ public class EcardNoticeActivity extends AppBaseActivity {
 
     final void requestNotices() {
         XXXYKTZ001ReqData reqData = new XXXYKTZ001ReqData();
-        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new EcardNoticeInfoCallback(this));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new EcardNoticeInfoCallback(this));
     }
 
     @Override

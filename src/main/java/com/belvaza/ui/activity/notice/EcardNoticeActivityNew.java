@@ -78,7 +78,7 @@ public class EcardNoticeActivityNew extends AppBaseActivity {
             reqData.setLastId(this.adapter.getLastId());
         }
         reqData.setPageSize(this.pageSize);
-        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new EcardNoticeCallback(this));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new EcardNoticeCallback(this));
     }
 
     final void updateEmptyView() {

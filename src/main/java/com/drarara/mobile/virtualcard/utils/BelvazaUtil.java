@@ -1,15 +1,25 @@
 package com.drarara.mobile.virtualcard.utils;
 
+import android.app.Activity;
 import android.content.Context;
-
-import com.belvaza.webview.activity.WXWebViewActivity;
+import android.content.Intent;
 
 /**
- * Opens pages of the virtual card in the app's own web view.
+ * Opens pages of the virtual card in the host app's web view, reached by class name (this module
+ * does not link against the app, as SupwisdowActivity reaches the app's scanner).
  */
 public class BelvazaUtil {
 
+	private static final String WEB_VIEW_ACTIVITY = "com.belvaza.webview.activity.WXWebViewActivity";
+
 	public static void openBelvaZaWebView(Context context, String url) {
-		WXWebViewActivity.start(context, "", url);
+		Intent intent = new Intent();
+		intent.setClassName(context, WEB_VIEW_ACTIVITY);
+		intent.putExtra("title", "");
+		intent.putExtra("webpath", url);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ public class ShieldUserDeleter {
         DelShieldUserReqData reqData = new DelShieldUserReqData();
         reqData.setIds(paramList);
         LogUtil2.log("---调用圈成员列表接口入参：" + reqData.toJsonString());
-        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new DeleteResponseListener(this, paramCallback));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new DeleteResponseListener(this, paramCallback));
     }
 
     public static abstract interface DeleteCallback {

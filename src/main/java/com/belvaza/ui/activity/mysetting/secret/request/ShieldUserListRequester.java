@@ -19,7 +19,7 @@ public class ShieldUserListRequester {
         reqData.setLastId(paramLong);
         reqData.setPageSize(paramInt);
         LogUtil2.log("---调用屏蔽成员接口入参：" + reqData.toJsonString());
-        new SessionNetClient().sendRequest(reqData.getRequestMethod(), reqData.toJsonString(), new ShieldUserListResponseListener(this, paramShieldUserListCallback));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ShieldUserListResponseListener(this, paramShieldUserListCallback));
     }
 
     public static abstract interface ShieldUserListCallback {
