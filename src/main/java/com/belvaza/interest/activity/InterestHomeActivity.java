@@ -393,7 +393,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 点击帖子菜单，弹出对应的菜单项
      */
-    private void showBbsMenu(final BbsInfoResult bbs) {
+    void showBbsMenu(final BbsInfoResult bbs) {
         // 获取登录用户信息
         final LoginUserResult userInfo = ApplicationPreference.getInstance().getUserInfo();
 
@@ -555,7 +555,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 从传入列表中移除已存在于适配器列表中的数据
      */
-    private void removeExistingBbs(List<BbsInfoResult> list) {
+    void removeExistingBbs(List<BbsInfoResult> list) {
         List<BbsInfoResult> existingList = bbsAdapter.getBbsList();
         for (BbsInfoResult newBbs : existingList) {
             for (int i = 0; i < list.size(); i++) {

@@ -34,7 +34,7 @@ class BadgeCountHandler extends Handler {
             if (myUnread > 0) {
                 // A positive my-unread count takes priority over the red-dot setting.
                 this.activity.tabView.setBadgeCount(4, myUnread);
-            } else if (this.activity.getApplicationPreference().getRedDotConfig().my_dot) {
+            } else if (this.activity.getApplicationPreference().getUpdateRedDot().my_dot) {
                 this.activity.tabView.setBadgeCount(4, -1);
             } else {
                 this.activity.tabView.setBadgeCount(4, 0);

@@ -48,7 +48,7 @@ import com.belvaza.service.LogService;
 import com.belvaza.service.LotionService;
 import com.belvaza.support.SystemApplication;
 import com.belvaza.ui.activity.bbs.BbsPostNoteActivity;
-import com.belvaza.ui.activity.bbs.publish.PublishManager;
+import com.belvaza.ui.activity.bbs.publish.BbsPublishManager;
 import com.belvaza.ui.activity.ecard.EcardBindActivity;
 import com.belvaza.ui.activity.ecard.StudentBindActivity;
 import com.belvaza.ui.common.AppBaseActivity;
@@ -159,7 +159,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
 
         switch (tab) {
             case 0:
-                BehaviorAnalysisUtil.trackEvent(this.context, "首页");
+                BehaviorAnalysisUtil.logHomePageBarClick(this.context, "首页");
                 if (this.homeFragment == null) this.homeFragment = new FragmentHomeNew();
                 showFragment(manager.beginTransaction(), this.homeFragment);
                 break;
@@ -167,7 +167,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 // Moves the login tag to 4, past every step initTabs counts through, so later
                 // launches take its final hide-only branch.
                 preference.setLoginTag(4);
-                BehaviorAnalysisUtil.trackEvent(this.context, "同学圈");
+                BehaviorAnalysisUtil.logHomePageBarClick(this.context, "同学圈");
                 if (this.bbsFragment == null) {
                     this.bbsFragment = new FragmentBbs(true);
                 } else {
@@ -180,7 +180,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                     this.showGenderDialog();
                 break;
             case 2:
-                BehaviorAnalysisUtil.trackEvent(this.context, "求职");
+                BehaviorAnalysisUtil.logHomePageBarClick(this.context, "求职");
                 // Title and URL are set only when the fragment is first built. If no user exists
                 // at that moment, they stay unset on later visits.
                 if (talentFragment == null) {
@@ -193,7 +193,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 showFragment(fragmentTransaction, talentFragment);
                 break;
             case 3:
-                BehaviorAnalysisUtil.trackEvent(this.context, "通知");
+                BehaviorAnalysisUtil.logHomePageBarClick(this.context, "通知");
                 // The message tab variant follows stuCircleShow, which is read once in onCreate.
                 if (this.stuCircleShow) {
                     if (this.messageFragment == null) this.messageFragment = new FragmentMessage();
@@ -205,7 +205,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 }
                 break;
             case 4:
-                BehaviorAnalysisUtil.trackEvent(this.context, "我的");
+                BehaviorAnalysisUtil.logHomePageBarClick(this.context, "我的");
                 this.myFragment = new FragmentMy();
                 showFragment(fragmentTransaction, this.myFragment);
                 break;
@@ -725,7 +725,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
             LogUtil2.info("---HCE 关闭---");
             CaptureActivity.setUserInfoProvider(null);
             AsynPublishBbs.getInstance().clearAll();
-            PublishManager.getInstance().release();
+            BbsPublishManager.getInstance().release();
         } catch (Exception e) {
             e.printStackTrace();
         }

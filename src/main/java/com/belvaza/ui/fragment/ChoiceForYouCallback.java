@@ -21,14 +21,14 @@ class ChoiceForYouCallback implements ResponseCallback {
     * load-more. A failed load-more shows the load-failed footer.
     */
    private void finishLoading(String message) {
-      this.fragment.listView.onLoadFinished();
+      this.fragment.homeListView.onLoadFinished();
       if(this.refresh) {
-         if(this.fragment.adapter.getDataCount() > 0) {
-            ++this.fragment.pageIndex;
-            this.fragment.listView.showLoadMore();
+         if(this.fragment.homeAdapter.getDataCount() > 0) {
+            ++this.fragment.curPage;
+            this.fragment.homeListView.showLoadMore();
          }
       } else {
-         this.fragment.listView.showLoadFailed();
+         this.fragment.homeListView.showLoadFailed();
       }
 
    }
@@ -37,27 +37,27 @@ class ChoiceForYouCallback implements ResponseCallback {
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
          if(result != null && result.getRows() != null) {
             // Change notifications are held until all rows are added, then sent once.
-            this.fragment.adapter.setNotifyOnChange(false);
+            this.fragment.homeAdapter.setNotifyOnChange(false);
             // Page 1 replaces the adapter contents and is the only page cached locally.
-            if(this.fragment.pageIndex == 1) {
+            if(this.fragment.curPage == 1) {
                LocalCache.getInstance().saveChoiceForYou(JSONObject.toJSONString(result));
-               this.fragment.adapter.clear();
+               this.fragment.homeAdapter.clear();
             }
 
-            this.fragment.adapter.addAll(result.getRows());
-            this.fragment.adapter.notifyDataSetChanged();
-            ++this.fragment.pageIndex;
-            this.fragment.listView.onLoadFinished();
+            this.fragment.homeAdapter.addAll(result.getRows());
+            this.fragment.homeAdapter.notifyDataSetChanged();
+            ++this.fragment.curPage;
+            this.fragment.homeListView.onLoadFinished();
             // A page shorter than its pageSize ends paging, for example 7 rows of 10. An empty
             // list shows no footer text.
             if(result.getRows().size() < result.getPageSize()) {
-               if(this.fragment.adapter.getDataCount() == 0) {
-                  this.fragment.listView.showNoMoreData("");
+               if(this.fragment.homeAdapter.getDataCount() == 0) {
+                  this.fragment.homeListView.showNoMoreData("");
                } else {
-                  this.fragment.listView.showNoMoreData("已经到底了");
+                  this.fragment.homeListView.showNoMoreData("已经到底了");
                }
             } else {
-               this.fragment.listView.showLoadMore();
+               this.fragment.homeListView.showLoadMore();
             }
 
          }

@@ -25,10 +25,10 @@ class EcardBalanceCallback implements ResponseCallback {
     */
    public void handleEcardBalance(LoginEcardInfoResult data) {
       LogUtil2.info("---一卡通余额接口S01004调用成功---", new Object[0]);
-      this.fragment.ecardLoading = false;
+      this.fragment.isRequestingBalance = false;
       BalanceUpdater.updateBalance(data);
       ((AppBeanFactory)BeanFactoryHelper.getBeanFactory()).putBean(LoginEcardInfoResult.class, data);
-      this.fragment.adapter.setEcardInfo(data);
+      this.fragment.homeAdapter.setEcardInfo(data);
    }
 
    @Override
@@ -47,7 +47,7 @@ class EcardBalanceCallback implements ResponseCallback {
     */
    @Override
    public void onFailure(String message) {
-      this.fragment.ecardLoading = false;
+      this.fragment.isRequestingBalance = false;
       LogUtil2.info("--一卡通余额接口S01004调用失败：" + message, new Object[0]);
    }
 

@@ -70,6 +70,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
     static final String TAG = FragmentHomeNew.class.getSimpleName();
 
     static int REQUEST_CODE_USER_INFO = 6;
+    boolean firstLoad = true;
 
     private ImageView homeBgView;
 
@@ -280,7 +281,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         }
     }
 
-    private void handleIndexResult(IndexInfoResult result) {
+    void handleIndexResult(IndexInfoResult result) {
         List<BannerInfo> iflyBannerInfo = result.getIflyBannerInfo();
         List<BannerInfo> adHubBannerInfo = result.getAdHubBannerInfo();
         List<BannerInfo> chuanxAdBannerInfo = result.getChuanXBannerInfo();
@@ -303,7 +304,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
      *
      * @param url
      */
-    private void openUrl(String url) {
+    void openUrl(String url) {
         try {
             if (url.startsWith("http")) {
                 WXWebViewActivity.start(getContext(), "", url);
@@ -347,7 +348,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
      *
      * @param subApps
      */
-    private void updateSubApps(List<SubApp> subApps) {
+    void updateSubApps(List<SubApp> subApps) {
         if (subApps == null) {
             subApps = new ArrayList<SubApp>();
         }
@@ -370,16 +371,16 @@ public class FragmentHomeNew extends HomeBaseFragment {
     }
 
 
-    private void recordLaunchEvent(boolean resume, boolean launched) {
+    void recordLaunchEvent(boolean resume, boolean launched) {
         BehaviorLogger logger = new BehaviorLogger();
         logger.record(resume,System.currentTimeMillis(),launched);
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         ToastHelper.showToast(getContext(), msg);
     }
 
-    private void refreshBanners(List<BannerInfo> banners) {
+    void refreshBanners(List<BannerInfo> banners) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -396,7 +397,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         reportCurrentBanner();
     }
 
-    private void loadChoiceForYou(final boolean refresh) {
+    void loadChoiceForYou(final boolean refresh) {
         ChoiceForYouReqData reqData = new ChoiceForYouReqData();
         reqData.setCurPage(curPage);
 
@@ -516,7 +517,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         homeAdapter.notifyDataSetChanged();
     }
 
-    private void requestIndexData() {
+    void requestIndexData() {
         IndexReqData request = new IndexReqData();
         SessionNetClient sessionNetClient = new SessionNetClient();
         sessionNetClient.post(request.getRequestMethod(),

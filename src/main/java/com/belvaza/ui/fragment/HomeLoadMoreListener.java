@@ -17,6 +17,6 @@ class HomeLoadMoreListener implements AutoLoadMoreListView.OnLoadMoreListener {
     */
    @Override
    public void onLoadMore() {
-      FragmentHomeNew.loadChoiceForYou(this.fragment, false);
+      this.fragment.loadChoiceForYou(false);
    }
 }

@@ -13,9 +13,9 @@ class HomeNewClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // The third argument mirrors stateHelper.isEnabled(). The second is false in both branches.
       if(this.fragment.stateHelper.isEnabled()) {
-         FragmentHomeNew.recordLaunchEvent(this.fragment, false, true);
+         this.fragment.recordLaunchEvent(false, true);
       } else {
-         FragmentHomeNew.recordLaunchEvent(this.fragment, false, false);
+         this.fragment.recordLaunchEvent(false, false);
       }
 
    }

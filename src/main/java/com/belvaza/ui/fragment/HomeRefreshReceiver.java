@@ -17,7 +17,7 @@ class HomeRefreshReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       // Reacts only to SystemApplication.ACTION_HOME_REFRESH. Any other action is ignored.
       if(intent.getAction().equals(SystemApplication.ACTION_HOME_REFRESH)) {
-         this.fragment.refreshHome();
+         this.fragment.requestIndexData();
       }
 
    }

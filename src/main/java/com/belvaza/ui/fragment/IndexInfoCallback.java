@@ -43,17 +43,17 @@ class IndexInfoCallback implements ResponseCallback {
                BeanFactoryHelper.getBeanFactory().getBean(EcardBalanceStore.class).setTalentTabName(result.getTalentTabName());
             }
 
-            this.fragment.adapter.setSchoolInfo(result.getSchoolInfo());
-            ApplicationPreference.getInstance().setSchoolIcon(result.getSchoolInfo().getIcon());
-            FragmentHomeNew.updateSubApps(this.fragment, result.getSubApps());
-            FragmentHomeNew.refreshBanners(this.fragment, result.getBannerInfo());
-            this.fragment.adapter.notifyDataSetChanged();
-            FragmentHomeNew.handleIndexResult(this.fragment, result);
+            this.fragment.homeAdapter.setSchoolInfo(result.getSchoolInfo());
+            ApplicationPreference.getInstance().setSchoolBadgeUrl(result.getSchoolInfo().getIcon());
+            this.fragment.updateSubApps(result.getSubApps());
+            this.fragment.refreshBanners(result.getBannerInfo());
+            this.fragment.homeAdapter.notifyDataSetChanged();
+            this.fragment.handleIndexResult(result);
             // The first choice-for-you load waits for the first index result. Later results do not
             // start it again.
             if(this.fragment.firstLoad) {
                this.fragment.firstLoad = false;
-               FragmentHomeNew.loadChoiceForYou(this.fragment, true);
+               this.fragment.loadChoiceForYou(true);
             }
 
             IndexActivity indexActivity = (IndexActivity)this.fragment.getActivity();
@@ -71,7 +71,7 @@ class IndexInfoCallback implements ResponseCallback {
                   }
                }
 
-               FragmentHomeNew.showToast(this.fragment, "\u8BE5\u63D2\u4EF6\u5DF2\u7ECF\u4E0B\u67B6");
+               this.fragment.showToast("\u8BE5\u63D2\u4EF6\u5DF2\u7ECF\u4E0B\u67B6");
             }
 
          }

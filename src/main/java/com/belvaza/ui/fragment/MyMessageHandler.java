@@ -27,7 +27,7 @@ class MyMessageHandler extends Handler {
                 owner.unreadBadge.setText(owner.unreadCount + "");
             }
         }
-        if (owner.getApp().getUserSetting().setting_dot) {
+        if (owner.getApp().getUpdateRedDot().setting_dot) {
             owner.settingDotView.setVisibility(View.VISIBLE);
             owner.settingDotIndicator.setVisibility(View.VISIBLE);
             return;

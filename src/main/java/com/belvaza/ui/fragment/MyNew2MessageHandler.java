@@ -27,7 +27,7 @@ class MyNew2MessageHandler extends Handler {
                 fragment.unreadBadge.setText(fragment.unreadCount + "");
             }
         }
-        if (fragment.getApp().getUserSetting().setting_dot) {
+        if (fragment.getApp().getUpdateRedDot().setting_dot) {
             fragment.settingDotView.setVisibility(View.VISIBLE);
             fragment.settingDotIndicator.setVisibility(View.VISIBLE);
             return;

@@ -18,11 +18,11 @@ class UserInfoChangeReceiver extends BroadcastReceiver {
       // A profile change reloads the login user and refreshes the whole home. A sub-app click only
       // refreshes the sub-app section.
       if(intent.getAction().equals("com.belvaza.ui.activity.mysetting.userinfo_change")) {
-         this.fragment.loginUserResult = BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class);
-         this.fragment.adapter.refreshUserInfo();
-         this.fragment.refreshHome();
+         this.fragment.loginUser = BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class);
+         this.fragment.homeAdapter.refreshUserInfo();
+         this.fragment.requestIndexData();
       } else if("action_sub_app_click".equals(intent.getAction())) {
-         this.fragment.adapter.refreshSubApps();
+         this.fragment.homeAdapter.refreshSubApps();
       }
 
    }

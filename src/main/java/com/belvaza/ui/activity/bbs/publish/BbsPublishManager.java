@@ -45,4 +45,11 @@ public class BbsPublishManager {
     public synchronized BbsPublishRequest removeRequest(long timesTamp) {
         return pending.remove(timesTamp);
     }
+
+    /**
+     * Drops the pending requests when the index screen closes.
+     */
+    public synchronized void release() {
+        pending.clear();
+    }
 }
