@@ -3,7 +3,6 @@ package com.belvaza.common.lib.net;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,6 +17,7 @@ import java.security.cert.CertificateFactory;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.net.ssl.HostnameVerifier;
@@ -93,9 +93,8 @@ public class DownloadTask implements Downloader {
 		HttpURLConnection conn = open("POST");
 		try {
 			conn.setDoOutput(true);
-			conn.setChunkedStreamingMode(0);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			if (parts != null) {
 				for (NetFormPart<String> part : parts) {
 					out.write(("--" + boundary + LINE_END).getBytes("UTF-8"));
@@ -121,7 +120,10 @@ public class DownloadTask implements Downloader {
 				}
 			}
 			out.write(("--" + boundary + "--" + LINE_END).getBytes("UTF-8"));
-			out.close();
+			conn.setFixedLengthStreamingMode(out.size());
+			OutputStream connOut = conn.getOutputStream();
+			out.writeTo(connOut);
+			connOut.close();
 			return readResponse(conn);
 		} catch (IOException e) {
 			throw failure(e);
@@ -283,8 +285,11 @@ public class DownloadTask implements Downloader {
 		return new NetResponse(body.toByteArray(), readHeaders(conn));
 	}
 
+	/**
+	 * 响应头，按 HTTP 的规定名称不分大小写
+	 */
 	private static Map<String, String> readHeaders(HttpURLConnection conn) {
-		Map<String, String> result = new HashMap<String, String>();
+		Map<String, String> result = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
 			if (header.getKey() != null && header.getValue() != null && !header.getValue().isEmpty()) {
 				result.put(header.getKey(), header.getValue().get(0));

@@ -3,7 +3,7 @@ package com.belvaza.common.lib.net;
 import java.util.Map;
 
 /**
- * 网络响应：响应体和响应头（头名称保持服务器给出的大小写）
+ * 网络响应：响应体和响应头（头名称不分大小写）
  */
 public class NetResponse {
 

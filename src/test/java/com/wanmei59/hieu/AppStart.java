@@ -1,0 +1,129 @@
+package com.wanmei59.hieu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldatix.app.support.ApplicationPreference;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stub.server.CampusServer;
+
+/**
+ * The README's start command, not a test: starts the stand-in campus server, points the app's
+ * remote-server settings at it, lets Robolectric create the manifest's Application, launches the
+ * manifest's LAUNCHER activity and follows the screens the app opens, printing each one's visible
+ * text and saving it as target/screens/NN-Name.png. An argument names a screen class to open next.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    static String next;
+
+    public static void main(String[] args) {
+        next = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        Result result = new JUnitCore().run(Request.method(AppStart.class, "start"));
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @org.junit.Test
+    public void start() throws Exception {
+        CampusServer server = new CampusServer();
+        int port = server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application " + app.getClass().getName() + " created; server on 127.0.0.1:" + port);
+            ApplicationPreference pref = ApplicationPreference.getInstance();
+            pref.setRemoteAvailable(true);
+            pref.setRemoteHttps(false);
+            pref.setRemoteIp("127.0.0.1");
+            pref.setRemotePort(port);
+            pref.setRemoteService("campus");
+            System.out.println("server url: " + pref.getServerUrl());
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                System.out.println("The manifest names no LAUNCHER activity.");
+                return;
+            }
+            String launcher = intent.getComponent().getClassName();
+            try {
+                Class.forName(launcher);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Launcher " + launcher + " is not built yet.");
+                return;
+            }
+            for (int n = 1; intent != null && n <= 8; n++) {
+                Activity activity = open(intent, n);
+                intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null && next != null) {
+                    intent = new Intent(app, Class.forName(next));
+                    next = null;
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    static Activity open(Intent intent, int n) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== screen " + n + ": " + type.getSimpleName());
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + String.format("%02d-", n) + type.getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + file);
+        return activity;
+    }
+
+    static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("   " + (view instanceof EditText ? "[" + shown + "]" : shown));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
