@@ -8,5 +8,5 @@ for d in $out/aar/*/; do
   [ -s "$d/R.txt" ] && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 mkdir -p $out/generated-sources/r
-aapt package -f -m -J $out/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay \
+aapt package -f -m -J $out/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res $S --auto-add-overlay \
   --extra-packages "${P#:}" -I /usr/share/android-framework-res/framework-res.apk -F $out/resources.ap_

@@ -127,6 +127,7 @@ public class ApplicationPreference {
     private static final String KEY_FIRST_ENTER = "app.first.enter", KEY_UPDATE_RED_DOT = "app.update.red.doc";
     private static final String KEY_WIDGET_BALANCE_UPDATE_TIME = "attr_widget_balance_update_time";
     private static final String KEY_HOLD_HARMLESS_DIALOG = "attr_hold_harmless_dialog";
+    private static final String KEY_LOGIN_PASSWORD = "app.login_password", KEY_PHONE_VERIFIED = "app.phone_verified";
     private static ApplicationPreference instance;
     private static Context appContext;
 
@@ -766,5 +767,24 @@ public class ApplicationPreference {
 
     public void setWidgetBalanceUpdateTime(long time) {
         prefs.putLong(KEY_WIDGET_BALANCE_UPDATE_TIME, time);
+    }
+
+    public String getLoginPassword() {
+        return prefs.getString(KEY_LOGIN_PASSWORD, "");
+    }
+
+    public void setLoginPassword(String password) {
+        prefs.putString(KEY_LOGIN_PASSWORD, password);
+    }
+
+    public boolean isPhoneVerified() {
+        return prefs.getBoolean(KEY_PHONE_VERIFIED, false);
+    }
+
+    /**
+     * 记录已验证过绑定的手机号
+     */
+    public void markPhoneVerified() {
+        prefs.putBoolean(KEY_PHONE_VERIFIED, true);
     }
 }

@@ -112,6 +112,13 @@ public class AppUtils {
 		return isNetworkAvailable();
 	}
 
+	/**
+	 * dp 转为像素
+	 */
+	public static int dip2px(Context context, float dpValue) {
+		return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	private static NetworkInfo getActiveNetwork(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return manager == null ? null : manager.getActiveNetworkInfo();

@@ -31,7 +31,7 @@ class ImageUploadTask extends AsyncTask<String, Void, UpLoadImageResult> {
 				callback.onUploaded(result);
 			}
 			uploader.showToast("头像上传成功！");
-			BaseServiceFactory.createService(uploader.context).refresh();
+			BaseServiceFactory.createService(uploader.context).refreshAvatar();
 		} else {
 			uploader.showToast("头像上传失败！");
 		}

@@ -143,7 +143,7 @@ public class LoginManager
 	 */
 	public void saveAccount(String type)
 	{
-		preference.setAccount(type);
+		preference.setLoginThirdType(type);
 	}
 
 	/**
@@ -288,21 +288,21 @@ public class LoginManager
 	 */
 	public String getAccount()
 	{
-		return preference.getAccount();
+		return preference.getLoginThirdType();
 	}
 
 	/**
 	 * 获取保存好的密码
 	 */
 	public String getPassword(){
-		return preference.getPassword();
+		return preference.getLoginThirdName();
 	}
 
 	/**
 	 * 保存用户密码的修改
 	 */
 	public void savePassword(String userPwd){
-		preference.setPassword(userPwd);
+		preference.setLoginThirdName(userPwd);
 	}
 	
 	/**

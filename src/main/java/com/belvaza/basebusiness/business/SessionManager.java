@@ -40,13 +40,13 @@ public class SessionManager {
 	final void logout() {
 		NoticeSyncHelper.getInstance().reset();
 		AppBaseActivity.clearActivitiesFromStack();
-        com.belvaza.account.AccountStateHelper.clearState((Context) activity);
+        AccountStateHelper.clearState((Context) activity);
 		activity.cleanAndExitApp();
 		clearSession();
 
 		new LogoutCleaner(activity).clean();
 
-		PushUtils.getPush().fetchUserTags();
+		PushUtils.fetchUserTags();
 
 		SystemApplication.initKefu();
 		Intent loginIntent = new Intent(activity, LoginAndRegistActivity.class);

@@ -3,9 +3,23 @@ package com.belvaza.basebusiness.model;
 import com.belvaza.rest.entities.AbstractResponseData;
 
 /**
- * Hands the verification code reply back as its data text.
+ * Hands the whole reply text back (code_, message_ and the decrypted data), since the login and
+ * verification callbacks sort the outcome by code_ themselves.
  */
 public class GetVerificationCodeResponseData extends AbstractResponseData<String> {
+
+	private String reply;
+
+	@Override
+	public void toObjectFromJson(String jsonText) {
+		super.toObjectFromJson(jsonText);
+		reply = resultStatus ? jsonText : null;
+	}
+
+	@Override
+	public String getResultData() {
+		return reply;
+	}
 
 	@Override
 	protected String translateToObject(String busin) {

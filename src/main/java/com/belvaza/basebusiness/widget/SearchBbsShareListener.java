@@ -113,7 +113,7 @@ class SearchBbsShareListener extends BbsShareDialog.BbsShareListener {
                 intent.putExtra("arg_bbs_id", bbsItemWidget.bbsItem.getId());
                 bbsItemWidget.getContext().sendBroadcast(intent);
                 new BbsShareBusiness().onShared(bbsItemWidget.bbsItem.getId());
-                new ShareCountRequest().request(0);
+                new ShareCountRequest().report(0);
             }
 
             @Override

@@ -27,7 +27,7 @@ class SearchUserFollowCallback implements FollowRequest.FollowCallback {
     }
 
     @Override
-    public void onResult(DefaultResResult resout) {
+    public void onSuccess(DefaultResResult resout) {
         if (resout.isResult_()) {
             model.setIsconcern(true);
             widget.followButton.setVisibility(View.GONE);

@@ -233,7 +233,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
         try {
             Bitmap bitmap = captureCard();
             byte[] imageBytes = toJpegBytes(bitmap);
-            UserAvatarManager.saveFile(storagePath, fileName, imageBytes);
+            UserAvatarManager.writeFile(storagePath, fileName, imageBytes);
             AppPaths.scanMediaFile(storagePath + fileName);
             ToastHelper.show(this, "图片保存成功");
         } catch (Exception e) {

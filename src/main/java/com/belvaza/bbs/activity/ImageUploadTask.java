@@ -57,7 +57,7 @@ class ImageUploadTask extends AsyncTask {
                         .into(activity.listAdapter.getCoverView());
             }
             // The service refresh runs only after an avatar upload.
-            BaseServiceFactory.createService(activity).refresh();
+            BaseServiceFactory.createService(activity).refreshAvatar();
         } else if("userCover".equals(activity.uploadType)) {
             activity.refreshCover(result);
             activity.showToast("封面图上传成功");

@@ -82,7 +82,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 
 	private int screenWidth;
 
-	private RechargeManager chargeController;
+	RechargeManager chargeController;
 
 	private List<View> pageViews = new ArrayList<View>();
 
@@ -159,7 +159,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 			// has the dialog disabled. Every other code finishes directly.
 			if (payResult.getCode_() == 100604) {
 				PayDialogManager payDialogManager = new PayDialogManager();
-				if (!payDialogManager.isDialogDisabled()) {
+				if (!payDialogManager.hasCachedPicture()) {
 					MessageDialogBuilder.create(EcardChargePaywayActivity.this, payResult.getMessage_()).setConfirmListener(new View.OnClickListener() {
 
 						@Override
@@ -178,10 +178,10 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		}
 	}
 
-	private void savePayLog(boolean isSuccess) {
+	void savePayLog(boolean isSuccess) {
 		String payType = "";
 		String payTypeName = "";
-		Object object = payWayWidget.initView();
+		Object object = payWayWidget.getSelectedItem();
 		// Nothing is logged when no pay-way object is returned.
 		if (object != null) {
 			if (object instanceof BankPayWay) {
@@ -215,12 +215,12 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		contentLayout.setVisibility(View.GONE);
 		if (!cardModel.isCashDesk()) {
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(NewCapPay.g);
-			filter.addAction(NewCapPay.b);
-			filter.addAction(NewCapPay.d);
-			filter.addAction(NewCapPay.c);
-			filter.addAction(NewCapPay.e);
-			filter.addAction(NewCapPay.f);
+			filter.addAction(NewCapPay.ACTION_PAY_SUCCESS);
+			filter.addAction(NewCapPay.ACTION_PAY_FAILED);
+			filter.addAction(NewCapPay.ACTION_PAY_CANCELED);
+			filter.addAction(NewCapPay.ACTION_PAY_PENDING);
+			filter.addAction(NewCapPay.ACTION_PAY_UNSUPPORTED);
+			filter.addAction(NewCapPay.ACTION_PAY_INTERRUPTED);
 
 			registerReceiver(payResultReceiver, filter);
 		}
@@ -230,7 +230,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 	/**
 	 * 切换到指定页面
 	 */
-	private void switchToPage(final View page) {
+	void switchToPage(final View page) {
 		// Only one transition runs at a time. The flag is cleared when the animator set ends.
 		if (animating) {
 			return;
@@ -290,7 +290,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		currentView = page;
 	}
 
-	private void handleQueryResult(DefaultPayResResult payResult) {
+	void handleQueryResult(DefaultPayResResult payResult) {
 		if (payResult != null) {
 			JSONObject object = JSONObject.parseObject(payResult.getData());
 			if (object != null && object.containsKey("payStatus")) {
@@ -306,7 +306,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 					savePayLog(true);
 					if (payResult.getCode_() == 100604) {
 						PayDialogManager payDialogManager = new PayDialogManager();
-						if (!payDialogManager.isDialogDisabled()) {
+						if (!payDialogManager.hasCachedPicture()) {
 							MessageDialogBuilder.create(EcardChargePaywayActivity.this, payResult.getMessage_()).setConfirmListener(new View.OnClickListener() {
 
 								@Override
@@ -419,7 +419,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 				payWayWidget.setState(1);
 			} else {
 				if (resultCode == RESULT_OK && data != null) {
-					String resultStr = data.getStringExtra(NewCapPay.a);
+					String resultStr = data.getStringExtra(NewCapPay.EXTRA_PAY_RESULT);
 					PayResult payResult1 = JSONObject.parseObject(resultStr, PayResult.class);
 					// The break skips the list reset below while the status query for the returned
 					// order runs.
@@ -562,7 +562,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		switchToPage(passwordWidget);
 	}
 
-	private void showVerifyCode(String mobile) {
+	void showVerifyCode(String mobile) {
 		if (verifyCodeWidget == null) {
 			verifyCodeWidget = new VerificationCodeInputWidget(this);
 			verifyCodeWidget.setListener(new VerifyCodeResultListener(this));
@@ -570,11 +570,11 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		}
 		verifyCodeWidget.hideLoading();
 		verifyCodeWidget.showSentTo(mobile);
-		verifyCodeWidget.initView();
+		verifyCodeWidget.resetCode();
 		switchToPage(verifyCodeWidget);
 	}
 
-	private void queryThirdPayStatus(String thirdlyno) {
+	void queryThirdPayStatus(String thirdlyno) {
 		ThirdGetStatusReqData getStatusReqData = new ThirdGetStatusReqData(thirdlyno);
 
 		SessionNetClient netClient = new SessionNetClient();
@@ -590,8 +590,8 @@ public class EcardChargePaywayActivity extends BaseActivity {
 
 	final void submitPayment() {
 		passwordWidget.showWait();
-		Object payWay = payWayWidget.initView();
-		String pass = passwordWidget.initView();
+		Object payWay = payWayWidget.getSelectedItem();
+		String pass = passwordWidget.getPassword();
 		// Only bank pay ways reach the password page. Any other pay-way type here throws
 		// ClassCastException.
 		chargeController.rechargeByBank(money, (BankPayWay) payWay, pass, new QuancunPayListener(this));
@@ -601,7 +601,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 	final void finishWithSuccess() {
 
 		startService(new Intent(this, WidgetService.class));
-		Object object = payWayWidget.initView();
+		Object object = payWayWidget.getSelectedItem();
 		// When no pay-way object is returned, nothing is started and the activity stays open.
 		if (object != null) {
 			String payType = "";

@@ -24,12 +24,12 @@ class QuancunPayListener implements RechargeManager.PayResultListener {
         // activity. Any other result marks the payment unsuccessful and shows its message with
         // that URL.
         if (result == null || TextUtils.isEmpty(result.getToUrl())) {
-            EcardChargePaywayActivity.setPaySuccess(this.activity, true);
+            this.activity.savePayLog(true);
             this.activity.finishWithSuccess();
             return;
         }
         this.activity.passwordWidget.dismiss();
-        EcardChargePaywayActivity.setPaySuccess(this.activity, false);
+        this.activity.savePayLog(false);
         LogUtil2.log("----圈存支付返回数据===" + result.toString());
         new ErrorDialogHelper(this.activity, result.getToUrl()).show(result.get_message());
     }
@@ -37,7 +37,7 @@ class QuancunPayListener implements RechargeManager.PayResultListener {
     @Override
     public void onPayFailed(String msg) {
         this.activity.passwordWidget.dismiss();
-        EcardChargePaywayActivity.setPaySuccess(this.activity, false);
+        this.activity.savePayLog(false);
         new ErrorDialogHelper(this.activity).show(msg);
     }
 }

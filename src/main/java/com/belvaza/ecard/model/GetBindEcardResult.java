@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
+import com.belvaza.rest.entities.login.LoginUserResult;
+
 public class GetBindEcardResult implements Serializable {
 
 	private String applyUnBindUrl;
@@ -11,7 +13,7 @@ public class GetBindEcardResult implements Serializable {
 	private String message_;
 	private String mobile;
 	private String score;
-	private String user;
+	private LoginUserResult user;
 
 	public String getApplyUnBindUrl() {
 		return applyUnBindUrl;
@@ -53,11 +55,11 @@ public class GetBindEcardResult implements Serializable {
 		this.score = score;
 	}
 
-	public String getUser() {
+	public LoginUserResult getUser() {
 		return user;
 	}
 
-	public void setUser(String user) {
+	public void setUser(LoginUserResult user) {
 		this.user = user;
 	}
 

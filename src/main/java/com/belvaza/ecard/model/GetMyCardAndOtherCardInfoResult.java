@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 public class GetMyCardAndOtherCardInfoResult implements Serializable {
 
-	private String data;
+	private List<Card_Modle> data;
 
-	public String getData() {
+	public List<Card_Modle> getData() {
 		return data;
 	}
 
-	public void setData(String data) {
+	public void setData(List<Card_Modle> data) {
 		this.data = data;
 	}
 

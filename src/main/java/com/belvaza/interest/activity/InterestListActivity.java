@@ -64,7 +64,7 @@ public class InterestListActivity extends BaseActivity {
 
     private void bindListeners() {
         titleView.getActionView().setOnClickListener(new TitleRightClickListener(this));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     @Override
@@ -88,10 +88,10 @@ public class InterestListActivity extends BaseActivity {
             pagerAdapter = new InterestListFragmentPagerAdapter(getSupportFragmentManager(), circleTypes);
 
             viewPager.setAdapter(pagerAdapter);
-            tabLayout.a(viewPager);
-            tabLayout.e(0);
+            tabLayout.setupWithViewPager(viewPager);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-            tabLayout.a(pagerAdapter);
+            tabLayout.setTabsFromPagerAdapter(pagerAdapter);
         } else {
             loadCircleTypes();
         }

@@ -178,7 +178,7 @@ public class AsynPublishBbs extends Thread {
 					LogUtil2.debug("---兴趣圈异步发帖入参："+currentItem.getReqData().toJsonString());
 					BbsBusiness bus = new BbsBusiness();
 					PublishBbsResult result = bus.postWithFiles(reqData.getRequestMethod(),
-                            currentItem.getReqData().toJsonString(), files,
+                            currentItem.getReqData().toJsonString(), (List) files,
 							new PublishBbsResponseData());
 					
 					if (result != null) {

@@ -48,7 +48,7 @@ public class HeadImageManager {
         files.add(new NetFormPart("headImagePhotos", headImg));
         LogUtil2.debug("-----开始上传头像-----");
         HttpRequester bus = new BbsBusiness();
-        bus.postAsyncWithFiles(reqData.getRequestMethod(), reqData.toJsonString(), files,
+        bus.postAsyncWithFiles(reqData.getRequestMethod(), reqData.toJsonString(), (List) files,
                 new HeadImageUploadCallback(HeadImageManager.this, circleID));
     }
 

@@ -11,8 +11,7 @@ import com.belvaza.utils.LogUtil2;
 
 /**
  * Tells the server that the user shared something, for the share count (type 0: a post or page,
- * 1: a home page card). Fire and forget: the outcome is only logged. The callers name the call
- * report, request, send and sendRequest; all four do the same.
+ * 1: a home page card). Fire and forget: the outcome is only logged.
  */
 public class ShareCountRequest {
 
@@ -40,18 +39,6 @@ public class ShareCountRequest {
                 onFailure(e.getMessage());
             }
         });
-    }
-
-    public void request(int type) {
-        report(type);
-    }
-
-    public void send(int type) {
-        report(type);
-    }
-
-    public void sendRequest(int type) {
-        report(type);
     }
 
     /**

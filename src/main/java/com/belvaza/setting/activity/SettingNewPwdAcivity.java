@@ -112,7 +112,7 @@ public class SettingNewPwdAcivity extends BaseActivity implements View.OnClickLi
      * null when auto login starts.
      */
     final void onPasswordChanged() {
-        AccountStateHelper.reset();
+        AccountStateHelper.clearState(this);
         showToast("密码修改成功！请重新登录");
         logout();
         getApplicationPreference().setLoginPassword(null);

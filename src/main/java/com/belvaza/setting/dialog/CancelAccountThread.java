@@ -16,7 +16,7 @@ class CancelAccountThread extends Thread {
         // succeeded, and the login flags are already cleared before the request.
         try {
             this.dialog.preference.setLoginStatus(false);
-            this.dialog.preference.setAutoLogin(false);
+            this.dialog.preference.setLogout(true);
             this.dialog.preference.setToken("");
             new SignedRequest().logout();
         } catch (Exception e) {

@@ -13,7 +13,7 @@ class ShareFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.shareCallback.onFailure("分享失败了");
+		owner.owner.callback.onFailure("分享失败了");
 	}
 
 }

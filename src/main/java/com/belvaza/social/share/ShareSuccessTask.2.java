@@ -13,7 +13,7 @@ class ShareSuccessTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.shareCallback.onSuccess();
+		owner.owner.callback.onSuccess();
 	}
 
 }

@@ -9,6 +9,8 @@ public class SplashscreenPhoto {
 	private int type;
 	private long startStamp;
 	private long endStamp;
+	/** 启动图图片地址 */
+	private String url;
 
 	public String getId() {
 		return id;
@@ -40,5 +42,13 @@ public class SplashscreenPhoto {
 
 	public void setEndStamp(long endStamp) {
 		this.endStamp = endStamp;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

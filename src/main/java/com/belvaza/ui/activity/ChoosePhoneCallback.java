@@ -15,7 +15,7 @@ class ChoosePhoneCallback implements ResponseCallback {
     }
 
     public void onChoosePhoneSuccess(DefaultResResult response) {
-        activity.openVerifyActivity(phone);
+        activity.toMessageLogin(phone);
     }
 
     @Override

@@ -27,7 +27,7 @@ class HomeTabListener implements HomeTabView.OnTabClickListener {
                 this.activity.messageFragment.refresh();
             }
         } else if (index == 2 && this.activity.talentFragment != null) {
-            this.activity.talentFragment.refresh();
+            this.activity.talentFragment.loadUrl();
         }
     }
 

@@ -53,7 +53,7 @@ class IndexInitRunnable implements Runnable {
         // loginUser held here.
         CaptureActivity.setUserInfoProvider(new CampusCardInfoProvider(this));
         this.activity.requestPermissionsAndLocate();
-        BaseServiceFactory.createService(this.activity).start();
+        BaseServiceFactory.createService(this.activity).refreshAvatar();
         UpdateManager.getInstance().requestUpdate(true, new UpdateCheckCallback(this));
     }
 

@@ -25,7 +25,7 @@ import com.beldatix.mobile.core.util.StringUtils;
 import com.wanmei59.hieu.R;
 import com.belvaza.net.SignedRequest;
 import com.belvaza.rest.entities.login.LoginReqData;
-import com.belvaza.social.platform.PushSupport;
+import com.belvaza.social.auth.PushSupport;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.belvaza.ui.widget.ConfirmDialog;
 import com.belvaza.utils.BehaviorAnalysisUtil;
@@ -153,7 +153,7 @@ public class LoginActivityNew extends AppBaseActivity implements
 		sinaLogin = (TextView) getViewById(R.id.login_thirdLogin_Sina);
 		// The Xiaomi button is only looked up and wired when PushSupport is available; otherwise
 		// xiaomiLogin stays null.
-		if (PushSupport.isAvailable()) {
+		if (PushSupport.isSupported()) {
 			xiaomiLogin = (TextView) getViewById(R.id.login_thirdLogin_XM);
 			xiaomiLogin.setVisibility(View.VISIBLE);
 			xiaomiLogin.setOnClickListener(this);
@@ -195,10 +195,10 @@ public class LoginActivityNew extends AppBaseActivity implements
 				.findViewById(R.id.isRemoteService);
 		final ApplicationPreference preference = BeanFactoryHelper.getFactory().getBean(
 				ApplicationPreference.class);
-		if (preference.isRemoteService()) {
+		if (preference.isRemoteAvailable()) {
 			remoteCheckBox.setChecked(true);
-			String ip = preference.getServerIp();
-			int port = preference.getServerPort();
+			String ip = preference.getRemoteIp();
+			int port = preference.getRemotePort();
 			// Saved values fill the fields only when remote service is on, the IP is non-empty and
 			// the port is positive.
 			if (!TextUtils.isEmpty(ip) && port > 0) {
@@ -222,8 +222,8 @@ public class LoginActivityNew extends AppBaseActivity implements
 		Spinner spinner = (Spinner) configView.findViewById(R.id.spinner);
 		// The saved server index is restored only when remote service is checked and the index is
 		// not negative; otherwise the first entry is selected.
-		if (remoteCheckBox.isChecked() && preference.getServerIndex() >= 0) {
-			spinner.setSelection(preference.getServerIndex());
+		if (remoteCheckBox.isChecked() && preference.getRemoteIpPosition() >= 0) {
+			spinner.setSelection(preference.getRemoteIpPosition());
 		} else {
 			spinner.setSelection(0, true);
 		}
@@ -358,7 +358,7 @@ public class LoginActivityNew extends AppBaseActivity implements
 		initViews();
 		// Runs after initViews, so the account watcher is already attached and onAccountChanged
 		// receives the saved account.
-		accountEdit.setText(getApplicationPreference().getLastAccount());
+		accountEdit.setText(getApplicationPreference().getLoginName());
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
     /**
      * Shared by SMS login and registration, both of which return a LoginUserResult.
      */
-    private ResponseCallback<LoginUserResult> loginCallback = new LoginResultCallback(this);
+    private ResponseCallback<LoginUserResult> loginCallback = new LoginCallback(this);
 
     private void readIntentExtras() {
         Intent intent = getIntent();
@@ -270,7 +270,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         // Unbinding, old-phone verification and phone change use SessionNetClient; login,
         // registration and the other code requests use SignedRequest.
         new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
-                new UnbindEcardCallback(this));
+                new AlipayContractCallback(this));
 
     }
 
@@ -293,12 +293,12 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
             // Unbinding and phone change go through LoginManager, so data stays null and the
             // SignedRequest below is skipped. Channel 1 here and 2 in sendVoice tell SMS from
             // voice.
-            manager.sendCaptcha(phoneNumber, 1, "unbinding_ecard");
-            manager.setCallback(verifyCallback);
+            manager.requestVerificationCode(phoneNumber, 1, "unbinding_ecard");
+            manager.setVerifyCallback(verifyCallback);
         } else if (actionType == TYPE_CHANGE_PHONE) {
 
-            manager.sendCaptcha(phoneNumber, 1, "change_phone_old");
-            manager.setCallback(verifyCallback);
+            manager.requestVerificationCode(phoneNumber, 1, "change_phone_old");
+            manager.setVerifyCallback(verifyCallback);
         } else if (actionType == TYPE_BIND_MOBILE) {
             BindMobileSendSMSReqData bindMobileRequest = new BindMobileSendSMSReqData();
             data = bindMobileRequest;
@@ -310,17 +310,17 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
             SignedRequest request = new SignedRequest();
             // The cast requires every request class assigned above to implement JsonTransfer.
             request.postAsync(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
-                    new SmsSendCallback(this));
+                    new ResendCodeCallback(this));
         }
     }
 
-    private LoginManager.VerificationCallback verifyCallback = new CaptchaSendCallback(this);
+    private LoginManager.VerificationCallback verifyCallback = new VerifyCodeListener(this);
 
     private void verifyChangePhoneOld(String code) {
         GRZL010ReqData data = new GRZL010ReqData();
         data.setCaptcha(code);
         new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
-                new VerifyOldPhoneCallback(this));
+                new ModifyMobileCallback(this));
 
     }
 
@@ -342,11 +342,11 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
             data = request;
             request.setMobile(phoneNumber);
         } else if (actionType == TYPE_UNBIND_ECARD) {
-            manager.sendCaptcha(phoneNumber, 2, "unbinding_ecard");
-            manager.setCallback(verifyCallback);
+            manager.requestVerificationCode(phoneNumber, 2, "unbinding_ecard");
+            manager.setVerifyCallback(verifyCallback);
         } else if (actionType == TYPE_CHANGE_PHONE) {
-            manager.sendCaptcha(phoneNumber, 2, "change_phone_old");
-            manager.setCallback(verifyCallback);
+            manager.requestVerificationCode(phoneNumber, 2, "change_phone_old");
+            manager.setVerifyCallback(verifyCallback);
         } else if (actionType == TYPE_BIND_MOBILE) {
             BindMobileSendVoiceReqData request = new BindMobileSendVoiceReqData();
             data = request;
@@ -355,7 +355,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         if (data != null) {
             SignedRequest request = new SignedRequest();
             request.postAsync(data.getRequestMethod(), ((JsonTransfer) data).toJsonString(),
-                    new VoiceSendCallback(this));
+                    new CallWarningCallback(this));
         }
 
     }
@@ -370,7 +370,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         // Null when the intent carried no KEY_PASSWORD extra.
         data.setPassword(password);
         new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(),
-                new ChangePhoneCallback(this));
+                new RefreshCallback(this));
     }
 
     /**
@@ -379,10 +379,10 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
      */
     final void saveMobileBinding() {
         ApplicationPreference preference = getApplicationPreference();
-        LoginUserResult user = preference.getLoginUser();
+        LoginUserResult user = preference.getUserInfo();
         user.setMobile(phoneNumber);
         user.setBindMobile(true);
-        preference.saveLoginUser(user);
+        preference.setUserInfo(user);
         sendBroadcast(new Intent("MODIFIED_MOBILE_NUMBER"));
     }
 

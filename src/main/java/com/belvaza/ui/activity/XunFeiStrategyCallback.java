@@ -19,7 +19,7 @@ class XunFeiStrategyCallback implements ResponseCallback {
     public void handleStrategyResult(GetXunFeiCeLveResult result) {
         if (result != null) {
             // getData() is saved as is, even when it is null.
-            this.activity.preference.saveXunFeiStrategy(result.getData());
+            this.activity.preference.setAdCelve(result.getData());
         }
 
     }

@@ -30,6 +30,7 @@ public abstract class AppBaseActivity extends BaseActivity {
 
 	private View headLayout;
 	private View backLayout;
+	private ImageView backImage;
 	private TextView titleText;
 	private View settingLayout;
 	private TextView settingText;
@@ -55,6 +56,7 @@ public abstract class AppBaseActivity extends BaseActivity {
 		setContentView(R.layout.ui_app_base_activity);
 		headLayout = findViewById(R.id.ui_head_layout);
 		backLayout = findViewById(R.id.activity_head_linea_back);
+		backImage = (ImageView) findViewById(R.id.ui_head_back_image);
 		titleText = (TextView) findViewById(R.id.activity_head_text_title);
 		settingLayout = findViewById(R.id.activity_head_linea_settig);
 		settingText = (TextView) findViewById(R.id.ui_head_setting_text);
@@ -114,6 +116,10 @@ public abstract class AppBaseActivity extends BaseActivity {
 		titleText.setText(title);
 	}
 
+	public void setHeadBackImage(int resId) {
+		backImage.setImageResource(resId);
+	}
+
 	public void setBackLineaVisiablity(boolean visible) {
 		backLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
@@ -127,6 +133,10 @@ public abstract class AppBaseActivity extends BaseActivity {
 
 	public void setSetTextViewVisiablity(boolean visible) {
 		settingText.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public TextView getSetTextView() {
+		return settingText;
 	}
 
 	public void setSetImageViewVisiablity(boolean visible) {
@@ -173,6 +183,13 @@ public abstract class AppBaseActivity extends BaseActivity {
 			intent.putExtras(extras);
 		}
 		startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * 关闭当前界面
+	 */
+	public void finishActivity() {
+		finish();
 	}
 
 	protected void showProgressDialog(String msg) {

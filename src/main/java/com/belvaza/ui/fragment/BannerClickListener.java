@@ -32,7 +32,7 @@ class BannerClickListener implements View.OnClickListener {
          // instead.
          try {
             if(!TextUtils.isEmpty(this.banner.getUrl())) {
-               this.fragment.recordEvent(0, String.valueOf(this.banner.getId()), "点击Banner", "主页", null);
+               this.fragment.saveNfcLog(0, String.valueOf(this.banner.getId()), "点击Banner", "主页", null);
                BehaviorAnalysisUtil.logBannerClick(this.fragment.getActivity(), this.banner.getUrl());
                WXWebViewActivity.start(this.fragment.getActivity(), "", this.banner.getUrl());
             }

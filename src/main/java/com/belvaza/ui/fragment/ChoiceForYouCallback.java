@@ -21,11 +21,11 @@ class ChoiceForYouCallback implements ResponseCallback {
     * load-more. A failed load-more shows the load-failed footer.
     */
    private void finishLoading(String message) {
-      this.fragment.homeListView.onLoadFinished();
+      this.fragment.homeListView.stopLoading();
       if(this.refresh) {
-         if(this.fragment.homeAdapter.getDataCount() > 0) {
+         if(this.fragment.homeAdapter.getChoiceCount() > 0) {
             ++this.fragment.curPage;
-            this.fragment.homeListView.showLoadMore();
+            this.fragment.homeListView.loadMoreComplete();
          }
       } else {
          this.fragment.homeListView.showLoadFailed();
@@ -47,17 +47,17 @@ class ChoiceForYouCallback implements ResponseCallback {
             this.fragment.homeAdapter.addAll(result.getRows());
             this.fragment.homeAdapter.notifyDataSetChanged();
             ++this.fragment.curPage;
-            this.fragment.homeListView.onLoadFinished();
+            this.fragment.homeListView.stopLoading();
             // A page shorter than its pageSize ends paging, for example 7 rows of 10. An empty
             // list shows no footer text.
             if(result.getRows().size() < result.getPageSize()) {
-               if(this.fragment.homeAdapter.getDataCount() == 0) {
-                  this.fragment.homeListView.showNoMoreData("");
+               if(this.fragment.homeAdapter.getChoiceCount() == 0) {
+                  this.fragment.homeListView.loadMoreEnd("");
                } else {
-                  this.fragment.homeListView.showNoMoreData("已经到底了");
+                  this.fragment.homeListView.loadMoreEnd("已经到底了");
                }
             } else {
-               this.fragment.homeListView.showLoadMore();
+               this.fragment.homeListView.loadMoreComplete();
             }
 
          }

@@ -22,6 +22,6 @@ class EcardBindClickListener implements View.OnClickListener {
 		BehaviorAnalysisUtil.logHomePageEcardAreaClick(fragment.getActivity(), "绑定校园卡");
 		// REQUEST_BIND_ECARD is the request code that identifies the bind result when it comes
 		// back.
-		AppUtils.startActivityForResult(fragment.getActivity(), new Intent(fragment.getActivity(), EcardBindActivity.class), FragmentHomeNew.REQUEST_BIND_ECARD);
+		AppUtils.startActivityForResult(fragment.getActivity(), new Intent(fragment.getActivity(), EcardBindActivity.class), SubAppLauncher.REQUEST_ECARD_BIND);
 	}
 }

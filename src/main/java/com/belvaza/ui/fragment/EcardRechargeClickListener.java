@@ -46,7 +46,7 @@ class EcardRechargeClickListener implements View.OnClickListener {
 			// 本校开通充值或者第三方支付
 			if (fragment.lineCardManager.isEcardBound()) {
 				// 预加载充值页面的banner
-				new ChargeBannerManager().preloadBanner();
+				new ChargeBannerManager().requestBanner();
 				// 进入本校一卡通的充值页面
 				LoginUserResult u = BeanFactoryHelper.getInstance().getBean(LoginUserResult.class);
 				// One-key recharge needs both flags. This reads the login user from the bean

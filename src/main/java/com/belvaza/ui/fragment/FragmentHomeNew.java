@@ -223,7 +223,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         }
     }
 
-    private void loadAds(AdLoader adLoader, List<BannerInfo> adBanners,
+    void loadAds(AdLoader adLoader, List<BannerInfo> adBanners,
             int adMode, BannerCallback workCallback) {
         if (adLoader != null && adBanners != null && adBanners.size() != 0) {
             long now = System.currentTimeMillis();
@@ -261,7 +261,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         }
     }
 
-    private void reportBannerExposure(LoopViewPager bannerPager, int index) {
+    void reportBannerExposure(LoopViewPager bannerPager, int index) {
         if (!ViewUtils.isVisibleOnScreen(bannerPager, 50)
                 || banners == null
                 || banners.size() == 0) {
@@ -318,7 +318,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         }
     }
 
-    private void handleNfcResult(String action, String lkResultJson) {
+    void handleNfcResult(String action, String lkResultJson) {
         LogUtil2.debug("----FragmentHome,保存NFC日志：内容----" + lkResultJson);
         if (!TextUtils.isEmpty(lkResultJson)) {
             try {
@@ -402,7 +402,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         reqData.setCurPage(curPage);
 
         SessionNetClient netClient = new SessionNetClient();
-        netClient.post(reqData.getRequestMethod(), reqData.toJsonString(),
+        netClient.postAsync(reqData.getRequestMethod(), reqData.toJsonString(),
                 new ChoiceForYouCallback(this, refresh));
     }
 
@@ -418,7 +418,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
     private void requestNfcLk(int count) {
         NfcLkRequest nfcLkRequest = new NfcLkRequest(count);
         SessionNetClient sessionNetClient = new SessionNetClient();
-        sessionNetClient.post(nfcLkRequest.getRequestMethod(),
+        sessionNetClient.postAsync(nfcLkRequest.getRequestMethod(),
                 nfcLkRequest.toJsonString(), new NfcLkCallback(this));
     }
 
@@ -520,7 +520,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
     void requestIndexData() {
         IndexReqData request = new IndexReqData();
         SessionNetClient sessionNetClient = new SessionNetClient();
-        sessionNetClient.post(request.getRequestMethod(),
+        sessionNetClient.postAsync(request.getRequestMethod(),
                 request.toJsonString(), new IndexInfoCallback(this));
     }
 
@@ -533,7 +533,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         this.isRequestingBalance = true;
         LoginEcardInfoRequest req = new LoginEcardInfoRequest();
         SessionNetClient sessionNetClient = new SessionNetClient();
-        sessionNetClient.post(req.getRequestMethod(), req.toJsonString(),
+        sessionNetClient.postAsync(req.getRequestMethod(), req.toJsonString(),
                 new EcardBalanceCallback(this));
     }
 

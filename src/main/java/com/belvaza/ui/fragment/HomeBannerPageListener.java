@@ -34,8 +34,8 @@ class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
 		LoopViewPager viewPager = fragment.homeAdapter.getBannerPager();
 		// The first and last positions of the data list are never reported. For example, with size
 		// 5 and position 7, exposure is reported for 7 % 5 = 2.
-		if (viewPager != null && viewPager.getDataList() != null && ((viewPager.getDataList().size() - 1) != position) && 0 != position) {
-			int size = viewPager.getDataList().size();
+		if (viewPager != null && viewPager.getViews() != null && ((viewPager.getViews().size() - 1) != position) && 0 != position) {
+			int size = viewPager.getViews().size();
 			position = position % size;
             fragment.reportBannerExposure(viewPager, position);
 		}

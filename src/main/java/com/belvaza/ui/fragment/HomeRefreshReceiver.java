@@ -15,8 +15,8 @@ class HomeRefreshReceiver extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      // Reacts only to SystemApplication.ACTION_HOME_REFRESH. Any other action is ignored.
-      if(intent.getAction().equals(SystemApplication.ACTION_HOME_REFRESH)) {
+      // Reacts only to SystemApplication.NET_RESTORE_ACTION. Any other action is ignored.
+      if(intent.getAction().equals(SystemApplication.NET_RESTORE_ACTION)) {
          this.fragment.requestIndexData();
       }
 

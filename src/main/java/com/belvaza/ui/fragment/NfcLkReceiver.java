@@ -18,11 +18,11 @@ class NfcLkReceiver extends BroadcastReceiver {
       if(intent.getAction().equals("cn.drarara.nfc.ecard.fzinfolk.ACTION_BROADCAST_LK_SUCCESS")) {
          String outId_LK = intent.getStringExtra("KEY_RES_OUTID");
          String data_LK = intent.getStringExtra("KEY_RES_DATA");
-         FragmentHomeNew.handleNfcResult(this.fragment, outId_LK, data_LK);
+         this.fragment.handleNfcResult(intent.getAction(), data_LK);
       } else if(intent.getAction().equals("cn.drarara.nfc.ecard.fzinfolk.ACTION_BROADCAST_ZEROCHARGESUBSIDY_SUCCESS")) {
          String outId_buzhu = intent.getStringExtra("KEY_RES_OUTID");
          String data_buzhu = intent.getStringExtra("KEY_RES_DATA");
-         FragmentHomeNew.handleNfcResult(this.fragment, outId_buzhu, data_buzhu);
+         this.fragment.handleNfcResult(intent.getAction(), data_buzhu);
       }
 
    }

@@ -22,7 +22,7 @@ import com.beldatix.remote.RemoteAccessor;
 import com.beldatix.remote.RemoteAsyncTask;
 import com.beldatix.remote.download.DownloadTaskCallback;
 import com.wanmei59.hieu.R;
-import com.belvaza.common.AppEnvironment;
+import com.belvaza.common.PathConfig;
 import com.belvaza.rest.entities.ecard.LoginEcardInfoResult;
 import com.belvaza.rest.entities.index.SubApp;
 import com.belvaza.rest.entities.index.SubAppClickLogReqData;
@@ -94,7 +94,7 @@ public class SubAppLauncher {
         downloadCallback.setContext(getContext());
         downloadCallback.setProgressDialog(this.progressDialog);
         downloadCallback.setProgressBar(this.progressBar);
-        this.downloadTask = this.accessor.downloadAsync(true, downloadRequest.getDownloadUrl(), Long.parseLong(paramSubApp.getAppFileSize()), AppEnvironment.getInstance().getDownloadDir(), str2, downloadCallback);
+        this.downloadTask = this.accessor.downloadAsync(true, downloadRequest.getDownloadUrl(), Long.parseLong(paramSubApp.getAppFileSize()), PathConfig.getDownloadDir(), str2, downloadCallback);
     }
 
     public static void recordAppId(String paramString) {
@@ -224,7 +224,7 @@ public class SubAppLauncher {
                 }
             }
             if ("12".equals(paramSubApp.getType())) {
-                WXWebViewActivity.startWithFlag(getContext(), paramSubApp.getName(), paramSubApp.getPath(), true);
+                WXWebViewActivity.start(getContext(), paramSubApp.getName(), paramSubApp.getPath());
                 return;
             }
         } else {

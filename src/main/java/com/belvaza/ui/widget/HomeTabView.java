@@ -105,6 +105,13 @@ public class HomeTabView extends LinearLayout {
 	}
 
 	/**
+	 * 学校是否开放同学圈：不开放时隐藏同学圈标签
+	 */
+	public void setStuCircleShow(boolean show) {
+		((View) tabTexts[1].getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/**
 	 * 求职标签的名称（首页数据中服务器下发的talentTabName）
 	 */
 	public void setTabTip(String tip) {

@@ -13,7 +13,7 @@ class ShareResultListener implements ShareCallback {
     @Override
     public void onSuccess() {
         // 分享成功
-        new ShareCountRequest().send(0);
+        new ShareCountRequest().report(0);
 
 
     }

@@ -295,7 +295,7 @@ public class WebViewFragment extends HomeBaseFragment {
         BbsShareDialog shareDialog = new BbsShareDialog(getActivity());
         shareDialog.setOptionVisible(false);
         shareDialog.show();
-        shareDialog.setShareListener(new ShareDialogListener(this, bean));
+        shareDialog.setOnShareListener(new ShareDialogListener(this, bean));
     }
 
     void saveImageWithPermission(final String pic) {

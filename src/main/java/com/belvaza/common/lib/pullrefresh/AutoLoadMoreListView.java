@@ -132,6 +132,14 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
 		footerView.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
 	}
 
+	/** Load-more failed: the footer says so and the next scroll to the end tries again. */
+	public void showLoadFailed() {
+		hasMore = true;
+		loading = false;
+		footerView.setText("加载失败");
+		footerView.setVisibility(View.VISIBLE);
+	}
+
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (userScrollListener != null) {

@@ -12,6 +12,8 @@ public class PublishBbsReqData extends BaseLoginServiceRequest {
 	private ArrayList<String> imgPath;
 	private int shareTo;
 	private String topics;
+	private int reward;
+	private String rewardMessage;
 
 	public long getCircleId() {
 		return circleId;
@@ -53,6 +55,22 @@ public class PublishBbsReqData extends BaseLoginServiceRequest {
 		this.topics = topics;
 	}
 
+	public int getReward() {
+		return reward;
+	}
+
+	public void setReward(int reward) {
+		this.reward = reward;
+	}
+
+	public String getRewardMessage() {
+		return rewardMessage;
+	}
+
+	public void setRewardMessage(String rewardMessage) {
+		this.rewardMessage = rewardMessage;
+	}
+
 	@Override
 	protected JSONObject getDataValue() {
 		JSONObject jo = new JSONObject();
@@ -61,6 +79,8 @@ public class PublishBbsReqData extends BaseLoginServiceRequest {
 		jo.put("imgPath", imgPath);
 		jo.put("shareTo", shareTo);
 		jo.put("topics", topics);
+		jo.put("reward", reward);
+		jo.put("rewardMessage", rewardMessage);
 		return jo;
 	}
 

@@ -43,4 +43,10 @@ public class ThirdWayOrderInfo implements Serializable {
 		this.ver = ver;
 	}
 
+	/** The order as the pay SDKs take it: this bean's JSON. */
+	@Override
+	public String toString() {
+		return com.alibaba.fastjson.JSON.toJSONString(this);
+	}
+
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class EcardNoticeInfoResult implements Serializable {
 
 	private String content;
-	private long time;
+	private Long time;
 	private String title;
 
 	public String getContent() {
@@ -18,11 +18,11 @@ public class EcardNoticeInfoResult implements Serializable {
 		this.content = content;
 	}
 
-	public long getTime() {
+	public Long getTime() {
 		return time;
 	}
 
-	public void setTime(long time) {
+	public void setTime(Long time) {
 		this.time = time;
 	}
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class InterestNoticeInfo implements Serializable {
 
-	private String circleId;
+	private long circleId;
 	private String circleName;
 	private Boolean customAvatar;
 	private List<String> headImageList;
@@ -18,11 +18,11 @@ public class InterestNoticeInfo implements Serializable {
 	private long userId;
 	private Boolean vip;
 
-	public String getCircleId() {
+	public long getCircleId() {
 		return circleId;
 	}
 
-	public void setCircleId(String circleId) {
+	public void setCircleId(long circleId) {
 		this.circleId = circleId;
 	}
 

@@ -34,7 +34,7 @@ class BindEcardCallback implements ResponseCallback {
                     // The returned user is stored in memory and in preferences before other
                     // screens are notified.
                     this.activity.addLoginUserBeanToFactory(bindEcardResult.getUser());
-                    this.activity.getApplicationPreference().saveLoginUser(bindEcardResult.getUser());
+                    this.activity.getApplicationPreference().setUserInfo(bindEcardResult.getUser());
                     this.activity.setUserInfoChangeBroadcast();
                     this.activity.isBound = true;
                     ShortcutHelper.getInstance().updateDynamicShortcuts();
@@ -42,9 +42,9 @@ class BindEcardCallback implements ResponseCallback {
                     // Only code 100604 with a non-empty score passes the result on. Otherwise null
                     // is passed.
                     if (bindEcardResult.getCode_() == 100604 && !TextUtils.isEmpty(bindEcardResult.getScore())) {
-                        EcardBindActivity.access$7000(this.activity, bindEcardResult);
+                        this.activity.showMoreBind(bindEcardResult);
                     } else {
-                        EcardBindActivity.access$7000(this.activity, null);
+                        this.activity.showMoreBind(null);
                     }
                     // The optional target extra picks the next screen. A missing or unknown value
                     // stays here.

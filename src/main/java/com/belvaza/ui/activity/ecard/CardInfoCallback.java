@@ -51,7 +51,7 @@ class CardInfoCallback implements ResponseCallback {
                 if (this.activity.otherCards.size() > 0) {
                     this.activity.otherCardLayout.setVisibility(0);
                     this.activity.otherCardAdapter = new SwipeCardAdapter(this.activity.activity, this.activity.otherCards);
-                    this.activity.otherCardAdapter.setOnCardActionListener(this.activity.cardActionListener);
+                    this.activity.otherCardAdapter.setListener(this.activity.cardActionListener);
                     this.activity.otherCardList.setAdapter(this.activity.otherCardAdapter);
                     this.activity.tipView.setVisibility(4);
                     this.activity.tipState = 1;

@@ -65,7 +65,7 @@ class EcardUnbindCallback implements ResponseCallback<DefaultAlipayContractState
             LoginUserResult user = BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class);
             user.setBindCard(false);
             user.setIsBindEcard(false);
-            activity.getApplicationPreference().saveLoginUser(user);
+            activity.getApplicationPreference().setUserInfo(user);
             activity.setUserInfoChangeBroadcast();
             UserCardHelper.notifyCardUnbound(activity);
             Intent resultIntent = new Intent();

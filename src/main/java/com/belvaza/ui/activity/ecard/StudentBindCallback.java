@@ -46,7 +46,7 @@ class StudentBindCallback implements ResponseCallback<LoginUserResult> {
         // The user is registered and saved before the broadcast and finish, so anything reacting
         // to them reads the new user.
         activity.addLoginUserBeanToFactory(data);
-        activity.getApplicationPreference().saveLoginUser(data);
+        activity.getApplicationPreference().setUserInfo(data);
         activity.setUserInfoChangeBroadcast();
         Intent resultIntent = new Intent();
         activity.setResult(-1, resultIntent);

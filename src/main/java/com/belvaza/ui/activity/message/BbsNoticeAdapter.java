@@ -61,7 +61,7 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 
 	private final int viewTypeCount = 2;
 
-	private Context context;
+	Context context;
 
 	private List<BbsNoticeInfo> notices = new ArrayList<BbsNoticeInfo>();
 
@@ -158,13 +158,13 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 		textView.setText(builder);
 	}
 
-	private void openNoteDetail(long bbsId) {
+	void openNoteDetail(long bbsId) {
 		Intent intent = new Intent(context, BbsNoteDetailActivity.class);
 		intent.putExtra("bbsId", bbsId);
 		context.startActivity(intent);
 	}
 
-	private void openFloorDetail(long bbsId, long replyId) {
+	void openFloorDetail(long bbsId, long replyId) {
 		Intent intent = new Intent(context, BbsNoteFloorDetailActivity.class);
 		intent.putExtra("BUNDLE_KEY_FROM", "from_message");
 		intent.putExtra("BUNDLE_KEY_SHAREID", bbsId);
@@ -172,17 +172,17 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 		context.startActivity(intent);
 	}
 
-	private void openInterestHome(long interestId, String interestName) {
+	void openInterestHome(long interestId, String interestName) {
 		Intent intent = InterestHomeActivity.newIntent(context, interestId, interestName);
 		context.startActivity(intent);
 	}
 
-	private void openInterestApplyList(long compoundId) {
+	void openInterestApplyList(long compoundId) {
 		Intent intent = InterestApplyListActivity.newIntent(context, compoundId);
 		context.startActivity(intent);
 	}
 
-	private void openHomePage(long userId) {
+	void openHomePage(long userId) {
 		Intent intent = new Intent(context, HomePageActivity.class);
 		intent.putExtra("user_id", userId);
 		context.startActivity(intent);
@@ -479,7 +479,7 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 							emojiFormatter.format(comment.getId(), comment.getContent()), holder.noteContentOrReplyText);
 				}
 				holder.replyPicture.setVisibility(View.GONE);
-				v.setOnClickListener(new BbsReplyShareClickListener(this,share,comment));
+				v.setOnClickListener(new CommentReplyClickListener(this,share,comment));
 				} else if ((notice.getType() == 2 || notice.getType() == 6) && notice.getReply() != null) { // 回复帖子
 
 				holder.messageBbsNotifyView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class BbsShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null shareInfo ignores the click instead of opening the note detail.
         if (this.shareInfo != null) {
-            BbsNoticeAdapter.openNoteDetail(this.adapter, this.shareInfo.getId());
+            this.adapter.openNoteDetail(this.shareInfo.getId());
         }
     }
 }

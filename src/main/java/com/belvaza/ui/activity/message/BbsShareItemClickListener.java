@@ -17,6 +17,6 @@ class BbsShareItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the note detail for shareInfo's id. Unlike BbsShareClickListener, shareInfo must
         // be non-null here.
-        BbsNoticeAdapter.openNoteDetail(this.adapter, this.shareInfo.getId());
+        this.adapter.openNoteDetail(this.shareInfo.getId());
     }
 }

@@ -17,6 +17,6 @@ class BbsShareTapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the note detail for shareInfo's id. shareInfo must be non-null because getId() is
         // not guarded.
-        BbsNoticeAdapter.openNoteDetail(this.adapter, this.shareInfo.getId());
+        this.adapter.openNoteDetail(this.shareInfo.getId());
     }
 }

@@ -21,9 +21,9 @@ class CircleClickListener implements View.OnClickListener {
         // Types 12, 13 and 14 open the circle home with its id and name; every other type opens
         // the circle's apply list. interestInfo must be non-null on both paths.
         if (this.noticeInfo.getType() == 12 || this.noticeInfo.getType() == 13 || this.noticeInfo.getType() == 14) {
-            BbsNoticeAdapter.openInterestHome(this.adapter, this.interestInfo.getCircleId(), this.interestInfo.getCircleName());
+            this.adapter.openInterestHome(this.interestInfo.getCircleId(), this.interestInfo.getCircleName());
         } else {
-            BbsNoticeAdapter.openInterestApplyList(this.adapter, this.interestInfo.getCircleId());
+            this.adapter.openInterestApplyList(this.interestInfo.getCircleId());
         }
     }
 }

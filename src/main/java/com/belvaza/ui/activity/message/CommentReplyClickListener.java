@@ -20,6 +20,6 @@ class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens commentInfo's floor detail inside the shared note. Both shareInfo and commentInfo
         // must be non-null.
-        BbsNoticeAdapter.openFloorDetail(this.adapter, this.shareInfo.getId(), this.commentInfo.getId());
+        this.adapter.openFloorDetail(this.shareInfo.getId(), this.commentInfo.getId());
     }
 }

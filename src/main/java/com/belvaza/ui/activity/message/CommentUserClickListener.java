@@ -17,6 +17,6 @@ class CommentUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of commentInfo's user. commentInfo must be non-null because
         // getUserId() is not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.commentInfo.getUserId());
+        this.adapter.openHomePage(this.commentInfo.getUserId());
     }
 }

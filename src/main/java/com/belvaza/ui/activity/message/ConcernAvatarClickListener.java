@@ -17,6 +17,6 @@ class ConcernAvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of concernInfo's user. concernInfo must be non-null because
         // getUserId() is not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.concernInfo.getUserId());
+        this.adapter.openHomePage(this.concernInfo.getUserId());
     }
 }

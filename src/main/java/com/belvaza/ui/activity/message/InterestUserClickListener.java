@@ -17,6 +17,6 @@ class InterestUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of interestInfo's user. interestInfo must be non-null because
         // getUserId() is not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.interestInfo.getUserId());
+        this.adapter.openHomePage(this.interestInfo.getUserId());
     }
 }

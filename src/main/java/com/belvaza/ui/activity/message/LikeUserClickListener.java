@@ -17,6 +17,6 @@ class LikeUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of likeInfo's user. likeInfo must be non-null because getUserId() is
         // not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.likeInfo.getUserId());
+        this.adapter.openHomePage(this.likeInfo.getUserId());
     }
 }

@@ -17,6 +17,6 @@ class OfficialUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of officialInfo's user. officialInfo must be non-null because
         // getUserId() is not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.officialInfo.getUserId());
+        this.adapter.openHomePage(this.officialInfo.getUserId());
     }
 }

@@ -17,6 +17,6 @@ class ReplyAvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of relyInfo's user. relyInfo must be non-null because getUserId() is
         // not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.relyInfo.getUserId());
+        this.adapter.openHomePage(this.relyInfo.getUserId());
     }
 }

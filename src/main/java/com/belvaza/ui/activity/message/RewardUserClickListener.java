@@ -17,6 +17,6 @@ class RewardUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home page of rewardInfo's user. rewardInfo must be non-null because
         // getUserId() is not guarded.
-        BbsNoticeAdapter.openHomePage(this.adapter, this.rewardInfo.getUserId());
+        this.adapter.openHomePage(this.rewardInfo.getUserId());
     }
 }

@@ -9,7 +9,7 @@ import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.rest.callback.NoticeSyncHelper;
-import com.belvaza.session.SessionManager;
+import com.belvaza.basebusiness.business.AccountStateHelper;
 import com.belvaza.utils.LoginLauncher;
 import com.belvaza.utils.shortcut.ShortcutHelper;
 
@@ -36,12 +36,12 @@ class SchoolUpdateCallback implements ResponseCallback {
 		activity.showToastMessage("修改学校成功，请重新登录~");
 
 		LogoutManager.logout();
-		SessionManager.clear((Context)activity);
+		AccountStateHelper.clearState((Context)activity);
 		activity.finishActivity();
 		activity.cleanAndExitApp();
 
 		ShortcutHelper.getInstance().resetDynamicShortcuts();
-		activity.appPreference.setLoginInfo("");
+		activity.appPreference.setUserInfo(null);
 		NoticeSyncHelper.getInstance().reset();
 
 		new LoginLauncher(activity).launch();

@@ -22,7 +22,7 @@ class SexUpdateCallback implements ResponseCallback {
 	public void onSexSaved(DefaultResResult result) {
 		activity.sexText.setText(sex);
 		activity.loginUser.setSex(sex);
-		activity.getApplicationPreference().saveLoginUser(activity.loginUser);
+		activity.getApplicationPreference().setUserInfo(activity.loginUser);
 
 		activity.setUserInfoChangeBroadcast();
 	}

@@ -49,7 +49,7 @@ public class AppNoticeActivity extends AppBaseActivity {
         this.listView.setAdapter(this.adapter);
     }
 
-    private void openNotice(int paramInt) {
+    void openNotice(int paramInt) {
         AppNoticeItem appNoticeItem = (AppNoticeItem) this.adapter.getItems().get(paramInt);
         if ((appNoticeItem.getFlag() == 0) && (!TextUtils.isEmpty(appNoticeItem.getSchema()))) {
             WXWebViewActivity.start(this, "", appNoticeItem.getSchema());

@@ -13,6 +13,6 @@ class AppNoticeItemListener implements AppNoticeAdapter.ItemActionListener {
 
     @Override
     public void onItemAction(int position) {
-        activity.showNoticeDetail(position);
+        activity.openNotice(position);
     }
 }

@@ -21,7 +21,7 @@ class EcardNoticeMenuItemListener implements AdapterView.OnItemClickListener {
             activity.listView.autoRefresh();
         }
 
-        activity.filterModel.setSelectedIndex(position);
-        activity.filterPopup.dismissPopup();
+        activity.filterModel.setSelectedPosition(position);
+        activity.filterPopup.dismiss();
     }
 }

@@ -119,7 +119,7 @@ public class NoticeMenuActivity extends BaseActivity {
             replyDialog.setHint("回复" + item.getReply().getName());
         }
 
-        replyDialog.setOnSendListener(new NoticeActionCallback(NoticeMenuActivity.this, item));
+        replyDialog.setListener(new NoticeActionCallback(NoticeMenuActivity.this, item));
         replyDialog.show(emptyText);
         new Handler().postDelayed(new ScrollToPositionRunnable(this, position),300);
 
@@ -164,7 +164,7 @@ public class NoticeMenuActivity extends BaseActivity {
         listView.setVerticalScrollBarEnabled(false);
         backLayout.setOnClickListener(new NoticeMenuBackListener(this));
         adapter = new BbsNoticeAdapter(this);
-        adapter.setListener(new NoticeMenuItemClickListener(this));
+        adapter.setOnNoticeClickListener(new NoticeMenuItemClickListener(this));
         listView.setAdapter(adapter);
         // With the circle hidden, pull refresh is off and neither local nor network notices are
         // loaded.

@@ -30,7 +30,7 @@ class ShareCallback implements com.belvaza.social.share.ShareCallback {
     @Override
     public void onSuccess() {
         // The share is counted only on success.
-        new ShareCountRequest().sendRequest(0);
+        new ShareCountRequest().report(0);
         activity.finish();
     }
 }

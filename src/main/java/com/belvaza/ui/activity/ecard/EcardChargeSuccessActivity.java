@@ -1,0 +1,41 @@
+package com.belvaza.ui.activity.ecard;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belvaza.ecard.view.EcardChargeSuccessView;
+import com.belvaza.ui.common.AppBaseActivity;
+import com.wanmei59.hieu.R;
+
+/**
+ * 充值成功：显示充值金额和被充值的卡（姓名、学工号）。
+ */
+public class EcardChargeSuccessActivity extends AppBaseActivity {
+
+	private static final String EXTRA_MONEY = "money";
+	private static final String EXTRA_OUTID = "outid";
+	private static final String EXTRA_NAME = "name";
+	private static final String EXTRA_PAY_TYPE = "payType";
+
+	public static void start(Context context, String money, String outid, String name, String payType) {
+		Intent intent = new Intent(context, EcardChargeSuccessActivity.class);
+		intent.putExtra(EXTRA_MONEY, money);
+		intent.putExtra(EXTRA_OUTID, outid);
+		intent.putExtra(EXTRA_NAME, name);
+		intent.putExtra(EXTRA_PAY_TYPE, payType);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected int setContentViewId() {
+		return R.layout.activity_ecard_charge_success;
+	}
+
+	@Override
+	protected void onCreate() {
+		setTitleMessage(getString(R.string.ecard_charge_success_title));
+		EcardChargeSuccessView successView = (EcardChargeSuccessView) findViewById(R.id.ecard_charge_success_view);
+		successView.showChargeResult(getIntent().getStringExtra(EXTRA_MONEY), getIntent().getStringExtra(EXTRA_NAME),
+				getIntent().getStringExtra(EXTRA_OUTID));
+	}
+}
