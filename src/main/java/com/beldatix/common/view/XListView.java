@@ -26,6 +26,13 @@ public class XListView extends ListView {
 		void onLoadMore();
 	}
 
+	/**
+	 * 单独的上拉加载监听；设置后加载更多交给它
+	 */
+	public interface OnLoadMoreListener {
+		void onLoadMore();
+	}
+
 	private static final String HINT_PULL = "下拉刷新";
 	private static final String HINT_READY = "松开刷新数据";
 	private static final String HINT_LOADING = "正在加载...";
@@ -37,6 +44,7 @@ public class XListView extends ListView {
 	private static final float OFFSET_RADIO = 1.8f;
 
 	private RefreshListener listener;
+	private OnLoadMoreListener loadMoreListener;
 
 	private LinearLayout headerView;
 	private TextView headerHintView;
@@ -48,6 +56,8 @@ public class XListView extends ListView {
 
 	private boolean pullRefreshEnable = true;
 	private boolean pullLoadEnable = true;
+	/** 滑到底部松手即加载，不必再上拉 */
+	private boolean autoLoadEnable = false;
 	private boolean refreshing = false;
 	private boolean loading = false;
 
@@ -133,6 +143,14 @@ public class XListView extends ListView {
 		setListViewListener(listener);
 	}
 
+	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+		this.loadMoreListener = listener;
+	}
+
+	public void setAutoLoadEnable(boolean enable) {
+		autoLoadEnable = enable;
+	}
+
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefreshEnable = enable;
 		if (!enable && !refreshing) {
@@ -191,7 +209,9 @@ public class XListView extends ListView {
 		}
 		loading = true;
 		footerHintView.setText(HINT_LOADING);
-		if (listener != null) {
+		if (loadMoreListener != null) {
+			loadMoreListener.onLoadMore();
+		} else if (listener != null) {
 			listener.onLoadMore();
 		}
 	}
@@ -247,7 +267,7 @@ public class XListView extends ListView {
 				}
 			} else if (pullLoadEnable && !loading) {
 				footerHintView.setText(HINT_MORE);
-				if (isAtBottom() && downY != -1 && downY - ev.getRawY() > headerContentHeight) {
+				if (isAtBottom() && (autoLoadEnable || downY != -1 && downY - ev.getRawY() > headerContentHeight)) {
 					startLoadMore();
 				}
 			}

@@ -334,7 +334,7 @@ public class BbsConfessionWallActivity extends BaseActivity {
         // Must be set before loadConfessions, because the response handlers use activity.
         activity = this;
         setSwipeBackEnable(false);
-        loginUser = getApplicationPreference().getLoginUserResult();
+        loginUser = getApplicationPreference().getUserInfo();
         initViews();
         loadConfessions();
         setListeners();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
-import com.belvaza.common.callback.RequestCallback;
+import com.belvaza.net.ResponseCallback;
 import com.belvaza.ecard.model.AddEcardOkInfoResult;
 import com.belvaza.ecard.model.AddOtherCardParamateData;
 import com.belvaza.ecard.model.GetSchoolListParamateData;
@@ -54,7 +54,7 @@ public class AddCampusCardActivity extends BaseActivity implements
 
     private LinearLayout schoolLayout;
 
-    private RequestCallback requestCallback = new AddCampusCardCallback(this);
+    private ResponseCallback requestCallback = new AddCampusCardCallback(this);
 
     private String getSchoolName(){
     	com.beldatix.mobile.app.AppBeanFactory factory = (com.beldatix.mobile.app.AppBeanFactory)BeanFactoryHelper.getFactory();
@@ -197,7 +197,7 @@ public class AddCampusCardActivity extends BaseActivity implements
 		addOtherCardParamateData.setOutid(cardPwd);
 
 		SessionNetClient netClient = new SessionNetClient();
-		netClient.postAsync(addOtherCardParamateData.getRequestMethod(),  addOtherCardParamateData.toJsonString(), new AddCardResponseListener(this));
+		netClient.postAsync(addOtherCardParamateData.getRequestMethod(),  addOtherCardParamateData.toJsonString(), requestCallback);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,7 +28,7 @@ class QuancunPayListener implements RechargeManager.PayResultListener {
             this.activity.finishWithSuccess();
             return;
         }
-        this.activity.passwordWidget.dismiss();
+        this.activity.passwordWidget.showInput();
         this.activity.savePayLog(false);
         LogUtil2.log("----圈存支付返回数据===" + result.toString());
         new ErrorDialogHelper(this.activity, result.getToUrl()).show(result.get_message());
@@ -36,7 +36,7 @@ class QuancunPayListener implements RechargeManager.PayResultListener {
 
     @Override
     public void onPayFailed(String msg) {
-        this.activity.passwordWidget.dismiss();
+        this.activity.passwordWidget.showInput();
         this.activity.savePayLog(false);
         new ErrorDialogHelper(this.activity).show(msg);
     }

@@ -26,11 +26,11 @@ public class InterestManageActivity extends BaseActivity implements View.OnClick
     private TitleView titleView;
     private LinearLayout authLayout;
     private LinearLayout shutUpLayout;
-    private CheckBox openCheckBox;
-    private CheckBox applyCheckBox;
+    CheckBox openCheckBox;
+    CheckBox applyCheckBox;
     TextView redPointText;
 
-    private InterestDetail interestDetail;
+    InterestDetail interestDetail;
     private InterestInfoBusiness interestBusiness;
 
     /**

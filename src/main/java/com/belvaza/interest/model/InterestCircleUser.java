@@ -7,6 +7,10 @@ import java.util.ArrayList;
 public class InterestCircleUser implements Serializable {
 
 	private long userId;
+	private String name;
+	private String icon;
+	private String schoolName;
+	private String message;
 
 	public long getUserId() {
 		return userId;
@@ -16,4 +20,35 @@ public class InterestCircleUser implements Serializable {
 		this.userId = userId;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getSchoolName() {
+		return schoolName;
+	}
+
+	public void setSchoolName(String schoolName) {
+		this.schoolName = schoolName;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
 }

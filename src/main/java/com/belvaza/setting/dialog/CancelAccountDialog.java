@@ -60,7 +60,7 @@ public class CancelAccountDialog extends Dialog {
         clearBusinessCache();
         startCleanup();
         PushUtils.getInstance().unbind();
-        ShortcutHelper.getInstance().clear();
+        ShortcutHelper.getInstance().resetDynamicShortcuts();
 
     }
 

@@ -1,5 +1,6 @@
 package com.belvaza.setting.dialog;
 
+import com.belvaza.basebusiness.business.LogoutManager;
 import com.belvaza.net.SignedRequest;
 
 class CancelAccountThread extends Thread {
@@ -18,7 +19,7 @@ class CancelAccountThread extends Thread {
             this.dialog.preference.setLoginStatus(false);
             this.dialog.preference.setLogout(true);
             this.dialog.preference.setToken("");
-            new SignedRequest().logout();
+            LogoutManager.logout();
         } catch (Exception e) {
             e.printStackTrace();
         }

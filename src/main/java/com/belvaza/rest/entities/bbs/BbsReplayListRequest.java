@@ -8,6 +8,7 @@ public class BbsReplayListRequest extends BaseLoginServiceRequest {
 	private long lastId;
 	private int pageSize;
 	private long shareId;
+	private int sort;
 
 	public long getLastId() {
 		return lastId;
@@ -39,6 +40,7 @@ public class BbsReplayListRequest extends BaseLoginServiceRequest {
 		jo.put("lastId", lastId);
 		jo.put("pageSize", pageSize);
 		jo.put("shareId", shareId);
+		jo.put("sort", sort);
 		return jo;
 	}
 
@@ -46,4 +48,13 @@ public class BbsReplayListRequest extends BaseLoginServiceRequest {
 	protected String getServiceData() {
 		return "BBS_REPLAY_LIST";
 	}
+
+	public int getSort() {
+		return sort;
+	}
+
+	public void setSort(int sort) {
+		this.sort = sort;
+	}
+
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 public class BbsReplaySubItemInfo implements Serializable {
 
 	private long id;
+	private String content;
 	private String name;
 	private String time;
 	private String toName;
@@ -59,6 +60,14 @@ public class BbsReplaySubItemInfo implements Serializable {
 
 	public void setUserId(Long userId) {
 		this.userId = userId;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 }

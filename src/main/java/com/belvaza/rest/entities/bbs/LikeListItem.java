@@ -8,6 +8,7 @@ public class LikeListItem implements Serializable {
 
 	private String icon;
 	private long userId;
+	private String name;
 
 	public String getIcon() {
 		return icon;
@@ -23,6 +24,14 @@ public class LikeListItem implements Serializable {
 
 	public void setUserId(long userId) {
 		this.userId = userId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 }

@@ -1,10 +1,9 @@
 package com.belvaza.rest.entities.bbs;
 
-import java.io.Serializable;
-import java.util.List;
-import java.util.ArrayList;
+/**
+ * 回复列表里点了某条评论的“回复”：由页面准备对这条评论的二级回复
+ */
+public interface ReplyResultCallback {
 
-public class ReplyResultCallback implements Serializable {
-
-
+	void onReply(BbsReplayItemInfo item);
 }

@@ -125,7 +125,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	LinearLayout defaultLayout;
 	// 公共回复底部布局
 	LinearLayout replyBottomLayout;
-	private TextView tipsText;
+	TextView tipsText;
 
 	ArrayList<String> imagePaths;
 	boolean showCancelTop;
@@ -256,14 +256,14 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 				new SendCallback(this, sendType));
 	}
 
-	private void loadNoteDetail(long shareId) {
+	void loadNoteDetail(long shareId) {
 		BbsInfoReqData mBbsInfoReqData = new BbsInfoReqData();
 		mBbsInfoReqData.setShareId(shareId);
 		BbsBusiness b = new BbsBusiness();
 		b.request(mBbsInfoReqData.getRequestMethod(), mBbsInfoReqData.toJsonString(), new NoteInfoCallback(this, shareId));
 	}
 
-	private void broadcastDelete(BbsInfoResult note) {
+	void broadcastDelete(BbsInfoResult note) {
 		Intent intent = new Intent();
 		intent.setAction(ACTION_UPDATE_DELETE_BBS);
 		// Listeners for ACTION_UPDATE_DELETE_BBS receive the deleted post's id under
@@ -307,7 +307,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	 * post; otherwise the tag is the BbsReplayItemInfo being answered. The new row is built
 	 * locally from the logged-in user, so the list updates without reloading.
 	 */
-	private void handleReplyResult(final ReplyBbsResult resp) {
+	void handleReplyResult(final ReplyBbsResult resp) {
 		LoginUserResult user = BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class);
 		if (resp != null) {
 			if (commentEdit.getTag() == null) {
@@ -390,7 +390,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@SuppressWarnings("deprecation")
-	private void copyToClipboard(String content) {
+	void copyToClipboard(String content) {
 		ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setText(content);
 		showToastMessage("内容已复制到剪贴板");
@@ -489,12 +489,12 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 		listView = (XListView) getViewById(R.id.xflash_list).findViewById(R.id.xflash_list);
 		listView.setDivider(getResources().getDrawable(android.R.drawable.divider_horizontal_dark));
 		listView.setDividerHeight(0);
-		listView.a(false);
-		listView.b(false);
-		listView.a(refreshListener);
-		listView.c(true);
+		listView.setPullLoadEnable(false);
+		listView.setAutoLoadEnable(false);
+		listView.setListViewListener(refreshListener);
+		listView.setPullRefreshEnable(true);
 		listView.setAdapter(replyAdapter);
-		listView.a(new LoadMoreListener(this));
+		listView.setOnLoadMoreListener(new LoadMoreListener(this));
 		listView.setOnScrollListener(new ScrollListener(this));
 	}
 
@@ -510,9 +510,9 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	final void showEmptyError() {
 		// 显示帖子详情请求失败，下拉刷新
 		if (replyAdapter.getCount() == 0) {
-			listView.a("获取帖子详情失败，请下拉刷新。");
-			listView.a(false);
-			listView.b(false);
+			listView.setRefreshTime("获取帖子详情失败，请下拉刷新。");
+			listView.setPullLoadEnable(false);
+			listView.setAutoLoadEnable(false);
 		}
 	}
 
@@ -522,9 +522,9 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	final void stopLoading() {
 		// A lastReplyId of 0 means the first page was loading; any other value means a later page.
 		if (lastReplyId == 0) {
-			listView.e();
+			listView.stopRefresh();
 		} else {
-			listView.f();
+			listView.stopLoadMore();
 		}
 	}
 
@@ -585,7 +585,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
         commentEdit = (EditText) findViewById(R.id.bbs_note_post_edit);
         commentEdit.setHint("评论");
         commentEdit.requestFocus();
-        commentEdit.setOnEditorActionListener(new EditorActionListener(this));
+        commentEdit.setOnEditorActionListener(new NoteEditorActionListener(this));
         commentEdit.addTextChangedListener(new TextWatcherImpl(this));
         emojiButton = (ImageButton) findViewById(R.id.bottom_emoji_onclick);
         emojiKeyboard = (FaceRelativeLayout) findViewById(R.id.layout_keyboard_container);

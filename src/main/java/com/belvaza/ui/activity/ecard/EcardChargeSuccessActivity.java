@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belvaza.ecard.view.EcardChargeSuccessView;
+import com.belvaza.ui.activity.ecard.showpaydialog.PayDialogManager;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.wanmei59.hieu.R;
 
 /**
- * 充值成功：显示充值金额和被充值的卡（姓名、学工号）。
+ * 充值成功：显示充值金额和被充值的卡（姓名、学工号）；已缓存充值完成弹窗图片时，界面显示后弹出它。
  */
 public class EcardChargeSuccessActivity extends AppBaseActivity {
 
@@ -16,6 +17,8 @@ public class EcardChargeSuccessActivity extends AppBaseActivity {
 	private static final String EXTRA_OUTID = "outid";
 	private static final String EXTRA_NAME = "name";
 	private static final String EXTRA_PAY_TYPE = "payType";
+
+	private boolean payDialogChecked;
 
 	public static void start(Context context, String money, String outid, String name, String payType) {
 		Intent intent = new Intent(context, EcardChargeSuccessActivity.class);
@@ -37,5 +40,18 @@ public class EcardChargeSuccessActivity extends AppBaseActivity {
 		EcardChargeSuccessView successView = (EcardChargeSuccessView) findViewById(R.id.ecard_charge_success_view);
 		successView.showChargeResult(getIntent().getStringExtra(EXTRA_MONEY), getIntent().getStringExtra(EXTRA_NAME),
 				getIntent().getStringExtra(EXTRA_OUTID));
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		// 弹窗以本界面截图为背景，所以等界面显示出来后再弹，且只弹一次
+		if (hasFocus && !payDialogChecked) {
+			payDialogChecked = true;
+			PayDialogManager payDialogManager = new PayDialogManager();
+			if (payDialogManager.hasCachedPicture()) {
+				payDialogManager.showPayDialog(this);
+			}
+		}
 	}
 }

@@ -155,10 +155,6 @@ public class ModifyMobileActivity extends AppBaseActivity implements View.OnClic
 		getApplicationPreference().setLoginName(mobile);
 	}
 
-	final void finishActivity() {
-		finish();
-	}
-
 	/**
 	 * 清除登录状态（保留登录帐号）
 	 */
