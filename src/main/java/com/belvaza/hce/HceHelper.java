@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.beldatix.app.support.ApplicationPreference;
 
-import cn.drarara.hce.service.CapecHostApduService;
 import cn.drarara.hce.vo.UserInfoVo;
 
 /**
@@ -26,8 +25,9 @@ public class HceHelper {
 		userInfo.setCustomerid(ecardCustomerid);
 		userInfo.setSessionId(ApplicationPreference.getInstance().getSession());
 
-		Intent intent = new Intent(context, CapecHostApduService.class);
-		intent.putExtra(CapecHostApduService.CARD_INFO, userInfo.toString());
+		// Named, as the app's link table names its screens, so the start path does not build on the HCE module.
+		Intent intent = new Intent().setClassName(context, "cn.drarara.hce.service.CapecHostApduService");
+		intent.putExtra("com.drarara.hce.core.CARD_INFO", userInfo.toString());
 		context.startService(intent);
 	}
 }

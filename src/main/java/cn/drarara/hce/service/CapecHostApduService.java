@@ -88,7 +88,7 @@ public class CapecHostApduService extends HostApduService {
     private long createTime;
     private long lastStartTime;
 
-    private HceDataHelper getHelper(Context context) {
+    HceDataHelper getHelper(Context context) {
         if (this.helper == null) {
             this.helper = new HceDataHelper(context);
         }
@@ -117,7 +117,7 @@ public class CapecHostApduService extends HostApduService {
     /**
      * 查询用户状态
      */
-    private void startSupwisdomQuery(SupwisdomQueryStatusCallback callback) {
+    void startSupwisdomQuery(SupwisdomQueryStatusCallback callback) {
 
         if (null != supwisdomQueryTask) {
 
@@ -152,7 +152,7 @@ public class CapecHostApduService extends HostApduService {
         }
     }
 
-    private void uploadLog(String logTag, String logContent) {
+    void uploadLog(String logTag, String logContent) {
         try {
             new LogUploadAnsyTask(this,
                     userInfo.getCustomerCode(),
@@ -221,7 +221,7 @@ public class CapecHostApduService extends HostApduService {
 
     private ResGetFingerInfoBean getFingerInfo() {
         ResGetFingerInfoBean infoBean = getHelper(getApplicationContext())
-                .findFingerInfo(userInfo.getCustomerCode(), String.valueOf(userInfo.getAsn()));
+                .getFingerInfo(userInfo.getCustomerCode(), String.valueOf(userInfo.getAsn()));
 
         // 首次或缓存过期
         if (infoBean == null || (StringUtils.isNotBlank(infoBean.getCacheTime()))
@@ -263,7 +263,7 @@ public class CapecHostApduService extends HostApduService {
         mainHandler = new Handler(Looper.getMainLooper());
         pending = false;
 
-        userInfo = getHelper(getApplicationContext()).loadUserInfo();
+        userInfo = getHelper(getApplicationContext()).getUserInfo();
 
         if (userInfo != null) {
             checkSupwisdomVersion();
@@ -313,7 +313,7 @@ public class CapecHostApduService extends HostApduService {
         try {
             if (intent == null) {
                 if (userInfo == null) {
-                    userInfo = getHelper(getApplicationContext()).loadUserInfo();
+                    userInfo = getHelper(getApplicationContext()).getUserInfo();
                 }
 
                 if (userInfo != null) {
@@ -333,15 +333,15 @@ public class CapecHostApduService extends HostApduService {
                         userInfo = parseJson(cardInfo, UserInfoVo.class);
 
                         if (userInfo != null) {
-                            getHelper(getApplicationContext()).saveUserInfo(cardInfo);
+                            getHelper(getApplicationContext()).saveCardData(cardInfo);
                             checkSupwisdomVersion();
                         } else {
-                            getHelper(getApplicationContext()).clearUserInfo();
+                            getHelper(getApplicationContext()).clearCardData();
                         }
                     } else {
                         userInfo = null;
 
-                        getHelper(getApplicationContext()).clearUserInfo();
+                        getHelper(getApplicationContext()).clearCardData();
                     }
                 }
             }
@@ -401,7 +401,7 @@ public class CapecHostApduService extends HostApduService {
 
                         return EMPTY_RESPONSE;
                     } else {
-                        ResSupwisdomActivate supwisdomActivate = getHelper(getApplicationContext()).findSupwisdomActivate(userInfo.getCustomerCode(), userInfo.getOutId());
+                        ResSupwisdomActivate supwisdomActivate = getHelper(getApplicationContext()).getSupwisdomActivate(userInfo.getCustomerCode(), userInfo.getOutId());
 
                         if (supwisdomActivate == null) {
                             notifyError("");
@@ -439,7 +439,7 @@ public class CapecHostApduService extends HostApduService {
                                         }
                                     } else {
                                         try {
-                                            token = CapecHceCoreUtil.getSupwisdomToken(getApplicationContext(), supwisdomActivate.getGid(), userInfo.getCustomerCode(), userInfo.getOutId(), new String(CipherUtil.decrypt(Hex.decodeHexString(supwisdomActivate.getPkey()), supwisdomActivate.getClientprikey()), Charset.forName("utf-8")), supwisdomActivate.getSeed32(), supwisdomActivate.getServerpubkey(), supwisdomActivate.getTimeDiff());
+                                            token = CapecHceCoreUtil.getSupwisdomToken(getApplicationContext(), supwisdomActivate.getGid(), userInfo.getCustomerCode(), userInfo.getOutId(), new String(CipherUtil.decryptByPrivateKey(Hex.decodeHexString(supwisdomActivate.getPkey()), supwisdomActivate.getClientprikey()), Charset.forName("utf-8")), supwisdomActivate.getSeed32(), supwisdomActivate.getServerpubkey(), supwisdomActivate.getTimeDiff());
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                             uploadLog(logTag, String.format(Locale.CHINA, "", Hex.encodeHexString(pApdu), ExceptionUtil.describe(ex)));
@@ -574,7 +574,7 @@ public class CapecHostApduService extends HostApduService {
                     } else {
                         cachedResponse = null;
 
-                        final ResHceGetDraraRaKey getDraraRaKey = getHelper(getApplicationContext()).findDraraRaKey(userInfo.getCustomerCode(), String.valueOf(userInfo.getAsn()));
+                        final ResHceGetDraraRaKey getDraraRaKey = getHelper(getApplicationContext()).getValidHceKey(userInfo.getCustomerCode(), String.valueOf(userInfo.getAsn()));
 
                         if (getDraraRaKey != null) {
                             if (getDraraRaKey.isKeyExpired()) {

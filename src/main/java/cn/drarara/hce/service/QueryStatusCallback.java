@@ -25,16 +25,16 @@ class QueryStatusCallback implements SupwisdomQueryStatusCallback {
          // ActivateHceActivity also sets -15 after a successful activation.
          if(StringUtils.isBlank(statusResp.getStatus()) || statusResp.getStatus().equals("disable")){
             versionCallback.service.userInfo.setCardStatus((byte)-1);
-            versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveUserInfo(versionCallback.service.userInfo.toString());
+            versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveCardData(versionCallback.service.userInfo.toString());
          }else{
             versionCallback.service.userInfo.setCardStatus((byte)-15);
-            versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveUserInfo(versionCallback.service.userInfo.toString());
+            versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveCardData(versionCallback.service.userInfo.toString());
          }
       } else { // 请求失败
          // A nonzero retcode is stored as -1, the same as a disabled card, and the server message
          // is shown.
          versionCallback.service.userInfo.setCardStatus((byte)-1);
-         versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveUserInfo(versionCallback.service.userInfo.toString());
+         versionCallback.service.getHelper(versionCallback.service.getApplicationContext()).saveCardData(versionCallback.service.userInfo.toString());
          Toast.makeText(versionCallback.service.getApplicationContext(), statusResp.getRetmsg(), Toast.LENGTH_SHORT)
                .show();
       }

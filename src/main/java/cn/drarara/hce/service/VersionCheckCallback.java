@@ -34,7 +34,7 @@ class VersionCheckCallback implements SupwisdomHCEVersionCallback {
          }else{
             service.userInfo.setCardStatus((byte)-1);
          }
-         service.getHelper(service.getApplicationContext()).saveUserInfo(service.userInfo.toString());
+         service.getHelper(service.getApplicationContext()).saveCardData(service.userInfo.toString());
          // A null response still saves the status but shows no message.
          if (resp != null) {
             Toast.makeText(service.getApplicationContext(),resp.getResultMessage(), Toast.LENGTH_SHORT).show();

@@ -26,11 +26,16 @@ public class HceCoreTripleDESEncry {
 		return SecretKeyFactory.getInstance(ALGORITHM).generateSecret(spec);
 	}
 
-	public static String encrypt(String text, String key) throws Exception {
-		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-		cipher.init(Cipher.ENCRYPT_MODE, secretKey(key));
-		byte[] data = cipher.doFinal(text.getBytes("UTF-8"));
-		return Base64.encodeToString(data, Base64.NO_WRAP);
+	/** Callers store the result directly, so a cipher failure (not expected with these keys) is unchecked. */
+	public static String encrypt(String text, String key) {
+		try {
+			Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+			cipher.init(Cipher.ENCRYPT_MODE, secretKey(key));
+			byte[] data = cipher.doFinal(text.getBytes("UTF-8"));
+			return Base64.encodeToString(data, Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static byte[] decrypt(byte[] data, String key) throws Exception {

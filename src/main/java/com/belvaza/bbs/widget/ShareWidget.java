@@ -1,5 +1,6 @@
 package com.belvaza.bbs.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.common.lib.widget.AbsLinearLayout;
+import com.belvaza.social.share.ShareFactory;
+import com.belvaza.social.share.ShareTarget;
 import com.belvaza.utils.BehaviorAnalysisUtil;
 
 import java.util.ArrayList;
@@ -43,6 +46,45 @@ public class ShareWidget extends AbsLinearLayout implements
         }
     }
 
+    /**
+     * Receives the tapped platform as a share target made for the widget's activity.
+     */
+    public static abstract class ShareWidgetListener extends ShareListener {
+        Activity activity;
+
+        public abstract void onPlatformSelected(ShareTarget shareTarget);
+
+        @Override
+        public void onWeixinShare() {
+            onPlatformSelected(ShareFactory.createWeixinShare(activity));
+        }
+
+        @Override
+        public void onWeixinCircleShare() {
+            onPlatformSelected(ShareFactory.createWeixinCircleShare(activity));
+        }
+
+        @Override
+        public void onWeiboShare() {
+            onPlatformSelected(ShareFactory.createSinaShare(activity));
+        }
+
+        @Override
+        public void onQqShare() {
+            onPlatformSelected(ShareFactory.createQqShare(activity));
+        }
+
+        @Override
+        public void onQqZoneShare() {
+            onPlatformSelected(ShareFactory.createQZoneShare(activity));
+        }
+
+        @Override
+        public void onAliShare() {
+            onPlatformSelected(ShareFactory.createAlipayShare(activity));
+        }
+    }
+
     private ShareListener listener;
 
     public ShareWidget(Context context) {
@@ -62,6 +104,9 @@ public class ShareWidget extends AbsLinearLayout implements
 
     public void setListener(ShareListener listener) {
         this.listener = listener;
+        if (listener instanceof ShareWidgetListener) {
+            ((ShareWidgetListener) listener).activity = (Activity) getContext();
+        }
     }
 
     @Override

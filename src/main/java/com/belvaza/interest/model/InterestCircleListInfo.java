@@ -10,6 +10,7 @@ public class InterestCircleListInfo implements Serializable {
 
 	public static class InterestCircleModle implements Serializable {
 
+		private long id;
 		private String headImage;
 		private String name;
 		private boolean open;
@@ -20,6 +21,14 @@ public class InterestCircleListInfo implements Serializable {
 		private String userCount;
 		private String userTitle;
 		private int userType;
+
+		public long getId() {
+			return id;
+		}
+
+		public void setId(long id) {
+			this.id = id;
+		}
 
 		public String getHeadImage() {
 			return headImage;

@@ -12,8 +12,9 @@ import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.dao.UserInfoDao;
-import com.belvaza.basebusiness.business.BusinessDataManager;
-import com.belvaza.data.LocalDataCleaner;
+import com.belvaza.basebusiness.business.BusinessSession;
+import com.belvaza.basebusiness.business.AccountStateHelper;
+import com.belvaza.utils.LogoutCleaner;
 import com.belvaza.push.PushUtils;
 import com.belvaza.rest.callback.NoticeSyncHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
@@ -52,14 +53,14 @@ public class CancelAccountDialog extends Dialog {
      * has set preference and mainHandler, which clearLoginData and the thread both read.
      */
     final void performCancel() {
-        BusinessDataManager.clear();
-        LocalDataCleaner.clear(getContext());
+        BusinessSession.getInstance().clear();
+        new LogoutCleaner(getContext()).clean();
         NoticeSyncHelper.getInstance().clear();
-        SystemApplication.clearUserState();
+        AccountStateHelper.clearState(getContext());
         clearLoginData();
         clearBusinessCache();
         startCleanup();
-        PushUtils.getInstance().unbind();
+        PushUtils.getPush().deleteAliasAndTags();
         ShortcutHelper.getInstance().resetDynamicShortcuts();
 
     }

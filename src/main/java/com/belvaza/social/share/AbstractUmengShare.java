@@ -105,6 +105,18 @@ public abstract class AbstractUmengShare implements ShareTarget {
 	}
 
 	@Override
+	public void shareText(String text, ShareCallback callback) {
+		if (!requiresInstall() || UMShareAPI.get(getActivity()).isInstall(getActivity(), getPlatform())) {
+			this.callback = callback;
+			new ShareAction(activity).setPlatform(getPlatform()).withText(text).setCallback(new UrlShareListener(this)).share();
+		} else {
+			if (callback != null) {
+				activity.runOnUiThread(new UrlShareNotInstalledRunnable(this,callback));
+			}
+		}
+	}
+
+	@Override
 	public void shareImageUrl(String imgUrl, ShareCallback callback) {
 		if (!requiresInstall() || UMShareAPI.get(getActivity()).isInstall(getActivity(), getPlatform())) {
 			this.callback = callback;

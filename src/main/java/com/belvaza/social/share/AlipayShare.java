@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.alipay.share.sdk.openapi.APAPIFactory;
 import com.alipay.share.sdk.openapi.APImageObject;
+import com.alipay.share.sdk.openapi.APTextObject;
 import com.alipay.share.sdk.openapi.APMediaMessage;
 import com.alipay.share.sdk.openapi.APWebPageObject;
 import com.alipay.share.sdk.openapi.BaseResp;
@@ -92,6 +93,32 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 				// The id is a prefix plus the current time in milliseconds, so two sends in the
 				// same millisecond get the same id.
 				req.transaction = "ImageShare" + System.currentTimeMillis();
+				api.sendReq(req);
+			}
+		} catch (Exception e) {
+			if (callback != null) {
+				activity.runOnUiThread(new AlipayImageErrorRunnable(this,callback));
+			}
+		}
+	}
+
+	@Override
+	public void shareText(String text, ShareCallback callback) {
+		try {
+			if (!isAlipayAvailable()) {
+				if (callback != null) {
+					activity.runOnUiThread(new AlipayImageNotInstalledRunnable(this,callback));
+				}
+			} else {
+				this.callback = callback;
+				APTextObject textObj = new APTextObject();
+				textObj.text = text;
+				APMediaMessage message = new APMediaMessage();
+				message.mediaObject = textObj;
+
+				SendMessageToZFB.Req req = new SendMessageToZFB.Req();
+				req.message = message;
+				req.transaction = "TextShare" + System.currentTimeMillis();
 				api.sendReq(req);
 			}
 		} catch (Exception e) {

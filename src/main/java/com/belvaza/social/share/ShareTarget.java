@@ -52,4 +52,31 @@ public interface ShareTarget {
 	 */
 	void shareWebPageWithThumbUrl(String title, String content, String thumbUrl, String url, ShareCallback callback);
 
+	/**
+	 * 分享文字
+	 *
+	 * @param text
+	 * @param callback
+	 */
+	void shareText(String text, ShareCallback callback);
+
+	/**
+	 * 只关心结果的分享回调：成功、失败、取消都归到 onResult（status 为 success/failure/cancel）
+	 */
+	interface ShareResultCallback extends ShareCallback {
+		void onResult(String status, int errorCode, String message);
+
+		default void onSuccess() {
+			onResult("success", 0, null);
+		}
+
+		default void onFailure(String msg) {
+			onResult("failure", -1, msg);
+		}
+
+		default void onCancel() {
+			onResult("cancel", 0, null);
+		}
+	}
+
 }
