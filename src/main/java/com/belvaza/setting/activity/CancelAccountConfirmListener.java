@@ -12,6 +12,6 @@ class CancelAccountConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.checkContractState();
+		activity.showConfirmDialog();
 	}
 }

@@ -45,6 +45,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 	int sendType;
 	int scene;
+	int pendingScene;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	 * type is 1 from the resend control and 2 from the voice-code row. A from value other than 1,
 	 * 2 or 3 leaves requestFrom null.
 	 */
-	private void sendCode(int type, int from) {
+	void sendCode(int type, int from) {
 		LoginManager requstManager = new LoginManager();
 		String requestFrom = null;
 		if (from == 1) {
@@ -97,14 +98,14 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		activity.startActivity(intent);
 	}
 
-	private void verifyOldCode(String code) {
+	void verifyOldCode(String code) {
 		PwdByCodeCheckReq checkReq = new PwdByCodeCheckReq();
 		checkReq.setAuthcode(code);
 		new SessionNetClient().postAsync(checkReq.getRequestMethod(), checkReq.toJsonString(),
                 new VerifyPhoneCheckCallback(this, code));
 	}
 
-	private void verifyPhoneCaptcha(String captcha, String phone) {
+	void verifyPhoneCaptcha(String captcha, String phone) {
 		GRZL011ReqData checkCodeReqData = new GRZL011ReqData();
 		checkCodeReqData.setCaptcha(captcha);
 		checkCodeReqData.setMobile(phone);
@@ -112,7 +113,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 new VerifyPhoneChangePwdCallback(this));
 	}
 
-	private void setKeyboardVisible(boolean visible) {
+	void setKeyboardVisible(boolean visible) {
 		keyboard.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 

@@ -1,7 +1,7 @@
 package com.belvaza.setting.activity;
 
 import com.beldatix.mobile.client.ResponseData;
-import com.belvaza.basebusiness.business.SessionHelper;
+import com.belvaza.basebusiness.business.BusinessSession;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
@@ -18,7 +18,7 @@ class VerifyPhoneChangePwdCallback implements ResponseCallback<DefaultResResult>
      */
     public void onPasswordChanged(DefaultResResult result) {
         activity.enableResend();
-        SessionHelper.clear();
+        BusinessSession.getInstance().clear();
         activity.showToast("修改成功，请重新登录");
         activity.logout();
         activity.goNextStep();

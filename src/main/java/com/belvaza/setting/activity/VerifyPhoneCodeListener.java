@@ -8,7 +8,7 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
     }
 
     @Override
-    public void onCompleted() {
+    public void onCodeCompleted() {
         activity.setKeyboardVisible(false);
     }
 
@@ -21,7 +21,7 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
     }
 
     @Override
-    public void onInput(String content) {
+    public void onCodeInput(String content) {
         // Routes completed input by scene 1, 2 or 3. Any other scene sends nothing.
         if (activity.scene == 1)
             activity.verifyCaptcha(content);

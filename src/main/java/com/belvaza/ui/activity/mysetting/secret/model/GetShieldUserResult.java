@@ -6,5 +6,13 @@ import java.util.ArrayList;
 
 public class GetShieldUserResult implements Serializable {
 
+	private List<ShieldUser> rows;
 
+	public List<ShieldUser> getRows() {
+		return rows;
+	}
+
+	public void setRows(List<ShieldUser> rows) {
+		this.rows = rows;
+	}
 }

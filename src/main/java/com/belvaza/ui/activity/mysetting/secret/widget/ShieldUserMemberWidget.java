@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvaza.basebusiness.common.image.ImageDisplayer;
+import com.belvaza.utils.ImageLoader;
 import com.belvaza.ui.activity.mysetting.secret.adapter.ShieldUserAdapter;
 import com.belvaza.ui.activity.mysetting.secret.model.ShieldUser;
 import com.belvaza.common.lib.widget.AbsLinearLayout;
@@ -56,7 +56,7 @@ public class ShieldUserMemberWidget extends AbsLinearLayout {
     }
 
     public void bind(ShieldUser shieldUser) {
-        ImageDisplayer.with(getContext()).newRequest().placeholder(com.wanmei59.hieu.R.drawable.icon_default_circular).load(shieldUser.getIcon()).into(this.avatarView);
+        ImageLoader.load(getContext(), shieldUser.getIcon()).placeholder(com.wanmei59.hieu.R.drawable.icon_default_circular).into(this.avatarView);
         this.nameView.setText(shieldUser.getName());
         if (shieldUser.getSex().equals("")) {
             this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.wanmei59.hieu.R.drawable.icon_male, 0);
