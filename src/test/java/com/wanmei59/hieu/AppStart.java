@@ -40,10 +40,9 @@ import stub.server.CampusServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static String next;
-
     public static void main(String[] args) {
-        next = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        // Robolectric loads this class again in its sandbox, so the screen goes through a property.
+        System.setProperty("start.screen", args.length > 0 ? args[0] : "");
         Result result = new JUnitCore().run(Request.method(AppStart.class, "start"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -77,12 +76,13 @@ public class AppStart {
                 System.out.println("Launcher " + launcher + " is not built yet.");
                 return;
             }
+            String next = System.getProperty("start.screen", "");
             for (int n = 1; intent != null && n <= 8; n++) {
                 Activity activity = open(intent, n);
                 intent = shadowOf(activity).getNextStartedActivity();
-                if (intent == null && next != null) {
+                if (intent == null && !next.isEmpty()) {
                     intent = new Intent(app, Class.forName(next));
-                    next = null;
+                    next = "";
                 }
             }
         } finally {

@@ -14,7 +14,7 @@ class AboutHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if(activity.getApplicationPreference().getUpdateInfo().update_dot){
+		if(activity.getApplicationPreference().getUpdateRedDot().update_dot){
 			activity.updateDotView.setVisibility(View.VISIBLE);
 			activity.updateTipView.setVisibility(View.VISIBLE);
 		}else{
