@@ -17,15 +17,17 @@ import java.util.Map;
  * 127.0.0.1:port with any service name, stop with {@link #stop()}. Seed and read its state with the
  * public methods below.
  * <p>
- * Wire (the client's BaseNetClient, SignedRequest, SessionNetClient, AesUtils, CipherUtils and
- * /work/tools/PROTOCOL.md): exchangeSecretkey.action is RSA-wrapped (request under the app's
+ * Wire (the client's BaseNetClient, SignedRequest, SessionNetClient, AesUtils and CipherUtils):
+ * exchangeSecretkey.action is RSA-wrapped (request under the app's
  * assets/public_key.pem, opened with stubs/server/keys/private_key.pem; reply under the client's
  * public key) and answers a fresh session and 3DES key; every other request is the envelope
  * {"session","data":Base64(3DES(json))} (for uploads split into multipart parts) with header
  * campusSign; every reply carries campusSign over its body and is either
  * {"result_","code_","message_","data":Base64(3DES(json))} (DATA_FIELD routes: the cam_iface46
  * actions and servicenew.action) or, for WHOLE_BODY routes and uploads, the 3DES bytes of that
- * envelope with data in plain text.
+ * envelope with data in plain text. fileUpload.action (FileUploader) is plain multipart signed
+ * over session + type + deviceId and answers plain signed JSON; uploaded files are served back at
+ * {@link #url}.
  * <p>
  * Areas add their answers in the constructor: an action path with {@link #action} /
  * {@link #loggedInAction}, a servicenew.action service code with {@link #service}, one line each.
@@ -35,6 +37,7 @@ public class CampusServer {
     /** The school the stand-in's users belong to: the client only lets customId 799 in. */
     public static final long HOME_CUSTOM_ID = 799;
     public static final String SERVICE_ACTION = "service_iface46/servicenew.action";
+    public static final String FILE_UPLOAD_ACTION = "fileupload_iface46/fileUpload.action";
     public static final String SIGN_HEADER = "campusSign";
 
     /** How a route's request and reply travel. */
@@ -44,7 +47,9 @@ public class CampusServer {
         /** 3DES request; reply envelope with a Base64 3DES "data" field. */
         DATA_FIELD,
         /** 3DES request; reply is the whole envelope 3DES encrypted (SessionNetClient, non-servicenew urls). */
-        WHOLE_BODY
+        WHOLE_BODY,
+        /** Plain multipart request signed over session + type + deviceId; plain signed JSON reply (FileUploader). */
+        PLAIN_UPLOAD
     }
 
     static class Route {
@@ -75,8 +80,18 @@ public class CampusServer {
                 return dispatchService(call);
             }
         }, true));
+        routes.put(FILE_UPLOAD_ACTION, new Route(Wire.PLAIN_UPLOAD, null, true));
         // one register call per area; each adds its paths and service codes, one line each
         LoginActions.register(this);
+        HomeActions.register(this);
+        BbsActions.register(this);
+        InterestActions.register(this);
+        MessageActions.register(this);
+        MineActions.register(this);
+        CardActions.register(this);
+        VirtualCardActions.register(this);
+        WebActions.register(this);
+        PushActions.register(this);
     }
 
     /** Adds an action path (relative to the service root, e.g. "cam_iface46/loginnew.action"). */
@@ -169,6 +184,16 @@ public class CampusServer {
         return store;
     }
 
+    /** The home school (customId 799): set its settings with {@link ServerStore.School#set}. */
+    public ServerStore.School school() {
+        return store.school(HOME_CUSTOM_ID);
+    }
+
+    /** The absolute address of a path the stand-in serves (an uploaded file's path, a page). */
+    public String url(String path) {
+        return "http://127.0.0.1:" + port() + "/" + path;
+    }
+
     // ---- HTTP
 
     private LoopbackHttp.Response serve(LoopbackHttp.Request request) throws Exception {
@@ -178,6 +203,10 @@ public class CampusServer {
             LoopbackHttp.Response response = new LoopbackHttp.Response(200, release.apk);
             response.headers.put("Content-Type", "application/vnd.android.package-archive");
             return response;
+        }
+        ServerStore.StoredFile file = store.fileByPath(path);
+        if (file != null) {
+            return new LoopbackHttp.Response(200, file.content);
         }
         Route route = null;
         String routePath = null;
@@ -193,7 +222,7 @@ public class CampusServer {
         if (route.wire == Wire.KEY_EXCHANGE) {
             return new LoopbackHttp.Response(200, exchangeKey(request.body));
         }
-        byte[] body = answer(routePath, route, request);
+        byte[] body = route.wire == Wire.PLAIN_UPLOAD ? upload(request) : answer(routePath, route, request);
         LoopbackHttp.Response response = new LoopbackHttp.Response(200, body);
         response.headers.put("Content-Type", "application/text;charset=UTF-8");
         response.headers.put(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
@@ -306,6 +335,42 @@ public class CampusServer {
         }
         // upload replies are always the whole envelope, 3DES encrypted
         return seal(session, parts == null ? route.wire : Wire.WHOLE_BODY, reply);
+    }
+
+    /**
+     * fileUpload.action: parts name, session, type, file, deviceId. Keeps the file; type "userPic"
+     * makes it the user's avatar, "userCover" the home-page cover. Answers {code_, customPicPath}.
+     */
+    private byte[] upload(LoopbackHttp.Request http) {
+        Map<String, String> fields = new LinkedHashMap<String, String>();
+        LoopbackHttp.Part file = null;
+        List<LoopbackHttp.Part> parts = LoopbackHttp.parts(http);
+        for (LoopbackHttp.Part part : parts == null ? new ArrayList<LoopbackHttp.Part>() : parts) {
+            if (part.filename != null) {
+                file = part;
+            } else {
+                fields.put(part.name, new String(part.content, ServerCrypto.UTF8));
+            }
+        }
+        String session = fields.get("session");
+        String type = fields.get("type");
+        JSONObject reply = new JSONObject(true);
+        ServerStore.Session open = store.session(session);
+        ServerStore.User user = open == null || open.userId == null ? null : store.user(open.userId);
+        String sign = http.headers.get(SIGN_HEADER);
+        if (user == null || file == null || sign == null || !sign.equals(ServerCrypto.sign(session + type + fields.get("deviceId")))) {
+            reply.put("code_", Reply.CODE_BAD_REQUEST);
+        } else {
+            String url = url(store.putFile(fields.get("name") != null ? fields.get("name") : file.filename, file.content).path);
+            if ("userPic".equals(type)) {
+                user.customPicPath = url;
+            } else if ("userCover".equals(type)) {
+                user.userCoverPic = url;
+            }
+            reply.put("code_", Reply.CODE_OK);
+            reply.put("customPicPath", url);
+        }
+        return reply.toJSONString().getBytes(ServerCrypto.UTF8);
     }
 
     private Reply dispatchService(Call call) throws Exception {

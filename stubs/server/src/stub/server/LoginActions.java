@@ -119,7 +119,10 @@ final class LoginActions {
         return Reply.ok("登录成功", data);
     }
 
-    /** The LoginUserResult fields the stand-in keeps; the card and binding flags stay false until bound. */
+    /**
+     * The LoginUserResult fields the stand-in keeps: the user's own, then the settings of the user's
+     * school (School.set); the card and binding flags stay false until bound.
+     */
     static JSONObject userJson(ServerStore store, ServerStore.User user) {
         JSONObject json = new JSONObject(true);
         json.put("id", user.id);
@@ -128,12 +131,19 @@ final class LoginActions {
         json.put("nickname", user.nickname);
         json.put("mobile", user.mobile);
         json.put("token", user.token);
+        json.put("customPicPath", user.customPicPath);
+        json.put("userCoverPic", user.userCoverPic);
         json.put("bindMobile", true);
         json.put("bindCard", false);
         json.put("bindStu", false);
         json.put("isLineCard", false);
         json.put("virtualCard", false);
         json.put("perfertType", 0);
+        ServerStore.School school = store.school(user.customId);
+        if (school != null) {
+            json.put("customName_", school.name);
+            json.putAll(school.settings);
+        }
         return json;
     }
 

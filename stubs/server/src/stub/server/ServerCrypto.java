@@ -25,7 +25,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 /**
  * The server half of the client's utils.AesUtils (3DES), KeyExchangeUtils/CipherUtils (RSA) and
- * SignUtils (campusSign), written from the client's code and /work/tools/PROTOCOL.md.
+ * SignUtils (campusSign), written from the client's code.
  */
 public final class ServerCrypto {
 

@@ -1,6 +1,8 @@
 // Stand-in for the campus server (test side): the in-memory state it answers from (schools, users, sessions, verification codes, app releases).
 package stub.server;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,15 +22,25 @@ public class ServerStore {
     private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();
     private final Map<String, Captcha> captchas = new LinkedHashMap<String, Captcha>();
     private final Map<Integer, Release> releases = new LinkedHashMap<Integer, Release>();
+    private final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
     private long nextUserId = 10001;
+    private long nextFileId = 1;
 
     public static class School {
         public final long customId;
         public final String name;
+        /** The school's settings that reach its users' login reply (LoginUserResult field names). */
+        public final JSONObject settings = new JSONObject(true);
 
         School(long customId, String name) {
             this.customId = customId;
             this.name = name;
+        }
+
+        /** Sets one school setting (e.g. "stuCircleShow", true); answers the school for the next one. */
+        public School set(String key, Object value) {
+            settings.put(key, value);
+            return this;
         }
     }
 
@@ -40,6 +52,9 @@ public class ServerStore {
         public volatile String token;
         public volatile String nickname;
         public volatile String name;
+        /** Avatar and home-page cover: URLs of files the user uploaded, or null. */
+        public volatile String customPicPath;
+        public volatile String userCoverPic;
 
         User(long id, long customId, String mobile, String password) {
             this.id = id;
@@ -81,6 +96,19 @@ public class ServerStore {
             this.channel = channel;
             this.action = action;
             this.sentAt = sentAt;
+        }
+    }
+
+    /** A file uploaded to the stand-in (fileUpload.action and the areas' multipart requests), served back at its path. */
+    public static class StoredFile {
+        public final String path;
+        public final String name;
+        public final byte[] content;
+
+        StoredFile(String path, String name, byte[] content) {
+            this.path = path;
+            this.name = name;
+            this.content = content;
         }
     }
 
@@ -220,6 +248,43 @@ public class ServerStore {
         }
         return null;
     }
+
+    // ---- uploaded files
+
+    /** Keeps an uploaded file; it is served at the returned path (relative to the server root). */
+    public synchronized StoredFile putFile(String name, byte[] content) {
+        String safe = name == null ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_");
+        StoredFile file = new StoredFile("files/" + (nextFileId++) + "/" + safe, name, content);
+        files.put(file.path, file);
+        return file;
+    }
+
+    public synchronized StoredFile fileByPath(String path) {
+        for (StoredFile file : files.values()) {
+            if (path.endsWith("/" + file.path)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    // ---- home (index and home tab)
+
+    // ---- classmates' circle
+
+    // ---- interest circles
+
+    // ---- messages and notices
+
+    // ---- mine tab and settings
+
+    // ---- campus card
+
+    // ---- virtual card
+
+    // ---- scanner, web pages and sharing
+
+    // ---- push, deep links, widgets, wearable
 
     String randomString(int length) {
         StringBuilder sb = new StringBuilder(length);

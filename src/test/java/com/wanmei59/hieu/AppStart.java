@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldatix.app.support.ApplicationPreference;
+import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
+import com.belvaza.basebusiness.widget.EditPhoneWidget;
+import com.belvaza.ui.activity.LandPageActivity;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -34,7 +37,9 @@ import stub.server.CampusServer;
  * The README's start command, not a test: starts the stand-in campus server, points the app's
  * remote-server settings at it, lets Robolectric create the manifest's Application, launches the
  * manifest's LAUNCHER activity and follows the screens the app opens, printing each one's visible
- * text and saving it as target/screens/NN-Name.png. An argument names a screen class to open next.
+ * text and saving it as target/screens/NN-Name.png. An argument names a screen class to open next;
+ * a second, phone:password, adds that user to a school that shows every area and logs in on the
+ * land page and the login screen as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +48,7 @@ public class AppStart {
     public static void main(String[] args) {
         // Robolectric loads this class again in its sandbox, so the screen goes through a property.
         System.setProperty("start.screen", args.length > 0 ? args[0] : "");
+        System.setProperty("start.user", args.length > 1 ? args[1] : "");
         Result result = new JUnitCore().run(Request.method(AppStart.class, "start"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -64,6 +70,12 @@ public class AppStart {
             pref.setRemotePort(port);
             pref.setRemoteService("campus");
             System.out.println("server url: " + pref.getServerUrl());
+            String[] user = System.getProperty("start.user", "").split(":", 2);
+            if (user.length == 2) {
+                server.addUser(user[0], user[1]);
+                server.school().set("stuCircleShow", true).set("checkNickname", false);
+                pref.setFirstEnter(false);
+            }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("The manifest names no LAUNCHER activity.");
@@ -79,6 +91,9 @@ public class AppStart {
             String next = System.getProperty("start.screen", "");
             for (int n = 1; intent != null && n <= 8; n++) {
                 Activity activity = open(intent, n);
+                if (user.length == 2) {
+                    type(activity, user[0], user[1]);
+                }
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent == null && !next.isEmpty()) {
                     intent = new Intent(app, Class.forName(next));
@@ -87,6 +102,22 @@ public class AppStart {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** On the land page clicks login; on the login screen types the phone and password and logs in. */
+    static void type(Activity activity, String phone, String password) throws Exception {
+        if (activity instanceof LandPageActivity) {
+            activity.findViewById(R.id.btn_login).performClick();
+        } else if (activity instanceof LoginAndRegistActivity) {
+            Campus.waitUntil(() -> ApplicationPreference.getInstance().isChangeKeyStatus());
+            ((EditPhoneWidget) activity.findViewById(R.id.edit_phoneview)).setPhone(phone);
+            EditText field = (EditText) activity.findViewById(R.id.etPwd);
+            for (char c : password.toCharArray()) {
+                field.append(String.valueOf(c));
+            }
+            activity.findViewById(R.id.ll_login).performClick();
+            Campus.waitUntil(() -> activity.isFinishing());
         }
     }
 
