@@ -133,6 +133,7 @@ final class LoginActions {
         json.put("token", user.token);
         json.put("customPicPath", user.customPicPath);
         json.put("userCoverPic", user.userCoverPic);
+        json.put("sex", user.sex);
         json.put("bindMobile", true);
         json.put("bindCard", false);
         json.put("bindStu", false);

@@ -55,6 +55,10 @@ public class ServerStore {
         /** Avatar and home-page cover: URLs of files the user uploaded, or null. */
         public volatile String customPicPath;
         public volatile String userCoverPic;
+        /** As the profile sends it; null until set. */
+        public volatile String sex;
+        /** The users this user blocked in the circle (SHIELD_USER), listed in the settings' blocked list. */
+        public final java.util.Set<Long> shieldedUsers = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
 
         User(long id, long customId, String mobile, String password) {
             this.id = id;
