@@ -1,4 +1,4 @@
-// Stand-in for the campus server (test side): the login-area actions (loginnew, gainMatrixCaptcha, registerUsersByTelAndLoginNew, checkVersion).
+// Stand-in for the campus server (test side): the login-area actions (logins by password, code, third-party account and CAS ticket; codes; registration by phone and school; binding a phone; checkVersion).
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -24,6 +24,9 @@ final class LoginActions {
     /** What LoginAndRegistActivity accepts once the spaces are gone: 11 digits starting with 1. */
     static final Pattern PHONE = Pattern.compile("1\\d{10}");
     static final String ACTION_REGIST_AND_LOGIN = "registAndLogin";
+    static final String ACTION_LOGIN = "login";
+    static final String ACTION_REGIST = "regist";
+    static final String ACTION_BIND_MOBILE = "bindMobile";
 
     private LoginActions() {
     }
@@ -33,6 +36,107 @@ final class LoginActions {
         server.action("cam_iface46/gainMatrixCaptcha.action", CampusServer.Wire.DATA_FIELD, LoginActions::sendCaptcha);
         server.action("cam_iface46/registerUsersByTelAndLoginNew.action", CampusServer.Wire.DATA_FIELD, LoginActions::registerByPhone);
         server.action("cam_iface46/checkVersion.action", CampusServer.Wire.DATA_FIELD, LoginActions::checkVersion);
+        server.action("cam_iface40/sendCaptchaFromLogin.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "sms", ACTION_LOGIN));
+        server.action("cam_iface40/sendCaptchaFromLoginToVoice.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "voice", ACTION_LOGIN));
+        server.action("cam_iface40/sendCaptchaFromRegister.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "sms", ACTION_REGIST));
+        server.action("cam_iface40/sendCaptchaFromRegisterToVoice.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "voice", ACTION_REGIST));
+        server.action("cam_iface40/sendBindMobile.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "sms", ACTION_BIND_MOBILE));
+        server.action("cam_iface40/sendBindMobileToVoice.action", CampusServer.Wire.DATA_FIELD, call -> sendCode(call, "voice", ACTION_BIND_MOBILE));
+        server.action("cam_iface40/registerUsersByTelAndLogin.action", CampusServer.Wire.DATA_FIELD, LoginActions::registerWithSchool);
+        server.action("cam_iface46/getSchoolListByPosition.action", CampusServer.Wire.DATA_FIELD, LoginActions::schoolsByPosition);
+        server.action("cam_iface46/getRiseSchoolList.action", CampusServer.Wire.DATA_FIELD, LoginActions::allSchools);
+        server.service("GRZL012", LoginActions::bindMobile);
+    }
+
+    /**
+     * The code screens' requests (mobile): a login code goes only to a registered phone, a
+     * registration or binding code only to a phone not yet registered.
+     */
+    static Reply sendCode(Call call, String channel, String action) {
+        String mobile = call.request.getString("mobile");
+        if (mobile == null || !PHONE.matcher(mobile).matches()) {
+            return Reply.fail(CODE_BAD_REQUEST, "请输入正确的手机号");
+        }
+        boolean registered = call.store.userByMobile(mobile) != null;
+        if (ACTION_LOGIN.equals(action) && !registered) {
+            return Reply.fail(CODE_NOT_REGISTERED, "该手机号还没注册掌上校园");
+        }
+        if (!ACTION_LOGIN.equals(action) && registered) {
+            return Reply.fail(CODE_BAD_REQUEST, "该手机号已注册");
+        }
+        call.store.newCaptcha(mobile, channel, action);
+        return Reply.ok("sms".equals(channel) ? "短信验证码已发送" : "语音验证码已发送，请注意接听", null);
+    }
+
+    /** True when code is the code last sent to mobile for action; a matching code is used up. */
+    static boolean codeFor(Call call, String mobile, String action, String code) {
+        ServerStore.Captcha captcha = mobile == null ? null : call.store.captcha(mobile);
+        return captcha != null && action.equals(captcha.action) && call.store.useCaptcha(mobile, code);
+    }
+
+    /** RegistUserReqData: mobile, customId (the chosen school), sms. Registers the phone and logs it in. */
+    static Reply registerWithSchool(Call call) {
+        JSONObject req = call.request;
+        String mobile = req.getString("mobile");
+        if (call.store.userByMobile(mobile) != null) {
+            return Reply.fail(CODE_BAD_REQUEST, "该手机号已注册");
+        }
+        ServerStore.School school = null;
+        try {
+            school = call.store.school(Long.parseLong(req.getString("customId")));
+        } catch (NumberFormatException e) {
+            // no such school
+        }
+        if (school == null) {
+            return Reply.fail(CODE_BAD_REQUEST, "学校不存在");
+        }
+        if (!codeFor(call, mobile, ACTION_REGIST, req.getString("sms"))) {
+            return Reply.fail(CODE_WRONG_CODE, "验证码不正确");
+        }
+        return loggedIn(call, call.store.addUser(mobile, null, school.customId), true);
+    }
+
+    /** RegistGetSchoolListByPositionReqData: lat, lng. The schools within 50 km, nearest first. */
+    static Reply schoolsByPosition(Call call) {
+        JSONArray list = new JSONArray();
+        try {
+            double lat = Double.parseDouble(call.request.getString("lat"));
+            double lng = Double.parseDouble(call.request.getString("lng"));
+            for (java.util.Map.Entry<ServerStore.School, Long> near : call.store.schoolsNear(lat, lng, 50000)) {
+                list.add(school(near.getKey()).fluentPut("distance", near.getValue()));
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            return Reply.fail(CODE_BAD_REQUEST, "定位信息不正确");
+        }
+        return Reply.ok("成功", new JSONObject().fluentPut("schoolList", list));
+    }
+
+    /** SchoolReqData: every school, for the school search. */
+    static Reply allSchools(Call call) {
+        JSONArray list = new JSONArray();
+        for (ServerStore.School school : call.store.schools()) {
+            list.add(school(school));
+        }
+        return Reply.ok("成功", new JSONObject().fluentPut("schoolList", list));
+    }
+
+    /** A SchoolResult. */
+    static JSONObject school(ServerStore.School school) {
+        return new JSONObject(true).fluentPut("customId", String.valueOf(school.customId)).fluentPut("name", school.name);
+    }
+
+    /** GRZL012: captcha, mobile (password unused). Binds the phone the code was sent to to the logged-in user. */
+    static Reply bindMobile(Call call) {
+        JSONObject data = call.data();
+        String mobile = data.getString("mobile");
+        if (call.store.userByMobile(mobile) != null) {
+            return Reply.fail(CODE_BAD_REQUEST, "该手机号已注册");
+        }
+        if (!codeFor(call, mobile, ACTION_BIND_MOBILE, data.getString("captcha"))) {
+            return Reply.fail(CODE_WRONG_CODE, "验证码不正确");
+        }
+        call.user().mobile = mobile;
+        return Reply.ok("绑定成功", null);
     }
 
     /** LoginReqData: type 1 userName + password list, 2 userName + sms, 3 userId + userName + token. */

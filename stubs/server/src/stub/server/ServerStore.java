@@ -47,7 +47,7 @@ public class ServerStore {
     public static class User {
         public final long id;
         public final long customId;
-        public final String mobile;
+        public volatile String mobile;
         public volatile String password;
         public volatile String token;
         public volatile String nickname;
@@ -270,6 +270,76 @@ public class ServerStore {
             }
         }
         return null;
+    }
+
+    // ---- login and registration
+
+    /** Where the schools stand ({latitude, longitude}), for the registration's nearby list. */
+    private final Map<Long, double[]> schoolPositions = new LinkedHashMap<Long, double[]>();
+    /** Third-party accounts ("type:unionid") and the user each is linked to. */
+    private final Map<String, Long> thirdAccounts = new LinkedHashMap<String, Long>();
+    /** CAS tickets the CAS page handed out and the account (a user's mobile) each stands for. */
+    private final Map<String, String> casTickets = new LinkedHashMap<String, String>();
+
+    public synchronized void placeSchool(long customId, double latitude, double longitude) {
+        schoolPositions.put(customId, new double[] {latitude, longitude});
+    }
+
+    /** The schools with a position within radius metres of the point, nearest first, with their distances. */
+    public synchronized List<Map.Entry<School, Long>> schoolsNear(double latitude, double longitude, double radius) {
+        List<Map.Entry<School, Long>> near = new ArrayList<Map.Entry<School, Long>>();
+        for (Map.Entry<Long, double[]> place : schoolPositions.entrySet()) {
+            double[] p = place.getValue();
+            double dLat = Math.toRadians(p[0] - latitude);
+            double dLng = Math.toRadians(p[1] - longitude);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(latitude))
+                    * Math.cos(Math.toRadians(p[0])) * Math.pow(Math.sin(dLng / 2), 2);
+            long metres = Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            if (metres <= radius && schools.containsKey(place.getKey())) {
+                near.add(new java.util.AbstractMap.SimpleEntry<School, Long>(schools.get(place.getKey()), metres));
+            }
+        }
+        near.sort(Map.Entry.comparingByValue());
+        return near;
+    }
+
+    public synchronized List<School> schools() {
+        return new ArrayList<School>(schools.values());
+    }
+
+    public synchronized User thirdAccountUser(String type, String unionid) {
+        Long id = thirdAccounts.get(type + ":" + unionid);
+        return id == null ? null : users.get(id);
+    }
+
+    /** The unionid of the user's account of that type, or null. */
+    public synchronized String thirdAccountOf(User user, String type) {
+        for (Map.Entry<String, Long> account : thirdAccounts.entrySet()) {
+            if (account.getValue() == user.id && account.getKey().startsWith(type + ":")) {
+                return account.getKey().substring(type.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Links the account to the user, in place of any account of that type the user had. */
+    public synchronized void linkThirdAccount(String type, String unionid, User user) {
+        String old = thirdAccountOf(user, type);
+        if (old != null) {
+            thirdAccounts.remove(type + ":" + old);
+        }
+        thirdAccounts.put(type + ":" + unionid, user.id);
+    }
+
+    public synchronized String issueCasTicket(String account) {
+        String ticket = "ST-" + randomString(24);
+        casTickets.put(ticket, account);
+        return ticket;
+    }
+
+    /** The account the ticket stands for; a ticket is good once. */
+    public synchronized String useCasTicket(String ticket) {
+        return ticket == null ? null : casTickets.remove(ticket);
     }
 
     // ---- home (index and home tab)

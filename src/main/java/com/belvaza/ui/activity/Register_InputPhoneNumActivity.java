@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.beldatix.common.utils.AppUtils;
 import com.wanmei59.hieu.R;
 import com.belvaza.net.ResponseCallback;
-import com.belvaza.net.SessionNetClient;
 import com.belvaza.net.SignedRequest;
 import com.belvaza.rest.entities.my.BindMobileSendSMSReqData;
 import com.belvaza.rest.entities.regist.RegistSendSMSReqData;
@@ -74,13 +73,13 @@ public class Register_InputPhoneNumActivity extends AppBaseActivity implements
     }
 
     /**
-     * 绑定手机号在登录后进行，走会话请求；注册在登录前，走签名请求。
+     * 与验证码页面重发时一样走签名请求。
      */
     private void sendCode(String phoneNumber, ResponseCallback callback) {
         if (bindMobile) {
             BindMobileSendSMSReqData data = new BindMobileSendSMSReqData();
             data.setMobile(phoneNumber);
-            new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(), callback);
+            new SignedRequest().postAsync(data.getRequestMethod(), data.toJsonString(), callback);
         } else {
             RegistSendSMSReqData data = new RegistSendSMSReqData();
             data.setMobile(phoneNumber);
