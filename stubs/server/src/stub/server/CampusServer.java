@@ -49,7 +49,9 @@ public class CampusServer {
         /** 3DES request; reply is the whole envelope 3DES encrypted (SessionNetClient, non-servicenew urls). */
         WHOLE_BODY,
         /** Plain multipart request signed over session + type + deviceId; plain signed JSON reply (FileUploader). */
-        PLAIN_UPLOAD
+        PLAIN_UPLOAD,
+        /** Plain JSON request whose campusSign hides the app version (CampusSignRequest); plain signed envelope reply. */
+        PLAIN_JSON
     }
 
     static class Route {
@@ -222,7 +224,9 @@ public class CampusServer {
         if (route.wire == Wire.KEY_EXCHANGE) {
             return new LoopbackHttp.Response(200, exchangeKey(request.body));
         }
-        byte[] body = route.wire == Wire.PLAIN_UPLOAD ? upload(request) : answer(routePath, route, request);
+        byte[] body = route.wire == Wire.PLAIN_UPLOAD ? upload(request) : route.wire == Wire.PLAIN_JSON
+                ? plain(route.action.handle(new Call(this, routePath, null, JSON.parseObject(new String(request.body, ServerCrypto.UTF8)),
+                        new LinkedHashMap<String, LoopbackHttp.Part>())), true) : answer(routePath, route, request);
         LoopbackHttp.Response response = new LoopbackHttp.Response(200, body);
         response.headers.put("Content-Type", "application/text;charset=UTF-8");
         response.headers.put(SIGN_HEADER, ServerCrypto.sign(new String(body, ServerCrypto.UTF8)));
@@ -398,7 +402,12 @@ public class CampusServer {
 
     /** A reply that can't be encrypted (no session key): envelope without data. */
     private static byte[] plain(Reply reply) {
-        return reply.toJson(null).toJSONString().getBytes(ServerCrypto.UTF8);
+        return plain(reply, false);
+    }
+
+    /** The envelope in plain text, with its data as JSON text when withData. */
+    private static byte[] plain(Reply reply, boolean withData) {
+        return reply.toJson(withData && reply.data != null ? reply.data.toJSONString() : null).toJSONString().getBytes(ServerCrypto.UTF8);
     }
 
     /**

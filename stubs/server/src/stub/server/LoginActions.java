@@ -225,7 +225,7 @@ final class LoginActions {
 
     /**
      * The LoginUserResult fields the stand-in keeps: the user's own, then the settings of the user's
-     * school (School.set); the card and binding flags stay false until bound.
+     * school (School.set); the card fields from the user's bound cards (CardActions).
      */
     static JSONObject userJson(ServerStore store, ServerStore.User user) {
         JSONObject json = new JSONObject(true);
@@ -239,8 +239,7 @@ final class LoginActions {
         json.put("userCoverPic", user.userCoverPic);
         json.put("sex", user.sex);
         json.put("bindMobile", true);
-        json.put("bindCard", false);
-        json.put("bindStu", false);
+        CardActions.putCardFields(store, user, json);
         json.put("isLineCard", false);
         json.put("virtualCard", false);
         json.put("perfertType", 0);

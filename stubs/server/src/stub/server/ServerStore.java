@@ -354,6 +354,160 @@ public class ServerStore {
 
     // ---- campus card
 
+    /** A campus card of a school: number (outid), chip serial (asn, what an NFC read gives), holder, query password, balances in cents. */
+    public static class Card {
+        public final long id;
+        public final long customId;
+        public final String outid;
+        public final String asn;
+        public final String name;
+        public final String password;
+        public volatile long balance;
+        public volatile long subsidy;
+        /** The phone the card system keeps: binding from another phone first asks for a code sent to it. */
+        public volatile String mobile;
+        /** The bank account the card tops up from (its bank's name, listed by S01034), or null. */
+        public volatile String bank;
+        /** Set only by a test's own call: the bank pays T01007 top-ups; until then they stay unpaid. */
+        public volatile boolean bankPaid;
+
+        Card(long id, long customId, String outid, String name, String password, long balance) {
+            this.id = id;
+            this.customId = customId;
+            this.outid = outid;
+            this.asn = String.valueOf(100000000000L + id);
+            this.name = name;
+            this.password = password;
+            this.balance = balance;
+        }
+    }
+
+    /** A user's card side: the bound card, cards added for others, student identity, one-key recharge, bank phone check. */
+    public static class CardHolder {
+        public volatile Card card;
+        public final Map<Long, Card> others = new LinkedHashMap<Long, Card>();
+        public volatile String studentNo;
+        /** One-key recharge as the settings screen saves it: amount in yuan and the gateway id, name and type. */
+        public volatile boolean oneKeyPay;
+        public volatile String opfare;
+        public volatile String[] gateway;
+        /** The phone check before the first bank top-up passed (DEVICE_ACCOUNT_SECURITY_VALIDATE_SMS). */
+        public volatile boolean bankPhoneChecked;
+        /** The time hidden in the last bank token (GetToken), which S01034 and T01007 keys are made with. */
+        volatile long bankTime;
+        /** Subsidies picked up at the NFC reader (NFC_LK). */
+        public volatile int pickedUp;
+    }
+
+    /** A third-party top-up order (THIRD_CHARGE); the pay stand-ins never pay it, only {@link #payOrder} does. */
+    public static class Order {
+        public final String orderNo;
+        public final long userId;
+        public final Card card;
+        public final long amount;
+        public final String gatewayId;
+        public volatile boolean paid;
+
+        Order(String orderNo, long userId, Card card, long amount, String gatewayId) {
+            this.orderNo = orderNo;
+            this.userId = userId;
+            this.card = card;
+            this.amount = amount;
+            this.gatewayId = gatewayId;
+        }
+    }
+
+    private final Map<Long, Card> cards = new LinkedHashMap<Long, Card>();
+    private final Map<Long, CardHolder> holders = new LinkedHashMap<Long, CardHolder>();
+    private final Map<Long, List<String[]>> gateways = new LinkedHashMap<Long, List<String[]>>();
+    private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    private long nextCardId = 1;
+
+    /** Adds a card of the school customId with its balance in yuan ("50.00"). */
+    public synchronized Card addCard(long customId, String outid, String name, String password, String balance) {
+        Card card = new Card(nextCardId++, customId, outid, name, password, cents(balance));
+        cards.put(card.id, card);
+        return card;
+    }
+
+    /** The school's card with that number (outid), or with that chip serial when byChip. */
+    public synchronized Card card(long customId, String number, boolean byChip) {
+        for (Card card : cards.values()) {
+            if (card.customId == customId && (byChip ? card.asn : card.outid).equals(number)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** The user of the card bound as own card, or null. */
+    public synchronized User cardOwner(Card card) {
+        for (Map.Entry<Long, CardHolder> entry : holders.entrySet()) {
+            if (entry.getValue().card == card) {
+                return users.get(entry.getKey());
+            }
+        }
+        return null;
+    }
+
+    public synchronized CardHolder holder(User user) {
+        CardHolder holder = holders.get(user.id);
+        if (holder == null) {
+            holders.put(user.id, holder = new CardHolder());
+        }
+        return holder;
+    }
+
+    /** Offers a third-party pay gateway (THIRD_GET_WAYS) to the school's users. */
+    public synchronized void addGateway(long customId, String id, String name, String type) {
+        if (!gateways.containsKey(customId)) {
+            gateways.put(customId, new ArrayList<String[]>());
+        }
+        gateways.get(customId).add(new String[]{id, name, type});
+    }
+
+    public synchronized List<String[]> gateways(long customId) {
+        return gateways.containsKey(customId) ? new ArrayList<String[]>(gateways.get(customId)) : new ArrayList<String[]>();
+    }
+
+    public synchronized List<School> schools() {
+        return new ArrayList<School>(schools.values());
+    }
+
+    public synchronized Order newOrder(User user, Card card, long amount, String gatewayId) {
+        Order order = new Order(String.valueOf(System.currentTimeMillis()) + randomString(4), user.id, card, amount, gatewayId);
+        orders.put(order.orderNo, order);
+        return order;
+    }
+
+    public synchronized Order order(String orderNo) {
+        return orderNo == null ? null : orders.get(orderNo);
+    }
+
+    /** The orders placed so far, oldest first. */
+    public synchronized List<Order> orders() {
+        return new ArrayList<Order>(orders.values());
+    }
+
+    /** A test's own call: the order is paid and its amount reaches the card. */
+    public synchronized void payOrder(Order order) {
+        if (!order.paid) {
+            order.paid = true;
+            order.card.balance += order.amount;
+        }
+    }
+
+    /** Yuan text ("12.5") in cents. */
+    static long cents(String yuan) {
+        return new java.math.BigDecimal(yuan).movePointRight(2).longValue();
+    }
+
+    /** Cents as yuan text ("12.50"). */
+    static String yuan(long cents) {
+        return java.math.BigDecimal.valueOf(cents, 2).toPlainString();
+    }
+
+
     // ---- virtual card
 
     // ---- scanner, web pages and sharing

@@ -72,8 +72,11 @@ public class AppStart {
             System.out.println("server url: " + pref.getServerUrl());
             String[] user = System.getProperty("start.user", "").split(":", 2);
             if (user.length == 2) {
-                server.addUser(user[0], user[1]);
+                stub.server.ServerStore.User seeded = server.addUser(user[0], user[1]);
                 server.school().set("stuCircleShow", true).set("checkNickname", false);
+                server.school().set("isLineCard", true).set("hasRecharge", true).set("haveThirdPay", true).set("oneKeyPayMenu", true);
+                server.getStore().addGateway(CampusServer.HOME_CUSTOM_ID, "1", "微信支付", "wxpay");
+                server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 pref.setFirstEnter(false);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
