@@ -470,10 +470,6 @@ public class ServerStore {
         return gateways.containsKey(customId) ? new ArrayList<String[]>(gateways.get(customId)) : new ArrayList<String[]>();
     }
 
-    public synchronized List<School> schools() {
-        return new ArrayList<School>(schools.values());
-    }
-
     public synchronized Order newOrder(User user, Card card, long amount, String gatewayId) {
         Order order = new Order(String.valueOf(System.currentTimeMillis()) + randomString(4), user.id, card, amount, gatewayId);
         orders.put(order.orderNo, order);
