@@ -508,6 +508,27 @@ public class ServerStore {
 
     // ---- scanner, web pages and sharing
 
+    /** The school's jobs page, served by the stand-in (set as the school's "talentServiceUrl"). */
+    public static final String JOBS_PAGE = "pages/jobs.html";
+    /** Hosts whose links the scanner's URL check (SY016) answers as risky. */
+    private final java.util.Set<String> riskyHosts = new java.util.HashSet<String>();
+
+    /** Serves a plain page at path (relative to the server root). */
+    public synchronized StoredFile putPage(String path, String html) {
+        StoredFile page = new StoredFile(path, path, html.getBytes(ServerCrypto.UTF8));
+        files.put(path, page);
+        return page;
+    }
+
+    /** Marks the links to host as risky for the scanner's URL check. */
+    public synchronized void addRiskyHost(String host) {
+        riskyHosts.add(host);
+    }
+
+    public synchronized boolean isRiskyHost(String host) {
+        return riskyHosts.contains(host);
+    }
+
     // ---- push, deep links, widgets, wearable
 
     String randomString(int length) {

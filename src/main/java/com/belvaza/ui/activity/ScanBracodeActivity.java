@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.belvaza.basebusiness.model.ScanCodeParesReqData;
 import com.belvaza.net.SessionNetClient;
+import com.belvaza.rest.entities.my.ScanUrlCheckReqData;
 import com.belvaza.ui.widget.ConfirmDialog;
 import com.belvaza.ui.widget.ToastHelper;
 import com.belvaza.webview.activity.WXWebViewActivity;
@@ -16,7 +18,8 @@ import com.wanmei59.hieu.R;
 import com.zbar.lib.CaptureActivity;
 
 /**
- * 扫一扫：读到的链接交服务器解析（SY015）后按类型打开网页或结果页，其他文字直接显示在结果页。
+ * 扫一扫：读到的链接先交服务器校验（SY016），通过后解析（SY015）并按类型打开网页或结果页，其他文字直接显示在结果页。
+ * 带extra "url" 时按读到这个链接处理（scheme 页面 scanCheckUrl）。
  * 带extra "no_check"=true 时（虚拟校园卡扫码付）不解析，读到的文字作为"result"直接返回。
  */
 public class ScanBracodeActivity extends CaptureActivity {
@@ -29,6 +32,11 @@ public class ScanBracodeActivity extends CaptureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		findViewById(com.belvaza.zbar.R.id.capture_close).setOnClickListener(new ScanCloseClickListener(this));
+		// 别处扫到的链接（scheme 页面 scanCheckUrl）按这里读到的处理
+		String url = getIntent().getStringExtra("url");
+		if (!TextUtils.isEmpty(url) && !getIntent().getBooleanExtra("no_check", false)) {
+			handleDecode(url);
+		}
 	}
 
 	@Override
@@ -40,7 +48,7 @@ public class ScanBracodeActivity extends CaptureActivity {
 		handleScanText(result);
 		showLoading();
 		if (result.startsWith("http://") || result.startsWith("https://")) {
-			onUrlCheckPassed();
+			checkUrl();
 		} else {
 			handler.post(new ScanResultRunnable(this, result));
 		}
@@ -48,6 +56,13 @@ public class ScanBracodeActivity extends CaptureActivity {
 
 	void handleScanText(String text) {
 		scanText = text == null ? "" : text.trim();
+	}
+
+	/** 链接先交服务器校验是否有风险或已失效 */
+	void checkUrl() {
+		ScanUrlCheckReqData reqData = new ScanUrlCheckReqData();
+		reqData.setUrl(scanText);
+		new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ScanUrlCheckCallback(this));
 	}
 
 	/** 链接校验通过：交服务器解析 */

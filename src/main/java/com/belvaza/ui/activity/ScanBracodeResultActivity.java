@@ -12,7 +12,7 @@ import com.belvaza.webview.activity.WXWebViewActivity;
 import com.wanmei59.hieu.R;
 
 /**
- * 扫描结果：显示读到的文字，可复制、分享；类型2（带链接）时还可打开链接。
+ * 扫描结果：显示读到的文字，可复制、分享；类型2（带链接）时还可打开链接。返回、关闭、完成都关闭界面。
  */
 public class ScanBracodeResultActivity extends AppBaseActivity {
 
@@ -34,6 +34,11 @@ public class ScanBracodeResultActivity extends AppBaseActivity {
 	@Override
 	protected void onCreate() {
 		setTitleMessage(getString(R.string.scan_result_title));
+		findViewById(R.id.activity_head_linea_back).setOnClickListener(new BackResultClickListener(this));
+		setSetTextViewContent(getString(R.string.zbar_capture_close));
+		setSetTextViewVisiablity(true);
+		setHeadTitleSetClickListener(new CloseResultClickListener(this));
+		findViewById(R.id.scan_result_finish).setOnClickListener(new FinishResultClickListener(this));
 		final String text = getIntent().getStringExtra(EXTRA_TEXT);
 		((TextView) findViewById(R.id.scan_result_text)).setText(text);
 		findViewById(R.id.scan_result_copy).setOnClickListener(new ScanResultCopyClickListener(this, text));
