@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.net.SessionNetClient;
@@ -90,7 +91,9 @@ public class OneKeyChargeActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(DefaultPayResResult result) {
-				if ("success".equals(result.getData())) {
+				// 与充值页一致：payStatus 为1或2即已支付
+				JSONObject status = JSONObject.parseObject(result.getData());
+				if (status != null && ("1".equals(status.getString("payStatus")) || "2".equals(status.getString("payStatus")))) {
 					EcardChargeSuccessActivity.start(OneKeyChargeActivity.this, loginUser.getOpfare(),
 							loginUser.getDefaultEcardOutId(), loginUser.getName(), loginUser.getGateway_type());
 				} else {

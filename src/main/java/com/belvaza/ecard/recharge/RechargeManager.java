@@ -230,7 +230,9 @@ public class RechargeManager {
             if (card.isCashDesk()) {
                 reqData.setType("4");
             }
-            reqData.setUserappcfg_id(Long.parseLong(userAppCfgId));
+            if (!TextUtils.isEmpty(userAppCfgId)) {
+                reqData.setUserappcfg_id(Long.parseLong(userAppCfgId));
+            }
             reqData.setVer(2);
             SessionNetClient netClient = new SessionNetClient();
             netClient.postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ThirdWaysCallback(this));

@@ -3,11 +3,22 @@ package com.belvaza.ui.activity.ecard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.belvaza.ecard.activity.AddCampusCardActivity;
+import com.belvaza.ecard.activity.EcardChargePaywayActivity;
+import com.belvaza.ecard.activity.OneKeyChargeActivity;
+import com.belvaza.ecard.activity.SchoolListActivity;
 
 import com.belvaza.ui.activity.IndexActivity;
 import com.wanmei59.hieu.Campus;
@@ -17,8 +28,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.CampusServer;
 import stub.server.ServerStore;
@@ -38,7 +52,14 @@ public class CampusCardTest {
         store = campus.server.getStore();
         campus.server.school().set("isLineCard", true).set("hasRecharge", true).set("haveThirdPay", true);
         card = store.addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
-        user = campus.login("13800000001", "pw1234");
+        store.addGateway(CampusServer.HOME_CUSTOM_ID, "1", "微信支付", "wxpay");
+        user = campus.server.addUser("13800000001", "pw1234");
+    }
+
+    /** Logs the user in with the card bound or not. */
+    private void login(boolean bound) throws Exception {
+        store.holder(user).card = bound ? card : null;
+        campus.login(user.mobile, user.password);
     }
 
     @After
@@ -48,6 +69,7 @@ public class CampusCardTest {
 
     @Test
     public void bindingShowsTheBalanceOnTheHomeCardArea() throws Exception {
+        login(false);
         EcardBindActivity bind = bind("123456");
         Campus.waitUntil(() -> bind.isBound);
         assertEquals(card, store.holder(user).card);
@@ -57,10 +79,158 @@ public class CampusCardTest {
 
     @Test
     public void aWrongCardPasswordIsRefusedWithTheServersMessage() throws Exception {
+        login(false);
         bind("654321");
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校园卡查询密码错误"));
         assertEquals(null, store.holder(user).card);
+    }
+
+    @Test
+    public void studentBindKeepsTheStudentOnTheUser() throws Exception {
+        login(false);
+        StudentBindActivity bind = Campus.open(StudentBindActivity.class, new Intent());
+        ((TextView) bind.findViewById(R.id.student_bind_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.student_bind_no)).setText("20190001");
+        bind.bindButton.performClick();
+        Campus.waitUntil(() -> bind.bindSuccess);
+        assertEquals("20190001", store.holder(user).studentNo);
+        assertTrue(campus.pref.getUserInfo().getBindStu());
+    }
+
+    @Test
+    public void chooseAddAndDeleteCardsFromTheRechargeScreen() throws Exception {
+        store.addSchool(800, "实验中学").set("isLineCard", true);
+        ServerStore.Card other = store.addCard(800, "30001", "李四", "111111", "20.00");
+        login(true);
+        EcardChargePayJineActivity charge = Campus.open(EcardChargePayJineActivity.class, new Intent());
+        TextView cardText = (TextView) charge.findViewById(R.id.charge_jine_card);
+        Campus.waitUntil(() -> cardText.getText().toString().contains("20190001"));
+        cardText.performClick();
+        Intent chooseIntent = Campus.nextStarted(charge);
+        ChooseEcardActivity choose = Campus.open(ChooseEcardActivity.class, chooseIntent);
+        Campus.waitUntil(() -> choose.myCards.size() == 1);
+
+        choose.findViewById(R.id.choose_ecard_add).performClick();
+        Intent addIntent = Campus.nextStarted(choose);
+        AddCampusCardActivity add = Campus.open(AddCampusCardActivity.class, addIntent);
+        add.findViewById(R.id.schoollayout).performClick();
+        Intent schoolIntent = Campus.nextStarted(add);
+        SchoolListActivity schools = Campus.open(SchoolListActivity.class, schoolIntent);
+        ListView schoolList = (ListView) schools.findViewById(R.id.school_list_view);
+        Campus.waitUntil(() -> schoolList.getCount() == 2);
+        schoolList.performItemClick(null, 1, 1);
+        shadowOf(add).receiveResult(schoolIntent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        ((TextView) add.findViewById(R.id.etName)).setText("李四");
+        ((TextView) add.findViewById(R.id.etCardPwd)).setText("30001");
+        add.findViewById(R.id.btn_ok).performClick();
+        Campus.waitUntil(() -> add.isFinishing());
+        assertEquals(other, store.holder(user).others.get(other.id));
+
+        shadowOf(choose).receiveResult(addIntent, Activity.RESULT_OK, null);
+        Campus.waitUntil(() -> choose.otherCards.size() == 1);
+        choose.otherCardList.getAdapter().getView(0, null, choose.otherCardList).findViewById(R.id.tv_delete).performClick();
+        Campus.waitUntil(() -> choose.otherCards.isEmpty());
+        assertTrue(store.holder(user).others.isEmpty());
+
+        choose.myCardList.performItemClick(null, 0, 0);
+        Campus.waitUntil(() -> choose.isFinishing());
+        shadowOf(charge).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(cardText.getText().toString().contains("张三"));
+    }
+
+    @Test
+    public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaid() throws Exception {
+        login(true);
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        Campus.waitUntil(() -> find(index.getWindow().getDecorView(), "充值") != null);
+        find(index.getWindow().getDecorView(), "充值").performClick();
+        Intent chargeIntent = Campus.nextStarted(index);
+        assertEquals(EcardChargePayJineActivity.class.getName(), chargeIntent.getComponent().getClassName());
+        EcardChargePayJineActivity charge = Campus.open(EcardChargePayJineActivity.class, chargeIntent);
+        Campus.waitUntil(() -> ((TextView) charge.findViewById(R.id.charge_jine_card)).length() > 0);
+        ((GridView) charge.findViewById(R.id.charge_jine_grid)).performItemClick(null, 0, 0);
+        charge.findViewById(R.id.charge_jine_next).performClick();
+        Intent payIntent = Campus.nextStarted(charge);
+        EcardChargePaywayActivity pay = Campus.open(EcardChargePaywayActivity.class, payIntent);
+        View submit = pay.findViewById(R.id.ll_submit_pay);
+        Campus.waitUntil(() -> pay.findViewById(R.id.pb_wait).getVisibility() == View.GONE && submit.isEnabled());
+
+        submit.performClick();
+        returnFromPaySdk(pay);
+        Campus.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("支付未完成，或您取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(5000, card.balance);
+
+        submit.performClick();
+        Campus.waitUntil(() -> store.orders().size() == 2);
+        store.payOrder(store.orders().get(1));
+        returnFromPaySdk(pay);
+        assertEquals(EcardChargeSuccessActivity.class.getName(), Campus.nextStarted(pay).getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(7000, card.balance);
+    }
+
+    @Test
+    public void oneKeyRechargePlacesTheUsersOrder() throws Exception {
+        campus.server.school().set("oneKeyPayMenu", true);
+        ServerStore.CardHolder holder = store.holder(user);
+        holder.oneKeyPay = true;
+        holder.opfare = "30";
+        holder.gateway = new String[]{"1", "微信支付", "wxpay"};
+        login(true);
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        Campus.waitUntil(() -> find(index.getWindow().getDecorView(), "充值") != null);
+        find(index.getWindow().getDecorView(), "充值").performClick();
+        Intent oneKeyIntent = Campus.nextStarted(index);
+        OneKeyChargeActivity oneKey = Campus.open(OneKeyChargeActivity.class, oneKeyIntent);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("将通过微信支付为校园卡充值30元"));
+        find(confirm.getWindow().getDecorView(), "立即充值").performClick();
+        Campus.waitUntil(() -> store.orders().size() == 1);
+        assertEquals(3000, store.orders().get(0).amount);
+        returnFromPaySdk(oneKey);
+        Campus.waitUntil(() -> oneKey.isFinishing());
+        assertEquals("未完成支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unbindWithTheCodeSentToThePhone() throws Exception {
+        login(true);
+        EcardUnbindActivity unbind = Campus.open(EcardUnbindActivity.class, new Intent());
+        unbind.unbindButton.performClick();
+        Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null && campus.server.lastCaptcha(user.mobile) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) find(dialog, "")).setText(campus.server.lastCaptcha(user.mobile));
+        find(dialog, unbind.getString(R.string.ecard_verify_phone_submit)).performClick();
+        Campus.waitUntil(() -> unbind.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
+        assertEquals(null, store.holder(user).card);
+        assertEquals(false, campus.pref.getUserInfo().getBindCard());
+    }
+
+    /** The pay SDK stand-in that the activity opened runs, and its (unpaid) result goes back. */
+    private static void returnFromPaySdk(Activity activity) throws Exception {
+        Intent sdk = Campus.nextStarted(activity);
+        @SuppressWarnings("unchecked")
+        Activity payPage = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(sdk.getComponent().getClassName()), sdk).setup().get();
+        shadowOf(activity).receiveResult(sdk, shadowOf(payPage).getResultCode(), shadowOf(payPage).getResultIntent());
+        Campus.idle();
+    }
+
+    /** The first view under root showing text (an empty text finds an empty text field). */
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
+                && (!text.isEmpty() || root instanceof EditText) && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private EcardBindActivity bind(String password) throws Exception {
