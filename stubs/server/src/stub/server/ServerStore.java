@@ -46,7 +46,7 @@ public class ServerStore {
 
     public static class User {
         public final long id;
-        public final long customId;
+        public volatile long customId;
         public volatile String mobile;
         public volatile String password;
         public volatile String token;
@@ -351,6 +351,76 @@ public class ServerStore {
     // ---- messages and notices
 
     // ---- mine tab and settings
+
+    /** What the mine tab keeps for a user: sign-in score, third-party bindings, one-key recharge, an Alipay contract. */
+    public static class MineState {
+        public volatile int score;
+        /** The day (yyyy-MM-dd) of the last sign-in, or null. */
+        public volatile String signedOn;
+        /** Bound third-party accounts by type ("1" WeChat, "2" Weibo, "3" QQ, "4" Xiaomi, "5" Alipay): {unionid, nickname}. */
+        public final Map<String, String[]> bindings = new LinkedHashMap<String, String[]>();
+        /** The last one-key recharge setting saved (WD_SZ_YJ002), empty until then. */
+        public final JSONObject oneKeyRecharge = new JSONObject(true);
+        /** The cancel address of an Alipay contract still in force, or null. */
+        public volatile String alipayCancelAddress;
+    }
+
+    private final Map<Long, MineState> mineStates = new LinkedHashMap<Long, MineState>();
+    private final Map<Long, List<JSONObject>> pageMenus = new LinkedHashMap<Long, List<JSONObject>>();
+    private final Map<Long, List<JSONObject>> fourSquares = new LinkedHashMap<Long, List<JSONObject>>();
+    private final Map<Long, List<JSONObject>> payGateways = new LinkedHashMap<Long, List<JSONObject>>();
+    /** Feedback received: {userId, content}, oldest first. */
+    public final List<JSONObject> suggestions = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
+
+    public synchronized MineState mine(User user) {
+        MineState state = mineStates.get(user.id);
+        if (state == null) {
+            state = new MineState();
+            mineStates.put(user.id, state);
+        }
+        return state;
+    }
+
+    /** The school's menus of a kind ("menu" my-page rows, "square" four-square entries, "gateway" pay gateways). */
+    public synchronized List<JSONObject> schoolList(String kind, long customId) {
+        Map<Long, List<JSONObject>> lists = "menu".equals(kind) ? pageMenus : "square".equals(kind) ? fourSquares : payGateways;
+        List<JSONObject> list = lists.get(customId);
+        if (list == null) {
+            list = new ArrayList<JSONObject>();
+            lists.put(customId, list);
+        }
+        return list;
+    }
+
+    /** A my-page entry of the school opening url: kind "menu" a menu row (WD_CDLB), "square" a four-square entry (WD_SY006). */
+    public synchronized void addMenu(String kind, long customId, String name, String icon, String url) {
+        JSONObject menu = new JSONObject(true);
+        menu.put("name", name);
+        menu.put("icon", icon);
+        menu.put("url", url);
+        schoolList(kind, customId).add(menu);
+    }
+
+    /** A pay gateway the school offers for one-key recharge (WD_SZ_YJ001). */
+    public synchronized void addPayGateway(long customId, String id, String type, String name) {
+        JSONObject gateway = new JSONObject(true);
+        gateway.put("gateway_id", id);
+        gateway.put("gateway_type", type);
+        gateway.put("gateway_name", name);
+        schoolList("gateway", customId).add(gateway);
+    }
+
+    /** Cancelling an account: the user, its mine state and its sessions' logins go. */
+    public synchronized void removeUser(User user) {
+        users.remove(user.id);
+        mineStates.remove(user.id);
+        for (Session session : sessions.values()) {
+            if (Long.valueOf(user.id).equals(session.userId)) {
+                session.userId = null;
+            }
+        }
+    }
+
 
     // ---- campus card
 

@@ -32,7 +32,7 @@ public class ImageUploader {
 			uploadReq.setName(name);
 			uploadReq.setType(type);
 			uploadReq.setFile(new FileBody(new File(path), "image/*"));
-			upLoadImageResult = FileUploader.upload(uploadReq);
+			upLoadImageResult = FileUploader.uploadFile(uploadReq);
 		} catch (Exception e2) {
 			try {
 				e2.printStackTrace();

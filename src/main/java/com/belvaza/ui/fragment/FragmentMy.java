@@ -20,10 +20,12 @@ import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.rest.entities.my.My002ReqData;
 import com.belvaza.rest.entities.my.SignDataReqData;
 import com.belvaza.rest.entities.my.SignDataResult;
-import com.belvaza.setting.activity.AccountsecuritySetActivity;
+import com.belvaza.ui.activity.mysetting.MyProfileActivity;
+import com.belvaza.ui.activity.mysetting.SettingAppActivity;
 import com.belvaza.ui.activity.notice.NoticeMenuActivity;
 import com.belvaza.ui.common.BaseFragment;
 import com.belvaza.ui.widget.ToastHelper;
+import com.belvaza.utils.ImageLoader;
 import com.wanmei59.hieu.R;
 
 /**
@@ -32,6 +34,7 @@ import com.wanmei59.hieu.R;
 public class FragmentMy extends BaseFragment {
 	LoginUserResult loginUser;
 
+	ImageView avatarView;
 	TextView nicknameView;
 	TextView scoreView;
 	TextView likeCountView;
@@ -52,6 +55,7 @@ public class FragmentMy extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my, container, false);
+		avatarView = (ImageView) view.findViewById(R.id.my_avatar);
 		nicknameView = (TextView) view.findViewById(R.id.my_nickname);
 		scoreView = (TextView) view.findViewById(R.id.my_score);
 		likeCountView = (TextView) view.findViewById(R.id.my_like_count);
@@ -78,10 +82,16 @@ public class FragmentMy extends BaseFragment {
 				NoticeMenuActivity.start(getActivity());
 			}
 		});
+		avatarView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), MyProfileActivity.class));
+			}
+		});
 		view.findViewById(R.id.my_setting_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(), AccountsecuritySetActivity.class));
+				startActivity(new Intent(getActivity(), SettingAppActivity.class));
 			}
 		});
 
@@ -107,6 +117,7 @@ public class FragmentMy extends BaseFragment {
 		loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
 		if (loginUser != null) {
 			nicknameView.setText(loginUser.getNickname());
+			ImageLoader.load(getActivity(), loginUser.getCustomPicPath()).circle(true).into(avatarView);
 			alimonyLineView.setVisibility(loginUser.isSupportAlimony() ? View.VISIBLE : View.GONE);
 		}
 		My002ReqData reqData = new My002ReqData();

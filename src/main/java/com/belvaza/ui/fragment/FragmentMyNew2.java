@@ -15,7 +15,7 @@ import com.belvaza.basebusiness.business.PageMenuLoader;
 import com.belvaza.db.provider.NoReadNumberContentProvider;
 import com.belvaza.db.provider.NoticeObserver;
 import com.belvaza.rest.entities.login.LoginUserResult;
-import com.belvaza.setting.activity.AccountsecuritySetActivity;
+import com.belvaza.ui.activity.mysetting.SettingAppActivity;
 import com.belvaza.ui.activity.notice.NoticeMenuActivity;
 import com.belvaza.ui.common.BaseFragment;
 import com.wanmei59.hieu.R;
@@ -59,7 +59,7 @@ public class FragmentMyNew2 extends BaseFragment {
 		view.findViewById(R.id.my_setting_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(), AccountsecuritySetActivity.class));
+				startActivity(new Intent(getActivity(), SettingAppActivity.class));
 			}
 		});
 

@@ -16,7 +16,7 @@ class ProfileSingleSchoolCheck implements AlipayContractUtil.ContractCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onContractInvalid() {
 		boolean isSingle = Boolean.valueOf(activity.getString(R.string.isSingle));
 		if (!isSingle) {
 			activity.changeSchool();
