@@ -8,13 +8,13 @@ import com.belvaza.rest.entities.BaseLoginServiceRequest;
  */
 public class GRZL003ReqData extends BaseLoginServiceRequest {
 
-	private long schoolId;
+	private String schoolId;
 
-	public long getSchoolId() {
+	public String getSchoolId() {
 		return schoolId;
 	}
 
-	public void setSchoolId(long schoolId) {
+	public void setSchoolId(String schoolId) {
 		this.schoolId = schoolId;
 	}
 

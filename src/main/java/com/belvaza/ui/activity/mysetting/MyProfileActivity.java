@@ -13,6 +13,8 @@ import com.belvaza.common.lib.image.ImagePicker;
 import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.rest.entities.profile.GRZL002ReqData;
+import com.belvaza.rest.entities.profile.GRZL003ReqData;
+import com.belvaza.ui.activity.MessageLoginAndRegistActivity;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.belvaza.ui.widget.ConfirmDialog;
 import com.belvaza.utils.ImageLoader;
@@ -24,6 +26,7 @@ import com.wanmei59.hieu.R;
 public class MyProfileActivity extends AppBaseActivity implements View.OnClickListener {
 
 	static final int REQUEST_NICKNAME = 1;
+	static final int REQUEST_SCHOOL = 6;
 
 	ApplicationPreference appPreference;
 	LoginUserResult loginUser;
@@ -93,6 +96,11 @@ public class MyProfileActivity extends AppBaseActivity implements View.OnClickLi
 			String nickName = data.getStringExtra("itemInfo");
 			loginUser.setNickname(nickName);
 			nickNameText.setText(nickName);
+		} else if (requestCode == REQUEST_SCHOOL && resultCode == Activity.RESULT_OK) {
+			GRZL003ReqData req = new GRZL003ReqData();
+			req.setSchoolId(data.getStringExtra(MessageLoginAndRegistActivity.KEY_SCHOOL_ID));
+			showProgressDialog("");
+			new SessionNetClient().postAsync(req.getRequestMethod(), req.toJsonString(), new SchoolUpdateCallback(this));
 		}
 	}
 
@@ -116,6 +124,7 @@ public class MyProfileActivity extends AppBaseActivity implements View.OnClickLi
 			schoolDialog = new ConfirmDialog(this);
 			schoolDialog.setMessage(getString(R.string.profile_school_tip));
 			schoolDialog.setNegativeButton("", new ProfileCancelListener(this));
+			schoolDialog.setPositiveButton("", new ProfileSchoolSelectListener(this));
 		}
 		schoolDialog.show();
 	}
