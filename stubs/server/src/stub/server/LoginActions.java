@@ -9,13 +9,16 @@ import java.util.regex.Pattern;
 
 /**
  * Answers written from the client's LoginManager, LoginAndRegistActivity.onLoginError,
- * BaseNetClient.autoLogin, VerifyCodeCallback and UpdateManager: code_ "0" is success, "4" an
+ * BaseNetClient.autoLogin, VerifyCodeCallback and UpdateManager: code_ "0" is success, "1" a
+ * third-party account with no phone yet, "2" a phone linked to another such account, "4" an
  * unregistered phone, "5" a wrong password, "6" a wrong phone or code, "80010068" a token that no
  * longer logs in.
  */
 final class LoginActions {
 
     static final int CODE_BAD_REQUEST = Reply.CODE_BAD_REQUEST;
+    static final int CODE_THIRD_NEEDS_PHONE = 1;
+    static final int CODE_PHONE_LINKED = 2;
     static final int CODE_NOT_REGISTERED = 4;
     static final int CODE_WRONG_PASSWORD = 5;
     static final int CODE_WRONG_CODE = 6;
@@ -46,6 +49,75 @@ final class LoginActions {
         server.action("cam_iface46/getSchoolListByPosition.action", CampusServer.Wire.DATA_FIELD, LoginActions::schoolsByPosition);
         server.action("cam_iface46/getRiseSchoolList.action", CampusServer.Wire.DATA_FIELD, LoginActions::allSchools);
         server.service("GRZL012", LoginActions::bindMobile);
+        server.action("cam_iface46/gainZfbAuth.action", CampusServer.Wire.DATA_FIELD, LoginActions::alipayAuth);
+        server.action("cam_iface46/registerUsersByThirdNew.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdLogin);
+        server.action("cam_iface46/thirdInputMobileAndSms.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
+        server.action("cam_iface46/thirdChooseSchool.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
+        server.action("cam_iface46/thirdCancelMobile.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
+    }
+
+    /** AliLoginReqData: the sign Alipay's authorization is started with, new for each request. */
+    static Reply alipayAuth(Call call) {
+        String sign = "apiname=com.alipay.account.auth&target_id=" + call.store.randomString(16)
+                + "&device=" + call.request.getString("deviceId");
+        return Reply.ok("成功", new JSONObject().fluentPut("sign", sign));
+    }
+
+    /**
+     * ThirdLoginNoPhoneNoSchoolReqData: unionid, nickname, thirdImgUrl, type. A linked account
+     * logs its user in; an unknown one is asked for a phone (code_ 1).
+     */
+    static Reply thirdLogin(Call call) {
+        String unionid = call.request.getString("unionid");
+        if (unionid == null || unionid.isEmpty()) {
+            return Reply.refuse(CODE_BAD_REQUEST, "授权信息不完整");
+        }
+        ServerStore.User user = call.store.thirdAccountUser(call.request.getString("type"), unionid);
+        if (user == null) {
+            return Reply.refuse(CODE_THIRD_NEEDS_PHONE, "请关联手机号");
+        }
+        return loggedIn(call, user, true);
+    }
+
+    /**
+     * The third-party requests with a phone (thirdInputMobileAndSms, thirdChooseSchool with
+     * schoolId, thirdCancelMobile): the code sent to the phone links the account to the phone's
+     * user, registering the phone (at schoolId, else the home school) when it is new. A phone
+     * linked to another account of the platform is refused (code_ 2, the code is kept) unless the
+     * request cancels that link.
+     */
+    static Reply thirdWithPhone(Call call) {
+        JSONObject req = call.request;
+        String type = req.getString("type");
+        String unionid = req.getString("unionid");
+        String mobile = req.getString("mobile");
+        ServerStore.Captcha captcha = mobile == null ? null : call.store.captcha(mobile);
+        if (unionid == null || captcha == null || !ACTION_REGIST_AND_LOGIN.equals(captcha.action)
+                || !captcha.code.equals(req.getString("sms"))) {
+            return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
+        }
+        ServerStore.User user = call.store.userByMobile(mobile);
+        String linked = user == null ? null : call.store.thirdAccountOf(user, type);
+        if (linked != null && !linked.equals(unionid) && !call.path.endsWith("thirdCancelMobile.action")) {
+            return Reply.refuse(CODE_PHONE_LINKED, "该手机号已关联其他帐号，是否注销原关联并关联当前帐号？");
+        }
+        long customId = CampusServer.HOME_CUSTOM_ID;
+        if (user == null && req.getString("schoolId") != null) {
+            try {
+                customId = Long.parseLong(req.getString("schoolId"));
+            } catch (NumberFormatException e) {
+                customId = -1;
+            }
+            if (call.store.school(customId) == null) {
+                return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
+            }
+        }
+        call.store.useCaptcha(mobile, captcha.code);
+        if (user == null) {
+            user = call.store.addUser(mobile, null, customId);
+        }
+        call.store.linkThirdAccount(type, unionid, user);
+        return loggedIn(call, user, true);
     }
 
     /**

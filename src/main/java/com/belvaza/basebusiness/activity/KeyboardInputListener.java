@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 
 /**
- * The number keypad writes into the code box the cursor is at (tapCount, 1-based) and deletes
- * from it.
+ * The number keypad writes into the next empty code box and deletes from the box the cursor is at
+ * (tapCount, 1-based).
  */
 class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
 
@@ -23,10 +23,16 @@ class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
         }
     }
 
+    /**
+     * The boxes fill in order: a key goes into the first empty box.
+     */
     @Override
     public void onKey(String key) {
-        int position = activity.tapCount >= 1 ? activity.tapCount : 1;
-        EditText input = activity.verificationcodeview.getEditTexts().get(position - 1);
-        input.getEditableText().append(key);
+        for (EditText input : activity.verificationcodeview.getEditTexts()) {
+            if (input.getText().length() == 0) {
+                input.getEditableText().append(key);
+                return;
+            }
+        }
     }
 }

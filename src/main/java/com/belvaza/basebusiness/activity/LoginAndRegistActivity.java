@@ -909,7 +909,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
                 && account.startsWith("1") && !TextUtils.isEmpty(voice)) {
             String phone = normalizePhone(account);
             if (!"".equals(phone)) {
-                loginBusiness.loginByPhone(phone, code, voice);
+                loginBusiness.loginThirdPartyWithPhone(voice, null, null, thirdPartyType, null, phone, code);
             }
         } else {
             dismissLoading();
