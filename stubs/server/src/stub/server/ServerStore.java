@@ -601,6 +601,57 @@ public class ServerStore {
 
     // ---- push, deep links, widgets, wearable
 
+    /** Behaviour-log records uploaded by each user (LogService's batches), oldest first. */
+    private final Map<Long, List<JSONObject>> behaviorLogs = new LinkedHashMap<Long, List<JSONObject>>();
+
+    /** Keeps a batch of records under the user; answers the number kept. */
+    public synchronized int addBehaviorLogs(long userId, com.alibaba.fastjson.JSONArray batch) {
+        List<JSONObject> logs = behaviorLogs.get(userId);
+        if (logs == null) {
+            logs = new ArrayList<JSONObject>();
+            behaviorLogs.put(userId, logs);
+        }
+        for (int i = 0; i < batch.size(); i++) {
+            logs.add(batch.getJSONObject(i));
+        }
+        return batch.size();
+    }
+
+    public synchronized List<JSONObject> behaviorLogs(long userId) {
+        List<JSONObject> logs = behaviorLogs.get(userId);
+        return logs == null ? new ArrayList<JSONObject>() : new ArrayList<JSONObject>(logs);
+    }
+
+    /** A wearable device (Sharkey API) bound to a mobile, with the data it uploaded. */
+    public static class Wearable {
+        public final String sn;
+        public final String type;
+        public final String mobile;
+        public final String info;
+        public final List<JSONObject> data = java.util.Collections.synchronizedList(new ArrayList<JSONObject>());
+
+        Wearable(String sn, String type, String mobile, String info) {
+            this.sn = sn;
+            this.type = type;
+            this.mobile = mobile;
+            this.info = info;
+        }
+    }
+
+    private final Map<String, Wearable> wearables = new LinkedHashMap<String, Wearable>();
+
+    public synchronized Wearable wearable(String sn) {
+        return wearables.get(sn);
+    }
+
+    synchronized void bindWearable(String sn, String type, String mobile, String info) {
+        wearables.put(sn, new Wearable(sn, type, mobile, info));
+    }
+
+    synchronized void unbindWearable(String sn) {
+        wearables.remove(sn);
+    }
+
     String randomString(int length) {
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {

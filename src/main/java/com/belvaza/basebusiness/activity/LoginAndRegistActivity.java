@@ -652,6 +652,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(shortcutData)) {
             intent.putExtra(ShortcutBusinessActivity.EXTRA_BUSINESS, shortcutData);
         }
+        intent.putExtra(SplashActivity.ARG_SCHEME_DATA, getIntent().getSerializableExtra(SplashActivity.ARG_SCHEME_DATA));
         startActivity(intent);
         finish();
     }

@@ -21,11 +21,13 @@ import android.widget.TextView;
 import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.app.ui.AbstractActivity;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
+import com.beldatix.schema.sdk.SchemeParameter;
 import com.wanmei59.hieu.R;
 import com.wanmei59.hieu.im.ReloginReceiver;
 import com.belvaza.advert.AdResponse;
 import com.belvaza.advert.AdvertHelper;
 import com.belvaza.basebusiness.activity.ShortcutBusinessActivity;
+import com.belvaza.basebusiness.activity.SplashActivity;
 import com.belvaza.basebusiness.business.SessionManager;
 import com.belvaza.basebusiness.business.UpdateManager;
 import com.belvaza.basebusiness.dialog.PerfectInfoDialog;
@@ -44,6 +46,7 @@ import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.bbs.PerfertUesrInfoReqData;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.rest.callback.NoticeSyncHelper;
+import com.belvaza.scheme.SchemeHelper;
 import com.belvaza.service.LogService;
 import com.belvaza.service.LotionService;
 import com.belvaza.support.SystemApplication;
@@ -297,10 +300,15 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
     }
 
     /**
-     * Extras are ignored unless arg_tab_index is present. The tab is selected first; sub-tab
+     * A link that arrived before login (arg_scheme_data) opens its page. The other extras are
+     * ignored unless arg_tab_index is present. The tab is selected first; sub-tab
      * actions follow 300 ms later, after selectTab's asynchronous fragment commit has been queued.
      */
     public void handleIntentExtras(Intent intent) {
+        SchemeParameter schemeData = (SchemeParameter) intent.getSerializableExtra(SplashActivity.ARG_SCHEME_DATA);
+        if (schemeData != null) {
+            SchemeHelper.getManager().dispatch(schemeData);
+        }
         if (intent.hasExtra("arg_tab_index")) {
             int tab = intent.getIntExtra("arg_tab_index", 0);
             tabView.selectTab(tab);

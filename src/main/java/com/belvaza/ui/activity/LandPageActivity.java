@@ -9,6 +9,7 @@ import android.widget.Button;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.activity.ShortcutBusinessActivity;
+import com.belvaza.basebusiness.activity.SplashActivity;
 import com.belvaza.common.lib.statusbar.StatusBarHelper;
 import com.belvaza.ui.common.AppBaseActivity;
 
@@ -46,6 +47,7 @@ public class LandPageActivity extends AppBaseActivity implements View.OnClickLis
 			if (!TextUtils.isEmpty(shortcutBusiness)) {
 				intent.putExtra(ShortcutBusinessActivity.EXTRA_BUSINESS, shortcutBusiness);
 			}
+			intent.putExtra(SplashActivity.ARG_SCHEME_DATA, getIntent().getSerializableExtra(SplashActivity.ARG_SCHEME_DATA));
 			startActivity(intent);
 			break;
 		default:

@@ -32,7 +32,7 @@ public abstract class BaseAppWidget extends AppWidgetProvider {
     }
 
     /**
-     * 让本应用放在桌面上的所有小部件重新绘制。
+     * 让本应用放在桌面上的所有小部件按当前状态重新绘制。
      */
     public static void updateWidgets() {
         Context context = SystemApplication.getContextInstance();
@@ -49,10 +49,12 @@ public abstract class BaseAppWidget extends AppWidgetProvider {
             }
             int[] ids = manager.getAppWidgetIds(info.provider);
             if (ids != null && ids.length > 0) {
-                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-                intent.setComponent(info.provider);
-                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-                context.sendBroadcast(intent);
+                try {
+                    BaseAppWidget widget = (BaseAppWidget) Class.forName(info.provider.getClassName()).newInstance();
+                    manager.updateAppWidget(ids, widget.createRemoteViews(context));
+                } catch (Exception e) {
+                    LogUtil2.error("小部件更新失败：" + e);
+                }
             }
         }
     }
