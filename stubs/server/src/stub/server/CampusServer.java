@@ -70,6 +70,7 @@ public class CampusServer {
     final ServerStore store = new ServerStore();
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
     private final Map<String, Action> services = new LinkedHashMap<String, Action>();
+    private final Map<String, Page> pages = new LinkedHashMap<String, Page>();
     private LoopbackHttp http;
     private PrivateKey privateKey;
 
@@ -104,6 +105,16 @@ public class CampusServer {
     /** Like {@link #action} for a path that needs a logged-in session. */
     public void loggedInAction(String path, Wire wire, Action action) {
         routes.put(path, new Route(wire, action, true));
+    }
+
+    /** A plain page computed from the fields of the form posted to it (none for a GET). */
+    public interface Page {
+        String answer(Map<String, String> form) throws Exception;
+    }
+
+    /** Adds a plain page at path (relative to the service root, e.g. "cas/login"). */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     /** Adds a servicenew.action service code (the request's "service" field). */
@@ -209,6 +220,20 @@ public class CampusServer {
         ServerStore.StoredFile file = store.fileByPath(path);
         if (file != null) {
             return new LoopbackHttp.Response(200, file.content);
+        }
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.endsWith("/" + page.getKey())) {
+                Map<String, String> form = new LinkedHashMap<String, String>();
+                for (String field : new String(request.body == null ? new byte[0] : request.body, ServerCrypto.UTF8).split("&")) {
+                    String[] pair = field.split("=", 2);
+                    if (pair.length == 2) {
+                        form.put(java.net.URLDecoder.decode(pair[0], "UTF-8"), java.net.URLDecoder.decode(pair[1], "UTF-8"));
+                    }
+                }
+                LoopbackHttp.Response response = new LoopbackHttp.Response(200, page.getValue().answer(form).getBytes(ServerCrypto.UTF8));
+                response.headers.put("Content-Type", "text/html;charset=UTF-8");
+                return response;
+            }
         }
         Route route = null;
         String routePath = null;

@@ -30,6 +30,7 @@ final class LoginActions {
     static final String ACTION_LOGIN = "login";
     static final String ACTION_REGIST = "regist";
     static final String ACTION_BIND_MOBILE = "bindMobile";
+    static final String CAS_PAGE = "cas/login";
 
     private LoginActions() {
     }
@@ -54,6 +55,34 @@ final class LoginActions {
         server.action("cam_iface46/thirdInputMobileAndSms.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
         server.action("cam_iface46/thirdChooseSchool.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
         server.action("cam_iface46/thirdCancelMobile.action", CampusServer.Wire.DATA_FIELD, LoginActions::thirdWithPhone);
+        server.page(CAS_PAGE, form -> casPage(server.store, form));
+        server.action("cam_iface46/loginByCAS.action", CampusServer.Wire.DATA_FIELD, LoginActions::casLogin);
+    }
+
+    /**
+     * The CAS login page (BeiYouLoginActivity's URL): a form for the account (a user's mobile) and
+     * password; a right pair answers a page that hands a new ticket and the account to the app's
+     * Android.getLoginInfor.
+     */
+    static String casPage(ServerStore store, java.util.Map<String, String> form) {
+        String account = form.get("username");
+        ServerStore.User user = account == null ? null : store.userByMobile(account);
+        if (user != null && user.password != null && user.password.equals(form.get("password"))) {
+            return "<html><body><script>Android.getLoginInfor('" + store.issueCasTicket(account) + "','" + account
+                    + "');</script></body></html>";
+        }
+        return "<html><body><form method=\"post\"><p>" + (account == null ? "统一身份认证" : "用户名或密码错误")
+                + "</p><input name=\"username\"/><input name=\"password\" type=\"password\"/><button>登录</button></form></body></html>";
+    }
+
+    /** CasLoginReqData: uuid (the CAS ticket), flag (the account it was issued to). */
+    static Reply casLogin(Call call) {
+        String account = call.store.useCasTicket(call.request.getString("uuid"));
+        ServerStore.User user = account == null ? null : call.store.userByMobile(account);
+        if (user == null || !account.equals(call.request.getString("flag"))) {
+            return Reply.fail(CODE_BAD_REQUEST, "统一身份认证失败，请使用帐号密码登录");
+        }
+        return loggedIn(call, user, true);
     }
 
     /** AliLoginReqData: the sign Alipay's authorization is started with, new for each request. */
@@ -256,7 +285,8 @@ final class LoginActions {
 
     /**
      * The password as PasswordStore sends it: one entry per character, each AesUtils output
-     * ({"session","data"}) of that character, under the key of the session it names.
+     * ({"session","data"}) of that character, under the key of the session it names; or, as
+     * LoginActivityNew sends it, one plain character per entry.
      */
     static String password(Call call, JSONArray entries) {
         if (entries == null || entries.isEmpty()) {
@@ -268,6 +298,10 @@ final class LoginActions {
             try {
                 ServerStore.Session session = call.session;
                 String data = entry;
+                if (entry != null && entry.length() == 1) {
+                    password.append(entry);
+                    continue;
+                }
                 if (entry != null && entry.trim().startsWith("{")) {
                     JSONObject sealed = JSON.parseObject(entry);
                     ServerStore.Session named = call.store.session(sealed.getString("session"));

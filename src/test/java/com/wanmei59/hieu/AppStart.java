@@ -99,7 +99,8 @@ public class AppStart {
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent == null && !next.isEmpty()) {
-                    intent = new Intent(app, Class.forName(next));
+                    // the CAS screen (BeiYouLoginActivity) loads the stand-in's CAS page, not its fixed address
+                    intent = new Intent(app, Class.forName(next)).putExtra("URL", server.url("cas/login"));
                     next = "";
                 }
             }
