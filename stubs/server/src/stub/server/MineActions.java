@@ -110,9 +110,11 @@ final class MineActions {
             }
         }
         String path = call.store.putFile("devices.html", page.append("</body></html>").toString().getBytes(ServerCrypto.UTF8)).path;
+        JSONObject devices = new JSONObject(true);
+        devices.put("loginDeviceSwitch", call.store.school(user.customId).settings.getBooleanValue("loginDeviceSwitch"));
+        devices.put("h5Url", call.server.url(path));
         JSONObject data = new JSONObject(true);
-        data.put("loginDeviceSwitch", call.store.school(user.customId).settings.getBooleanValue("loginDeviceSwitch"));
-        data.put("h5Url", call.server.url(path));
+        data.put("data", devices);
         return done("", data);
     }
 
@@ -243,34 +245,45 @@ final class MineActions {
         return done("", data);
     }
 
-    /** WD_SZ_YJ001: the school's pay gateways, those of the type asked for ("4" cash desk) when one is. */
+    /** WD_SZ_YJ001: the school's pay gateways (the card area's), those of the type asked for ("4" cash desk) when one is. */
     static Reply payGateways(Call call) {
         String type = call.data().getString("type");
         JSONArray gateways = new JSONArray();
-        for (JSONObject gateway : call.store.schoolList("gateway", call.user().customId)) {
-            if (type == null || type.equals(gateway.getString("gateway_type"))) {
-                gateways.add(gateway);
+        for (String[] gateway : call.store.gateways(call.user().customId)) {
+            if (type == null || type.equals(gateway[2])) {
+                JSONObject item = new JSONObject(true);
+                item.put("gateway_id", gateway[0]);
+                item.put("gateway_name", gateway[1]);
+                item.put("gateway_type", gateway[2]);
+                gateways.add(item);
             }
         }
+        JSONObject list = new JSONObject(true);
+        list.put("gateways", gateways);
         JSONObject data = new JSONObject(true);
-        data.put("gateways", gateways);
+        data.put("data", list);
         return done("", data);
     }
 
-    /** WD_SZ_YJ002: keeps the setting when the gateway is the school's and an amount on is 0 < x <= 500. */
+    /**
+     * WD_SZ_YJ002: keeps the one-key setting on the user's card side (which the login reply
+     * carries) when the gateway is the school's and an amount given with the switch on is 0 < x <= 500.
+     */
     static Reply saveOneKeyRecharge(Call call) {
         JSONObject req = call.data();
-        boolean known = false;
-        for (JSONObject gateway : call.store.schoolList("gateway", call.user().customId)) {
-            known |= gateway.getString("gateway_id").equals(req.getString("gateway_id"));
+        String[] chosen = null;
+        for (String[] gateway : call.store.gateways(call.user().customId)) {
+            chosen = gateway[0].equals(req.getString("gateway_id")) ? gateway : chosen;
         }
-        if (!known) {
+        if (chosen == null) {
             return Reply.deny(Reply.CODE_BAD_REQUEST, "支付方式不可用");
         }
-        if (req.getBooleanValue("switchValue")) {
+        boolean on = req.getBooleanValue("switchValue");
+        String opfare = req.getString("opfare");
+        if (on && opfare != null && !opfare.isEmpty()) {
             double amount;
             try {
-                amount = Double.parseDouble(req.getString("opfare"));
+                amount = Double.parseDouble(opfare);
             } catch (RuntimeException e) {
                 amount = 0;
             }
@@ -278,9 +291,10 @@ final class MineActions {
                 return Reply.deny(Reply.CODE_BAD_REQUEST, "请输入1-500的金额");
             }
         }
-        ServerStore.MineState mine = call.store.mine(call.user());
-        mine.oneKeyRecharge.clear();
-        mine.oneKeyRecharge.putAll(req);
+        ServerStore.CardHolder holder = call.store.holder(call.user());
+        holder.oneKeyPay = on;
+        holder.opfare = opfare;
+        holder.gateway = chosen;
         return done("设置成功", null);
     }
 

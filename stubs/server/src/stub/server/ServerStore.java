@@ -352,15 +352,13 @@ public class ServerStore {
 
     // ---- mine tab and settings
 
-    /** What the mine tab keeps for a user: sign-in score, third-party bindings, one-key recharge, an Alipay contract. */
+    /** What the mine tab keeps for a user: sign-in score, third-party bindings, an Alipay contract. */
     public static class MineState {
         public volatile int score;
         /** The day (yyyy-MM-dd) of the last sign-in, or null. */
         public volatile String signedOn;
         /** Bound third-party accounts by type ("1" WeChat, "2" Weibo, "3" QQ, "4" Xiaomi, "5" Alipay): {unionid, nickname}. */
         public final Map<String, String[]> bindings = new LinkedHashMap<String, String[]>();
-        /** The last one-key recharge setting saved (WD_SZ_YJ002), empty until then. */
-        public final JSONObject oneKeyRecharge = new JSONObject(true);
         /** The cancel address of an Alipay contract still in force, or null. */
         public volatile String alipayCancelAddress;
     }
@@ -368,7 +366,6 @@ public class ServerStore {
     private final Map<Long, MineState> mineStates = new LinkedHashMap<Long, MineState>();
     private final Map<Long, List<JSONObject>> pageMenus = new LinkedHashMap<Long, List<JSONObject>>();
     private final Map<Long, List<JSONObject>> fourSquares = new LinkedHashMap<Long, List<JSONObject>>();
-    private final Map<Long, List<JSONObject>> payGateways = new LinkedHashMap<Long, List<JSONObject>>();
     /** Feedback received: {userId, content}, oldest first. */
     public final List<JSONObject> suggestions = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
 
@@ -381,9 +378,9 @@ public class ServerStore {
         return state;
     }
 
-    /** The school's menus of a kind ("menu" my-page rows, "square" four-square entries, "gateway" pay gateways). */
+    /** The school's entries of a kind ("menu" my-page rows, "square" four-square entries). */
     public synchronized List<JSONObject> schoolList(String kind, long customId) {
-        Map<Long, List<JSONObject>> lists = "menu".equals(kind) ? pageMenus : "square".equals(kind) ? fourSquares : payGateways;
+        Map<Long, List<JSONObject>> lists = "menu".equals(kind) ? pageMenus : fourSquares;
         List<JSONObject> list = lists.get(customId);
         if (list == null) {
             list = new ArrayList<JSONObject>();
@@ -399,15 +396,6 @@ public class ServerStore {
         menu.put("icon", icon);
         menu.put("url", url);
         schoolList(kind, customId).add(menu);
-    }
-
-    /** A pay gateway the school offers for one-key recharge (WD_SZ_YJ001). */
-    public synchronized void addPayGateway(long customId, String id, String type, String name) {
-        JSONObject gateway = new JSONObject(true);
-        gateway.put("gateway_id", id);
-        gateway.put("gateway_type", type);
-        gateway.put("gateway_name", name);
-        schoolList("gateway", customId).add(gateway);
     }
 
     /** Cancelling an account: the user, its mine state and its sessions' logins go. */

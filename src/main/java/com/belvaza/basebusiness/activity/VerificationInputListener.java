@@ -28,9 +28,11 @@ class VerificationInputListener implements VerificationCodeWidget.VerificationCo
         return code.toString();
     }
 
+    /**
+     * The widget reports the full code after onCodeCompleted, which already sent it.
+     */
     @Override
     public void onCodeInput(String code) {
-        onCodeCompleted();
     }
 
     @Override

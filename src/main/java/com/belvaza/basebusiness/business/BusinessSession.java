@@ -21,6 +21,9 @@ public class BusinessSession {
 	 * 清空会话
 	 */
 	public void clear() {
-		BeanFactoryHelper.getBeanFactory().getBean(ApplicationPreference.class).logout();
+		ApplicationPreference preference = BeanFactoryHelper.getBeanFactory().getBean(ApplicationPreference.class);
+		preference.logout();
+		// 会话已丢弃，下次请求重新交换秘钥
+		preference.setChangeKeyStatus(false);
 	}
 }

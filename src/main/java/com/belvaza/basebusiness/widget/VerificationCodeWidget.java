@@ -364,6 +364,11 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
                             getResources().getColor(R.color.black));
                     if (listener != null) {
                         listener.onCodeCompleted();
+                        StringBuilder code = new StringBuilder();
+                        for (EditText editText : editTexts) {
+                            code.append(editText.getText());
+                        }
+                        listener.onCodeInput(code.toString());
                     }
                 } else {
                     editTexts.get(5).setBackgroundResource(
