@@ -18,7 +18,9 @@ final class MineActions {
 
     /** Points a daily sign-in adds to the score. */
     static final int SIGN_SCORE = 5;
+    /** The settings' binding types "1".."5" (WeChat, Weibo, QQ, Xiaomi, Alipay): their fields and the login area's types. */
     static final String[] BIND_FIELDS = {"", "bindweixin", "bindweibo", "bindqq", "bindxiaomi", "bindalipay"};
+    static final String[] LOGIN_TYPES = {"", "5", "6", "7", "13", "17"};
 
     private MineActions() {
     }
@@ -29,6 +31,8 @@ final class MineActions {
         server.service("WD_CDLB", call -> list(call, "menu", "menus"));
         server.service("WD_SY006", call -> list(call, "square", "fourSquare"));
         server.service("WD_SZ_ZA005", MineActions::loginDevices);
+        server.service("WD_SZ_ZA001", MineActions::bindings);
+        server.service("WD_SZ_ZA002", MineActions::bind);
         server.service("WD_SZ_PW004", MineActions::checkPassword);
         server.service("WD_SZ_PW003", MineActions::checkPasswordCode);
         server.service("WD_SZ_PW001", MineActions::resetPassword);
@@ -116,6 +120,60 @@ final class MineActions {
         JSONObject data = new JSONObject(true);
         data.put("data", devices);
         return done("", data);
+    }
+
+    /** WD_SZ_ZA001: each platform's bound account, by its nickname (its id when signed in with it before any binding). */
+    static Reply bindings(Call call) {
+        ServerStore.MineState mine = call.store.mine(call.user());
+        JSONObject bound = new JSONObject(true);
+        for (int type = 1; type < BIND_FIELDS.length; type++) {
+            String unionid = call.store.thirdAccountOf(call.user(), LOGIN_TYPES[type]);
+            String name = mine.bindingNames.get(LOGIN_TYPES[type]);
+            bound.put(BIND_FIELDS[type], unionid == null ? "" : name != null ? name : unionid);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("data", bound);
+        return done("", data);
+    }
+
+    /**
+     * WD_SZ_ZA002: action "1" binds the account (unionid, nickname) of type, refused with code 4
+     * when it is another user's; "0" unbinds it, refused with -99 for Alipay while a contract holds.
+     */
+    static Reply bind(Call call) {
+        JSONObject req = call.data();
+        int type;
+        try {
+            type = Integer.parseInt(req.getString("type"));
+        } catch (NumberFormatException e) {
+            type = 0;
+        }
+        if (type < 1 || type >= BIND_FIELDS.length) {
+            return Reply.deny(Reply.CODE_BAD_REQUEST, "不支持的帐号类型");
+        }
+        ServerStore.User user = call.user();
+        ServerStore.MineState mine = call.store.mine(user);
+        String loginType = LOGIN_TYPES[type];
+        JSONObject data = new JSONObject(true);
+        if ("1".equals(req.getString("action"))) {
+            String unionid = req.getString("unionid");
+            ServerStore.User owner = unionid == null ? null : call.store.thirdAccountUser(loginType, unionid);
+            if (unionid == null || (owner != null && owner != user)) {
+                data.put("code_", 4);
+                data.put("message_", "该帐号已关联其他用户");
+                return Reply.ok("该帐号已关联其他用户", data);
+            }
+            call.store.linkThirdAccount(loginType, unionid, user);
+            mine.bindingNames.put(loginType, req.getString("nickname"));
+            data.put("nickname", req.getString("nickname"));
+            return done("关联成功", data);
+        }
+        if (type == 5 && mine.alipayCancelAddress != null) {
+            return contractInForce(mine.alipayCancelAddress);
+        }
+        call.store.unlinkThirdAccount(loginType, user);
+        mine.bindingNames.remove(loginType);
+        return done("解绑成功", null);
     }
 
     static boolean passwordIs(Call call, JSONArray sent) {

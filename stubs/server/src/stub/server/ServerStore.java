@@ -352,13 +352,13 @@ public class ServerStore {
 
     // ---- mine tab and settings
 
-    /** What the mine tab keeps for a user: sign-in score, third-party bindings, an Alipay contract. */
+    /** What the mine tab keeps for a user: sign-in score, bound accounts' nicknames, an Alipay contract. */
     public static class MineState {
         public volatile int score;
         /** The day (yyyy-MM-dd) of the last sign-in, or null. */
         public volatile String signedOn;
-        /** Bound third-party accounts by type ("1" WeChat, "2" Weibo, "3" QQ, "4" Xiaomi, "5" Alipay): {unionid, nickname}. */
-        public final Map<String, String[]> bindings = new LinkedHashMap<String, String[]>();
+        /** The nicknames of the third-party accounts bound in the settings, by the login area's type. */
+        public final Map<String, String> bindingNames = new LinkedHashMap<String, String>();
         /** The cancel address of an Alipay contract still in force, or null. */
         public volatile String alipayCancelAddress;
     }
@@ -396,6 +396,14 @@ public class ServerStore {
         menu.put("icon", icon);
         menu.put("url", url);
         schoolList(kind, customId).add(menu);
+    }
+
+    /** Unbinding in the settings: the user's account of that type no longer signs in. */
+    public synchronized void unlinkThirdAccount(String type, User user) {
+        String unionid = thirdAccountOf(user, type);
+        if (unionid != null) {
+            thirdAccounts.remove(type + ":" + unionid);
+        }
     }
 
     /** Cancelling an account: the user, its mine state and its sessions' logins go. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,6 +102,27 @@ public class AccountSecurityTest {
         assertEquals(WXWebViewActivity.class.getName(), page.getComponent().getClassName());
         String html = new String(campus.server.getStore().fileByPath(page.getStringExtra(WXWebViewActivity.EXTRA_URL)).content, "UTF-8");
         assertTrue(html, html.contains("（本机）"));
+    }
+
+    @Test
+    public void wechatAccountIsBoundUnboundAndRefusedWhenAnotherUserHasIt() throws Exception {
+        AccountsecurityDetailAcivity detail = Campus.open(AccountsecurityDetailAcivity.class, new Intent());
+        CheckBox wechat = (CheckBox) detail.findViewById(R.id.cb_association_weixin);
+        wechat.performClick();
+        Campus.waitUntil(() -> campus.server.getStore().thirdAccountOf(user, "5") != null);
+        Campus.waitUntil(() -> wechat.isChecked());
+        String unionid = campus.server.getStore().thirdAccountOf(user, "5");
+        TextView name = (TextView) detail.findViewById(R.id.tv_association_weixin);
+        assertTrue(name.getText().toString().startsWith("weixin_"));
+
+        ServerStore.User other = campus.server.addUser("13800000059", "pw1234");
+        campus.server.getStore().linkThirdAccount("5", unionid, other);
+        wechat.performClick();
+        Campus.waitUntil(() -> !wechat.isChecked());
+        wechat.performClick();
+        Campus.waitUntil(() -> detail.confirmDialog != null && detail.confirmDialog.isShowing());
+        assertFalse(wechat.isChecked());
+        assertEquals(other, campus.server.getStore().thirdAccountUser("5", unionid));
     }
 
     @Test
