@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +24,11 @@ import com.belvaza.ecard.activity.AddCampusCardActivity;
 import com.belvaza.ecard.activity.EcardChargePaywayActivity;
 import com.belvaza.ecard.activity.OneKeyChargeActivity;
 import com.belvaza.ecard.activity.SchoolListActivity;
+import com.belvaza.ecard.facerecognition.FaceLivenessExpActivity;
+import com.belvaza.ecard.facerecognition.FaceLivenessTimeOutActivity;
+import com.belvaza.ecard.facerecognition.OpenFaceLivenessActivity;
 
+import com.belvaza.third.nfc.card.reader.NfcCardReader;
 import com.belvaza.ui.activity.IndexActivity;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -30,9 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Queue;
 
 import stub.server.CampusServer;
 import stub.server.ServerStore;
@@ -84,6 +102,34 @@ public class CampusCardTest {
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校园卡查询密码错误"));
         assertEquals(null, store.holder(user).card);
+    }
+
+    @Test
+    @Config(shadows = CardOnReader.class)
+    public void aCardOnTheNfcReaderFillsTheBindFormFromItsChipSerial() throws Exception {
+        login(false);
+        ActivityController<EcardBindActivity> controller = Robolectric.buildActivity(EcardBindActivity.class, new Intent()).setup();
+        byte[] cardFile = new byte[30];
+        String serial = String.format("%020d", Long.parseLong(card.asn));
+        for (int i = 0; i < 10; i++) {
+            cardFile[10 + i] = (byte) Integer.parseInt(serial.substring(2 * i, 2 * i + 2), 16);
+        }
+        cardFile[28] = (byte) 0x90;
+        // select, card file, no holder file, balance 50.00, no records
+        CardOnReader.apdus = new ArrayDeque<>(Arrays.asList(new byte[]{(byte) 0x90, 0}, cardFile, new byte[]{0x6A, (byte) 0x82},
+                new byte[]{0, 0, 0x13, (byte) 0x88, (byte) 0x90, 0}, new byte[]{0x6A, (byte) 0x83}));
+        Tag tag = Tag.createMockTag(new byte[]{1}, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 0);
+        controller.newIntent(new Intent().putExtra(NfcAdapter.EXTRA_TAG, tag));
+        Campus.waitUntil(() -> "张三".equals(controller.get().nameText.getText().toString()));
+        assertEquals("20190001", controller.get().outIdText.getText().toString());
+    }
+
+    @Test
+    public void subsidiesPickedUpAtTheNfcReaderReachTheServer() throws Exception {
+        login(true);
+        Campus.open(IndexActivity.class, new Intent());
+        NfcCardReader.putCard(card.outid, 0, -1, 0);
+        Campus.waitUntil(() -> store.holder(user).pickedUp == 2);
     }
 
     @Test
@@ -142,20 +188,8 @@ public class CampusCardTest {
     @Test
     public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaid() throws Exception {
         login(true);
-        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
-        Campus.waitUntil(() -> find(index.getWindow().getDecorView(), "充值") != null);
-        find(index.getWindow().getDecorView(), "充值").performClick();
-        Intent chargeIntent = Campus.nextStarted(index);
-        assertEquals(EcardChargePayJineActivity.class.getName(), chargeIntent.getComponent().getClassName());
-        EcardChargePayJineActivity charge = Campus.open(EcardChargePayJineActivity.class, chargeIntent);
-        Campus.waitUntil(() -> ((TextView) charge.findViewById(R.id.charge_jine_card)).length() > 0);
-        ((GridView) charge.findViewById(R.id.charge_jine_grid)).performItemClick(null, 0, 0);
-        charge.findViewById(R.id.charge_jine_next).performClick();
-        Intent payIntent = Campus.nextStarted(charge);
-        EcardChargePaywayActivity pay = Campus.open(EcardChargePaywayActivity.class, payIntent);
+        EcardChargePaywayActivity pay = openPaySheet();
         View submit = pay.findViewById(R.id.ll_submit_pay);
-        Campus.waitUntil(() -> pay.findViewById(R.id.pb_wait).getVisibility() == View.GONE && submit.isEnabled());
-
         submit.performClick();
         returnFromPaySdk(pay);
         Campus.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -169,6 +203,34 @@ public class CampusCardTest {
         assertEquals(EcardChargeSuccessActivity.class.getName(), Campus.nextStarted(pay).getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(7000, card.balance);
+    }
+
+    @Test
+    public void bankTopUpStaysUnpaidUntilTheBankPays() throws Exception {
+        card.bank = "工商银行";
+        store.holder(user).bankPhoneChecked = true;
+        login(true);
+        EcardChargePaywayActivity pay = openPaySheet();
+        ((ListView) pay.findViewById(R.id.lv_payway)).performItemClick(null, 1, 1);
+        pay.findViewById(R.id.ll_submit_pay).performClick();
+        Campus.waitUntil(() -> pay.findViewById(R.id.ll_keyboard).isShown());
+        typePassword(pay);
+        Campus.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("银行未扣款，充值未完成", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        card.bankPaid = true;
+        typePassword(pay);
+        assertEquals(EcardChargeSuccessActivity.class.getName(), Campus.nextStarted(pay).getComponent().getClassName());
+        assertEquals(7000, card.balance);
+    }
+
+    @Test
+    public void faceLivenessEndsOnTheTimeoutScreen() throws Exception {
+        login(true);
+        OpenFaceLivenessActivity open = Campus.open(OpenFaceLivenessActivity.class, new Intent());
+        open.findViewById(R.id.but_open_face_liveness).performClick();
+        FaceLivenessExpActivity liveness = Campus.open(FaceLivenessExpActivity.class, Campus.nextStarted(open));
+        assertEquals(FaceLivenessTimeOutActivity.class.getName(), Campus.nextStarted(liveness).getComponent().getClassName());
     }
 
     @Test
@@ -207,6 +269,42 @@ public class CampusCardTest {
         assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
         assertEquals(null, store.holder(user).card);
         assertEquals(false, campus.pref.getUserInfo().getBindCard());
+    }
+
+    /** A campus card held to the phone: the APDU answers IsoDep gives, in order (none after the last). */
+    @Implements(IsoDep.class)
+    public static class CardOnReader extends ShadowIsoDep {
+        static Queue<byte[]> apdus;
+
+        @Override
+        @Implementation
+        protected void __constructor__(Tag tag) {
+            setTransceiveResponseQueue(apdus);
+        }
+    }
+
+    /** From the home card area's recharge button, 20 yuan for the bound card, to the loaded pay sheet. */
+    private static EcardChargePaywayActivity openPaySheet() throws Exception {
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        Campus.waitUntil(() -> find(index.getWindow().getDecorView(), "充值") != null);
+        find(index.getWindow().getDecorView(), "充值").performClick();
+        Intent chargeIntent = Campus.nextStarted(index);
+        assertEquals(EcardChargePayJineActivity.class.getName(), chargeIntent.getComponent().getClassName());
+        EcardChargePayJineActivity charge = Campus.open(EcardChargePayJineActivity.class, chargeIntent);
+        Campus.waitUntil(() -> ((TextView) charge.findViewById(R.id.charge_jine_card)).length() > 0);
+        ((GridView) charge.findViewById(R.id.charge_jine_grid)).performItemClick(null, 0, 0);
+        charge.findViewById(R.id.charge_jine_next).performClick();
+        EcardChargePaywayActivity pay = Campus.open(EcardChargePaywayActivity.class, Campus.nextStarted(charge));
+        Campus.waitUntil(() -> pay.findViewById(R.id.pb_wait).getVisibility() == View.GONE && pay.findViewById(R.id.ll_submit_pay).isEnabled());
+        return pay;
+    }
+
+    /** The card's password on the pay sheet's keyboard. */
+    private void typePassword(Activity pay) throws Exception {
+        for (char digit : card.password.toCharArray()) {
+            find(pay.findViewById(R.id.ll_keyboard), String.valueOf(digit)).performClick();
+        }
+        Campus.idle();
     }
 
     /** The pay SDK stand-in that the activity opened runs, and its (unpaid) result goes back. */
