@@ -3,6 +3,8 @@ package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,14 +18,29 @@ public class Call {
     public final JSONObject request;
     /** An upload's file parts by part name (empty for plain requests). */
     private final Map<String, LoopbackHttp.Part> files;
+    /** Every file part, in the order sent (several may share a name, e.g. "photos"). */
+    private final List<LoopbackHttp.Part> fileParts;
 
-    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request, Map<String, LoopbackHttp.Part> files) {
+    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request, Map<String, LoopbackHttp.Part> files,
+            List<LoopbackHttp.Part> fileParts) {
         this.server = server;
         this.store = server.store;
         this.path = path;
         this.session = session;
         this.request = request;
         this.files = files;
+        this.fileParts = fileParts;
+    }
+
+    /** The files sent under part name, in order; name and bytes of each are kept by store.putFile. */
+    public List<ServerStore.StoredFile> keepFiles(String name) {
+        List<ServerStore.StoredFile> kept = new ArrayList<ServerStore.StoredFile>();
+        for (LoopbackHttp.Part part : fileParts) {
+            if (part.name.equals(name)) {
+                kept.add(store.putFile(part.filename, part.content));
+            }
+        }
+        return kept;
     }
 
     /** The bytes of the uploaded file sent under part name, or null. */

@@ -315,6 +315,7 @@ public class CampusServer {
     private byte[] answer(String path, Route route, LoopbackHttp.Request http) throws Exception {
         List<LoopbackHttp.Part> parts = LoopbackHttp.parts(http);
         Map<String, LoopbackHttp.Part> files = new LinkedHashMap<String, LoopbackHttp.Part>();
+        List<LoopbackHttp.Part> fileParts = new ArrayList<LoopbackHttp.Part>();
         JSONObject envelope = null;
         String text;
         if (parts == null) {
@@ -329,6 +330,7 @@ public class CampusServer {
             for (LoopbackHttp.Part part : parts) {
                 if (part.filename != null) {
                     files.put(part.name, part);
+                    fileParts.add(part);
                 } else {
                     envelope.put(part.name, new String(part.content, ServerCrypto.UTF8));
                 }
@@ -355,7 +357,7 @@ public class CampusServer {
         if (request == null) {
             return plain(Reply.fail(Reply.CODE_BAD_REQUEST, "数据解密失败"));
         }
-        Call call = new Call(this, path, session, request, files);
+        Call call = new Call(this, path, session, request, files, fileParts);
         Reply reply;
         if (route.needsLogin && call.user() == null) {
             reply = Reply.fail(Reply.CODE_FORCE_LOGOUT, "登录已失效，请重新登录");

@@ -1,6 +1,7 @@
 // Stand-in for the campus server (test side): the plain reply envelope (result_, code_, message_, data) before it is encrypted and signed.
 package stub.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -16,9 +17,10 @@ public class Reply {
     final boolean result;
     final int code;
     final String message;
-    final JSONObject data;
+    /** A JSON object, or for list replies (BusinessResponseHandler of a List) a JSON array. */
+    final JSON data;
 
-    Reply(boolean result, int code, String message, JSONObject data) {
+    Reply(boolean result, int code, String message, JSON data) {
         this.result = result;
         this.code = code;
         this.message = message;
@@ -26,7 +28,7 @@ public class Reply {
     }
 
     /** Success: result_ true, code_ 0 and the given data (may be null). */
-    public static Reply ok(String message, JSONObject data) {
+    public static Reply ok(String message, JSON data) {
         return new Reply(true, CODE_OK, message, data);
     }
 

@@ -346,6 +346,277 @@ public class ServerStore {
 
     // ---- classmates' circle
 
+    private final Map<Long, Post> posts = new LinkedHashMap<Long, Post>();
+    private final Map<Long, Topic> topics = new LinkedHashMap<Long, Topic>();
+    private final List<Report> reports = new ArrayList<Report>();
+    private final List<Confession> confessions = new ArrayList<Confession>();
+    /** Who follows whom: follower id to the ids of the users followed, in order. */
+    private final Map<Long, java.util.Set<Long>> following = new LinkedHashMap<Long, java.util.Set<Long>>();
+    /** Schools followed (ATTENTION_SCHOOL_DETAILS): user id to school customIds. */
+    private final Map<Long, java.util.Set<Long>> schoolsFollowed = new LinkedHashMap<Long, java.util.Set<Long>>();
+    /** Posts a user hid (SHIELD_BBS) and topic cards a user closed. */
+    private final Map<Long, java.util.Set<Long>> hiddenPosts = new LinkedHashMap<Long, java.util.Set<Long>>();
+    private final Map<Long, java.util.Set<Long>> closedCards = new LinkedHashMap<Long, java.util.Set<Long>>();
+    /** SHARE_COUNT: "userId:type" to the number of shares reported. */
+    private final Map<String, Integer> shareCounts = new LinkedHashMap<String, Integer>();
+    private long nextCircleId = 1;
+
+    /**
+     * A circle post (PUBLISH_BBS). seeScope 0 shows it to every school, -1 to the author's school;
+     * circleId is the interest circle it was posted in, 0 for the classmates' circle.
+     */
+    public static class Post {
+        public final long id;
+        public final long userId;
+        public final long customId;
+        public final long circleId;
+        public final String content;
+        public final int seeScope;
+        public final long time;
+        /** The stored images (paths relative to the server root). */
+        public final List<String> photos = new ArrayList<String>();
+        public final List<Long> topicIds = new ArrayList<Long>();
+        public final List<Comment> comments = java.util.Collections.synchronizedList(new ArrayList<Comment>());
+        /** The users who like it, in the order they did. */
+        public final java.util.Set<Long> likes = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+        public volatile int shares;
+
+        Post(long id, long userId, long customId, long circleId, String content, int seeScope, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.customId = customId;
+            this.circleId = circleId;
+            this.content = content;
+            this.seeScope = seeScope;
+            this.time = time;
+        }
+    }
+
+    /** A comment on a post (parentId 0) or a reply to a comment (parentId the comment's id). */
+    public static class Comment {
+        public final long id;
+        public final long postId;
+        public final long userId;
+        public final long parentId;
+        public final long toUserId;
+        public final String content;
+        /** The stored image's path, or null. */
+        public final String photo;
+        public final int floor;
+        public final long time;
+
+        Comment(long id, long postId, long userId, long parentId, long toUserId, String content, String photo, int floor, long time) {
+            this.id = id;
+            this.postId = postId;
+            this.userId = userId;
+            this.parentId = parentId;
+            this.toUserId = toUserId;
+            this.content = content;
+            this.photo = photo;
+            this.floor = floor;
+            this.time = time;
+        }
+    }
+
+    /** A topic (#title# in a post), with its followers. */
+    public static class Topic {
+        public final long id;
+        public final String title;
+        public final String description;
+        public final long userId;
+        public final long time;
+        public final java.util.Set<Long> followers = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+
+        Topic(long id, String title, String description, long userId, long time) {
+            this.id = id;
+            this.title = title;
+            this.description = description;
+            this.userId = userId;
+            this.time = time;
+        }
+    }
+
+    /** REPORT_BBS: type "bbs" (replyId 0) or "comment". */
+    public static class Report {
+        public final long userId;
+        public final String type;
+        public final long shareId;
+        public final long replyId;
+        public final String description;
+
+        Report(long userId, String type, long shareId, long replyId, String description) {
+            this.userId = userId;
+            this.type = type;
+            this.shareId = shareId;
+            this.replyId = replyId;
+            this.description = description;
+        }
+    }
+
+    /** A card on a school's confession wall. */
+    public static class Confession {
+        public final long id;
+        public final long customId;
+        public final long userId;
+        public final String content;
+        public final long time;
+
+        Confession(long id, long customId, long userId, String content, long time) {
+            this.id = id;
+            this.customId = customId;
+            this.userId = userId;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    public synchronized Post addPost(User author, long circleId, String content, int seeScope, List<String> photos, List<Long> topicIds) {
+        Post post = new Post(nextCircleId++, author.id, author.customId, circleId, content, seeScope, System.currentTimeMillis());
+        if (photos != null) {
+            post.photos.addAll(photos);
+        }
+        if (topicIds != null) {
+            post.topicIds.addAll(topicIds);
+        }
+        posts.put(post.id, post);
+        return post;
+    }
+
+    public synchronized Post post(long id) {
+        return posts.get(id);
+    }
+
+    public synchronized void removePost(long id) {
+        posts.remove(id);
+    }
+
+    /** Every post, newest first. */
+    public synchronized List<Post> posts() {
+        List<Post> list = new ArrayList<Post>(posts.values());
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    public synchronized Comment addComment(Post post, User author, long parentId, long toUserId, String content, String photo) {
+        int floor = 0;
+        for (Comment comment : post.comments) {
+            floor = comment.parentId == 0 ? Math.max(floor, comment.floor) : floor;
+        }
+        Comment comment = new Comment(nextCircleId++, post.id, author.id, parentId, toUserId, content, photo,
+                parentId == 0 ? floor + 1 : 0, System.currentTimeMillis());
+        post.comments.add(comment);
+        return comment;
+    }
+
+    public synchronized Topic addTopic(String title, String description, long userId) {
+        Topic topic = new Topic(nextCircleId++, title, description, userId, System.currentTimeMillis());
+        topics.put(topic.id, topic);
+        return topic;
+    }
+
+    public synchronized Topic topic(long id) {
+        return topics.get(id);
+    }
+
+    public synchronized Topic topicByTitle(String title) {
+        for (Topic topic : topics.values()) {
+            if (topic.title.equals(title)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    /** Every topic, newest first. */
+    public synchronized List<Topic> topics() {
+        List<Topic> list = new ArrayList<Topic>(topics.values());
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    public synchronized void addReport(Report report) {
+        reports.add(report);
+    }
+
+    public synchronized List<Report> reports() {
+        return new ArrayList<Report>(reports);
+    }
+
+    public synchronized Confession addConfession(long customId, long userId, String content) {
+        Confession confession = new Confession(nextCircleId++, customId, userId, content, System.currentTimeMillis());
+        confessions.add(confession);
+        return confession;
+    }
+
+    /** A school's confessions, newest first. */
+    public synchronized List<Confession> confessions(long customId) {
+        List<Confession> list = new ArrayList<Confession>();
+        for (Confession confession : confessions) {
+            if (confession.customId == customId) {
+                list.add(0, confession);
+            }
+        }
+        return list;
+    }
+
+    /** The ids in a user's set of the given map (following, schoolsFollowed, hiddenPosts, closedCards). */
+    private java.util.Set<Long> set(Map<Long, java.util.Set<Long>> map, long userId) {
+        java.util.Set<Long> set = map.get(userId);
+        if (set == null) {
+            set = new java.util.LinkedHashSet<Long>();
+            map.put(userId, set);
+        }
+        return set;
+    }
+
+    /** Makes follower follow (or stop following) user. */
+    public synchronized void follow(long followerId, long userId, boolean follow) {
+        if (follow) {
+            set(following, followerId).add(userId);
+        } else {
+            set(following, followerId).remove(userId);
+        }
+    }
+
+    public synchronized List<Long> following(long userId) {
+        return new ArrayList<Long>(set(following, userId));
+    }
+
+    public synchronized List<Long> followers(long userId) {
+        List<Long> list = new ArrayList<Long>();
+        for (Map.Entry<Long, java.util.Set<Long>> entry : following.entrySet()) {
+            if (entry.getValue().contains(userId)) {
+                list.add(entry.getKey());
+            }
+        }
+        return list;
+    }
+
+    public synchronized java.util.Set<Long> schoolsFollowed(long userId) {
+        return set(schoolsFollowed, userId);
+    }
+
+    public synchronized java.util.Set<Long> hiddenPosts(long userId) {
+        return set(hiddenPosts, userId);
+    }
+
+    public synchronized java.util.Set<Long> closedCards(long userId) {
+        return set(closedCards, userId);
+    }
+
+    /** Counts one share of the type by the user; answers the user's count of that type. */
+    public synchronized int addShare(long userId, int type) {
+        String key = userId + ":" + type;
+        Integer count = shareCounts.get(key);
+        shareCounts.put(key, count == null ? 1 : count + 1);
+        return shareCounts.get(key);
+    }
+
+    public synchronized int shareCount(long userId, int type) {
+        Integer count = shareCounts.get(userId + ":" + type);
+        return count == null ? 0 : count;
+    }
+
     // ---- interest circles
 
     // ---- messages and notices

@@ -5,11 +5,21 @@ import com.belvaza.bbs.business.BaseLoginServiceBbsRequest;
 
 /**
  * Asks for a user's follow figures (fans, follows, circles) and whether the logged-in user follows
- * them.
+ * them; with an action ("add" or "cancel") it first follows or unfollows the user.
  */
 public class AttentionReqData extends BaseLoginServiceBbsRequest {
 
 	private long userId;
+
+	private String action;
+
+	public String getAction() {
+		return action;
+	}
+
+	public void setAction(String action) {
+		this.action = action;
+	}
 
 	public long getUserId() {
 		return userId;
@@ -23,6 +33,7 @@ public class AttentionReqData extends BaseLoginServiceBbsRequest {
 	protected JSONObject getDataValue() {
 		JSONObject jo = new JSONObject();
 		jo.put("userId", userId);
+		jo.put("action", action);
 		return jo;
 	}
 

@@ -2,6 +2,7 @@ package com.belvaza.follow.request;
 
 import android.content.Context;
 
+import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.bbs.business.BbsBusiness;
 import com.belvaza.follow.model.AttentionReqData;
@@ -10,7 +11,7 @@ import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
 
 /**
- * 关注/取消关注某个用户：发出同一个关注请求（服务端按当前关注状态切换），结果交给 FollowCallback。
+ * 关注/取消关注某个用户：动作取自 ApplicationPreference 的 attentionState（调用方点击前设为 "add" 或 "cancel"），结果交给 FollowCallback。
  */
 public class FollowRequest {
 
@@ -25,11 +26,12 @@ public class FollowRequest {
 	}
 
 	/**
-	 * 切换对 userId 的关注；先回调 onStart，结束时（无论结果）回调 onFinish
+	 * 按 attentionState 关注或取消关注 userId；先回调 onStart，结束时（无论结果）回调 onFinish
 	 */
 	public void toggleFollow(long userId, final FollowCallback callback) {
 		AttentionReqData data = new AttentionReqData();
 		data.setUserId(userId);
+		data.setAction(ApplicationPreference.getInstance().getAttentionState());
 		callback.onStart();
 		new BbsBusiness().sendRequest(data.getRequestMethod(), data.toJsonString(), new ResponseCallback<DefaultResResult>() {
 			@Override

@@ -24,7 +24,7 @@ class BbsIndexListCallback implements ResponseCallback {
                 localList.add(0, fragment.topItem);
                 fragment.indexListResult.setRows(localList);
             }
-            FragmentBbsListItem.access$7300(fragment, fragment.listMode, fragment.listPosition, fragment.listFlag);
+            fragment.showIndexList(fragment.listMode, fragment.listPosition, fragment.listFlag);
         }
     }
 

@@ -11,6 +11,6 @@ class BbsInfoCallback implements com.belvaza.ui.activity.bbs.adapter.BbsInfoList
 
     @Override
     public void onInfoLoaded(BbsInfoResult infoResult) {
-        FragmentBbsListItem.access$8400(fragment, infoResult);
+        fragment.updateItem(infoResult, 0);
     }
 }

@@ -13,24 +13,24 @@ class BbsListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-        if ((fragment.bbsAdapter.getList() == null) || (fragment.bbsAdapter.getList().size() == 0)) {
+        if ((fragment.bbsAdapter.getData() == null) || (fragment.bbsAdapter.getData().size() == 0)) {
             return;
         }
         int count = fragment.viewPager.getCurrentItem();
         if ((count == 1) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.HOT.getTypeValue()))) {
-            FragmentBbsListItem.access$7200(fragment, paramInt1, paramInt2);
+            fragment.recordVisibleCards(paramInt1, paramInt2);
         } else if ((count == 2) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.ALL.getTypeValue()))) {
-            FragmentBbsListItem.access$7200(fragment, paramInt1, paramInt2);
+            fragment.recordVisibleCards(paramInt1, paramInt2);
         } else if ((count == 3) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.SCHOOL.getTypeValue()))) {
-            FragmentBbsListItem.access$7200(fragment, paramInt1, paramInt2);
+            fragment.recordVisibleCards(paramInt1, paramInt2);
         }
-        if ((fragment.bbsAdapter.getList().size() - fragment.xListView.getLastVisiblePosition() != 4) || (!fragment.hasMore) || (fragment.isLoading)) {
+        if ((fragment.bbsAdapter.getData().size() - fragment.xListView.getLastVisiblePosition() != 4) || (!fragment.hasMore) || (fragment.isLoading)) {
             return;
         }
         fragment.isLoading = true;
         fragment.loadType = 2;
         fragment.pageIndex = (1 + fragment.pageIndex);
-        LogUtil2.debug("xlistView -- infoResults.size() == " + fragment.bbsAdapter.getList().size());
+        LogUtil2.debug("xlistView -- infoResults.size() == " + fragment.bbsAdapter.getData().size());
         LogUtil2.debug("xlistView -- xflash_list.getLastVisiblePosition() == " + fragment.xListView.getLastVisiblePosition());
         fragment.loadData();
     }

@@ -1,29 +1,28 @@
 package com.belvaza.ui.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.beldatix.common.view.XListView;
-import com.beldatix.mobile.client.ResponseData;
-import com.beldatix.mobile.core.context.BeanFactoryHelper;
-import com.belvaza.bbs.adapter.SchoolBbsListAdapter;
-import com.belvaza.bbs.business.BbsBusiness;
-import com.belvaza.bbs.model.GetSchoolDetailsReqData;
-import com.belvaza.bbs.model.GetSchoolDetailsResponseData;
-import com.belvaza.bbs.model.SchoolDetailsResult;
-import com.belvaza.net.ResponseCallback;
-import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.ui.common.BaseFragment;
-import com.belvaza.ui.widget.ToastHelper;
 import com.wanmei59.hieu.R;
 
 /**
- * 同学圈标签页：本校同学圈的帖子（下拉刷新、上拉加载更多），右上角发帖交给宿主的OnPostNoteListener
- * （宿主先检查绑卡/绑定学生再打开发帖页）。
+ * 同学圈标签页：兴趣圈、热门、全部、本校四页（后三页各是一个 FragmentBbsListItem），右上角发帖交给宿主的
+ * OnPostNoteListener（宿主先检查绑卡/绑定学生再打开发帖页）。发帖后按可见范围切到“全部”或“本校”。
  */
 public class FragmentBbs extends BaseFragment {
 
@@ -34,18 +33,20 @@ public class FragmentBbs extends BaseFragment {
 		void onPostNote();
 	}
 
-	private static final int PAGE_SIZE = 10;
-
 	/** 是否显示发帖按钮 */
 	private boolean showPost;
-	private XListView listView;
-	private ProgressBar progressBar;
-	private SchoolBbsListAdapter adapter;
+	private ViewPager viewPager;
+	private LinearLayout tabs;
 	private OnPostNoteListener postNoteListener;
-	private int currPage = 1;
-	private long lastId;
-	/** true 加载更多，false 刷新 */
-	private boolean loadingMore;
+	/** 已建好的各页；第 0 页兴趣圈由兴趣圈模块提供 */
+	private final BaseFragment[] pages = new BaseFragment[4];
+
+	private final BroadcastReceiver itemReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			setPosition(intent.getIntExtra("BUNDLE_KEY_CURRENT_ITEM", 2));
+		}
+	};
 
 	public FragmentBbs() {
 		this(true);
@@ -76,118 +77,81 @@ public class FragmentBbs extends BaseFragment {
 				}
 			}
 		});
-		progressBar = (ProgressBar) view.findViewById(R.id.bbs_progress);
-		listView = (XListView) view.findViewById(R.id.bbs_list);
-		adapter = new SchoolBbsListAdapter(getActivity());
-		listView.setAdapter(adapter);
-		listView.setPullLoadEnable(false);
-		listView.setXListViewListener(new XListView.RefreshListener() {
+		tabs = (LinearLayout) view.findViewById(R.id.bbs_tabs);
+		viewPager = (ViewPager) view.findViewById(R.id.bbs_pager);
+		String[] titles = getResources().getStringArray(R.array.bbs_tabs);
+		for (int i = 0; i < titles.length; i++) {
+			final int page = i;
+			TextView tab = new TextView(getActivity());
+			tab.setText(titles[i]);
+			tab.setGravity(Gravity.CENTER);
+			tab.setPadding(24, 0, 24, 0);
+			tab.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					setPosition(page);
+				}
+			});
+			tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		}
+		viewPager.setOffscreenPageLimit(titles.length);
+		viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
-			public void onRefresh() {
-				loadingMore = false;
-				request();
+			public Fragment getItem(int position) {
+				if (position == 0) {
+					pages[0] = new BaseFragment();
+				} else {
+					FragmentBbsListItem item = FragmentBbsListItem.newInstance(FragmentBbsListItem.Bbs_Type.values()[position - 1]);
+					item.viewPager = viewPager;
+					pages[position] = item;
+				}
+				return pages[position];
 			}
 
 			@Override
-			public void onLoadMore() {
-				loadingMore = true;
-				request();
+			public int getCount() {
+				return pages.length;
 			}
 		});
-		loadingMore = false;
-		request();
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				markTab(position);
+			}
+		});
+		setPosition(1);
+		markTab(1);
+		getActivity().registerReceiver(itemReceiver, new IntentFilter("ACTION_CHANGE_CURRENT_ITEM"));
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(itemReceiver);
+		super.onDestroyView();
+	}
+
+	private void markTab(int position) {
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			((TextView) tabs.getChildAt(i)).setTextColor(i == position ? getResources().getColor(R.color.main_color) : Color.GRAY);
+		}
+	}
+
 	/**
-	 * 重新加载第一页（底部标签再次点击时）
+	 * 重新加载当前页（底部标签再次点击时）
 	 */
 	public void refresh() {
-		if (listView != null) {
-			listView.autoRefresh();
+		if (viewPager != null && pages[viewPager.getCurrentItem()] instanceof FragmentBbsListItem) {
+			((FragmentBbsListItem) pages[viewPager.getCurrentItem()]).refresh();
 		}
 	}
 
 	/**
-	 * 把列表滚到第position行（从通知进入时）
+	 * 切到第position页（0 兴趣圈，1 热门，2 全部，3 本校）
 	 */
 	public void setPosition(int position) {
-		if (listView != null) {
-			listView.setSelection(position);
-		}
-	}
-
-	private void request() {
-		LoginUserResult loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
-		if (loginUser == null || loginUser.getCustomId() == null) {
-			progressBar.setVisibility(View.GONE);
-			return;
-		}
-		GetSchoolDetailsReqData data = new GetSchoolDetailsReqData();
-		data.setCustomerId(loginUser.getCustomId());
-		data.setPageSize(PAGE_SIZE);
-		if (loadingMore) {
-			data.setCurrPage(currPage + 1);
-			data.setLastId(lastId);
-		}
-		new BbsBusiness().request(data.getRequestMethod(), data.toJsonString(), new ResponseCallback<SchoolDetailsResult>() {
-			@Override
-			public ResponseData<SchoolDetailsResult> createResponseData() {
-				return new GetSchoolDetailsResponseData();
-			}
-
-			@Override
-			public void onSuccess(SchoolDetailsResult result) {
-				if (getActivity() == null || getActivity().isFinishing()) {
-					return;
-				}
-				finishLoading();
-				if (result != null && result.getCustomer() != null) {
-					adapter.setCustomer(result.getCustomer());
-				}
-				if (result == null || result.getRows() == null || result.getRows().isEmpty()) {
-					if (!loadingMore) {
-						adapter.clear();
-					}
-					listView.setPullLoadEnable(false);
-					return;
-				}
-				lastId = result.getRows().get(result.getRows().size() - 1).getId();
-				if (loadingMore) {
-					adapter.addAll(result.getRows());
-					currPage++;
-				} else {
-					adapter.setNotifyOnChange(false);
-					adapter.clear();
-					adapter.addAll(result.getRows());
-					adapter.notifyDataSetChanged();
-					currPage = 1;
-				}
-				listView.setPullLoadEnable(result.getRows().size() >= result.getPageSize());
-			}
-
-			@Override
-			public void onFailure(String errorMsg) {
-				if (getActivity() == null || getActivity().isFinishing()) {
-					return;
-				}
-				finishLoading();
-				ToastHelper.show(getActivity(), errorMsg);
-			}
-
-			@Override
-			public void onError(Exception e) {
-				onFailure(e.getMessage());
-			}
-		});
-	}
-
-	private void finishLoading() {
-		progressBar.setVisibility(View.GONE);
-		if (loadingMore) {
-			listView.stopLoadMore();
-		} else {
-			listView.stopRefresh();
+		if (viewPager != null) {
+			viewPager.setCurrentItem(position);
 		}
 	}
 }

@@ -33,19 +33,19 @@ class TopicCardCallback implements TopicCardListener {
          }
       }
 
-      this.owner.adapter.setData((List)topics);
+      this.owner.bbsAdapter.setData((List)topics);
       // A page shorter than pageSize ends paging. For example, 8 rows with pageSize 10 turns off
       // load-more on both the list view and the fragment flag.
       if(((List)topics).size() < this.owner.pageSize) {
-         this.owner.listView.setCanLoadMore(false);
-         this.owner.canLoadMore = false;
+         this.owner.xListView.setPullLoadEnable(false);
+         this.owner.hasMore = false;
       } else {
-         this.owner.listView.setCanLoadMore(true);
-         this.owner.canLoadMore = true;
+         this.owner.xListView.setPullLoadEnable(true);
+         this.owner.hasMore = true;
       }
 
       // The empty view follows the adapter count after setData.
-      if(this.owner.adapter.getCount() == 0) {
+      if(this.owner.bbsAdapter.getCount() == 0) {
          this.owner.emptyView.setVisibility(View.VISIBLE);
       } else {
          this.owner.emptyView.setVisibility(View.GONE);

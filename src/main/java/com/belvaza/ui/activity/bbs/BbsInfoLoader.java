@@ -7,6 +7,7 @@ import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.AbstractResponseData;
 import com.belvaza.rest.entities.bbs.BbsInfoReqData;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
+import com.belvaza.ui.activity.bbs.adapter.BbsInfoListener;
 
 /**
  * Loads one post by id and hands it to the listener; a failed load is not reported.
@@ -15,6 +16,15 @@ public class BbsInfoLoader {
 
 	public interface OnLoadedListener {
 		void onLoaded(BbsInfoResult result);
+	}
+
+	public void load(long shareId, final BbsInfoListener listener) {
+		load(shareId, new OnLoadedListener() {
+			@Override
+			public void onLoaded(BbsInfoResult result) {
+				listener.onInfoLoaded(result);
+			}
+		});
 	}
 
 	public void load(long shareId, final OnLoadedListener listener) {

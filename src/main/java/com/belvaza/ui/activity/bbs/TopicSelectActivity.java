@@ -4,17 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import com.belvaza.bbs.business.BbsBusiness;
+import com.belvaza.rest.BusinessResponse;
+import com.belvaza.rest.BusinessResponseHandler;
+import com.belvaza.rest.entities.bbs.TopicDetailResult;
+import com.belvaza.topic.model.TopicListReqData;
 import com.wanmei59.hieu.R;
 import com.belvaza.ui.activity.BaseActivity;
 import com.belvaza.ui.widget.TitleView;
 
+import java.util.List;
+
 /**
- * Picks a topic for a new post: the topic typed here comes back as "title" (written #name#) with
- * "id" -1, since a typed topic has no id yet.
+ * Picks a topic for a new post from the server's topics: the one tapped comes back as "id" and
+ * "title" (written #title#).
  */
 public class TopicSelectActivity extends BaseActivity {
 
@@ -22,28 +30,40 @@ public class TopicSelectActivity extends BaseActivity {
 		return new Intent(context, TopicSelectActivity.class);
 	}
 
-	private EditText topicEdit;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bbs_activity_topic_select);
 		TitleView titleView = (TitleView) findView(R.id.tv_titleView);
 		titleView.setTitle("选择话题");
-		topicEdit = (EditText) findView(R.id.et_topic);
-		findView(R.id.btn_topic_ok).setOnClickListener(new View.OnClickListener() {
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		ListView listView = (ListView) findView(R.id.listview_topics);
+		listView.setAdapter(adapter);
+		TopicListReqData reqData = new TopicListReqData();
+		new BbsBusiness().request(reqData.getRequestMethod(), reqData.toJsonString(), new BusinessResponseHandler<List<TopicDetailResult>>() {
 			@Override
-			public void onClick(View v) {
-				String name = topicEdit.getText().toString().replace("#", "").replace("＃", "").trim();
-				if (TextUtils.isEmpty(name)) {
-					showToast("请输入话题");
+			public void onResponseError(BusinessResponse<List<TopicDetailResult>> response) {
+				showToast(response.getErrorMsg());
+			}
+
+			@Override
+			public void onResponseSuccess(final BusinessResponse<List<TopicDetailResult>> response) {
+				if (response.getContent() == null) {
 					return;
 				}
-				Intent data = new Intent();
-				data.putExtra("id", -1L);
-				data.putExtra("title", "#" + name + "#");
-				setResult(Activity.RESULT_OK, data);
-				finish();
+				for (TopicDetailResult topic : response.getContent()) {
+					adapter.add("#" + topic.getTitle() + "#");
+				}
+				((ListView) findView(R.id.listview_topics)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						Intent data = new Intent();
+						data.putExtra("id", Long.parseLong(response.getContent().get(position).getId()));
+						data.putExtra("title", adapter.getItem(position));
+						setResult(Activity.RESULT_OK, data);
+						finish();
+					}
+				});
 			}
 		});
 	}
