@@ -21,6 +21,10 @@ public class Call {
     /** Every file part, in the order sent (several may share a name, e.g. "photos"). */
     private final List<LoopbackHttp.Part> fileParts;
 
+    Call(CampusServer server, String path, ServerStore.Session session, JSONObject request, Map<String, LoopbackHttp.Part> files) {
+        this(server, path, session, request, files, new ArrayList<LoopbackHttp.Part>(files.values()));
+    }
+
     Call(CampusServer server, String path, ServerStore.Session session, JSONObject request, Map<String, LoopbackHttp.Part> files,
             List<LoopbackHttp.Part> fileParts) {
         this.server = server;
