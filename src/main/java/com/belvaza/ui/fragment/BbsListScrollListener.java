@@ -18,11 +18,11 @@ class BbsListScrollListener implements AbsListView.OnScrollListener {
         }
         int count = fragment.viewPager.getCurrentItem();
         if ((count == 1) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.HOT.getTypeValue()))) {
-            fragment.recordVisibleCards(paramInt1, paramInt2);
+            fragment.reportAdShown(paramInt1, paramInt2);
         } else if ((count == 2) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.ALL.getTypeValue()))) {
-            fragment.recordVisibleCards(paramInt1, paramInt2);
+            fragment.reportAdShown(paramInt1, paramInt2);
         } else if ((count == 3) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.SCHOOL.getTypeValue()))) {
-            fragment.recordVisibleCards(paramInt1, paramInt2);
+            fragment.reportAdShown(paramInt1, paramInt2);
         }
         if ((fragment.bbsAdapter.getData().size() - fragment.xListView.getLastVisiblePosition() != 4) || (!fragment.hasMore) || (fragment.isLoading)) {
             return;

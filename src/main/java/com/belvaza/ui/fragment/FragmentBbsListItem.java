@@ -18,14 +18,12 @@ import com.belvaza.advert.AdLoader;
 import com.belvaza.advert.AdLoaderFactory;
 import com.belvaza.advert.ParameterData;
 import com.belvaza.bbs.business.TopicCardBusiness;
-import com.belvaza.bbs.model.TopicCardResult;
 import com.belvaza.bbs.business.BbsBusiness;
 import com.belvaza.db.BbsListDao;
 import com.belvaza.rest.entities.bbs.BbsIndexListReqData;
 import com.belvaza.rest.entities.bbs.BbsIndexListResult;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
 import com.belvaza.rest.entities.login.LoginUserResult;
-import com.belvaza.service.BehaviorLogger;
 import com.belvaza.ui.activity.bbs.BbsInfoLoader;
 import com.belvaza.ui.activity.bbs.BbsNoteDetailActivity;
 import com.belvaza.ui.activity.bbs.BbsPostNoteActivity;
@@ -34,9 +32,7 @@ import com.belvaza.ui.common.BaseFragment;
 import com.wanmei59.hieu.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * One page of the circle tab (hot, all or school posts): the cached posts first, then page after
@@ -88,7 +84,7 @@ public class FragmentBbsListItem extends BaseFragment implements TopicCardAdapte
 	/** The advert's row. */
 	View adItem;
 	private long openedBbsId;
-	private final Set<String> seenCards = new HashSet<String>();
+	private boolean adShown;
 
 	private final BroadcastReceiver publishReceiver = new BroadcastReceiver() {
 		@Override
@@ -263,13 +259,12 @@ public class FragmentBbsListItem extends BaseFragment implements TopicCardAdapte
 		list.addAll(Math.min(index, list.size()), extraItems);
 	}
 
-	/** Records each topic card that comes into view, once (type 2; 1 is an opened topic, 3 its author). */
-	final void recordVisibleCards(int first, int count) {
-		for (int i = first; i < first + count; i++) {
-			Object item = xListView.getItemAtPosition(i);
-			if (item instanceof TopicCardResult.TopicCardItem && seenCards.add(((TopicCardResult.TopicCardItem) item).getTopicCardId())) {
-				new BehaviorLogger(getActivity()).record(item, 2);
-			}
+	/** Reports the advert as shown (place 2, a banner), once, when its row comes into view. */
+	final void reportAdShown(int first, int count) {
+		int position = xListView.getHeaderViewsCount() + bbsAdapter.getData().indexOf(adItem);
+		if (!adShown && position >= xListView.getHeaderViewsCount() && position >= first && position < first + count) {
+			adShown = true;
+			adLoader.report(2, null);
 		}
 	}
 
