@@ -202,6 +202,11 @@ public class CampusServer {
         return store.school(HOME_CUSTOM_ID);
     }
 
+    /** The home tab of the home school: sub-apps, banners, choices, splash photos, notice. */
+    public ServerStore.Home home() {
+        return store.home(HOME_CUSTOM_ID);
+    }
+
     /** The absolute address of a path the stand-in serves (an uploaded file's path, a page). */
     public String url(String path) {
         return "http://127.0.0.1:" + port() + "/" + path;

@@ -1,11 +1,118 @@
 // Stand-in for the campus server (test side): the index and home-tab answers (school info, sub-apps, banners, splash photos, choice feed).
 package stub.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Answers written from FragmentHomeNew's IndexInfoCallback and ChoiceForYouCallback,
+ * SubAppLauncher, SplashScreenCallback, HomeDialogManager and XunFeiStrategyCallback, each from
+ * the state of the user's school (ServerStore.Home).
+ */
 final class HomeActions {
+
+    /** Rows per SY017 page. */
+    static final int CHOICE_PAGE_SIZE = 10;
 
     private HomeActions() {
     }
 
     static void register(CampusServer server) {
+        server.service("INDEX", HomeActions::index);
+        server.service("SY017", HomeActions::choices);
+        server.service("SUB_APP_CLICK_LOG", HomeActions::clickLog);
+        server.service("GET_SPLASH_SCREEN_PHOTO", HomeActions::splashPhotos);
+        server.service("HOME_DIALOG", HomeActions::dialog);
+        server.service("GET_XUN_FEI_CE_LVE", call -> Reply.ok("", new JSONObject()));
+    }
+
+    static ServerStore.Home home(Call call) {
+        return call.store.home(call.user().customId);
+    }
+
+    /** IndexInfoResult: schoolInfo, subApps (a red dot on an app with promoteText until the user opens it) and bannerInfo. */
+    static Reply index(Call call) {
+        ServerStore.Home home = home(call);
+        ServerStore.School school = call.store.school(call.user().customId);
+        JSONObject data = new JSONObject(true);
+        JSONObject schoolInfo = new JSONObject(true);
+        schoolInfo.put("name", school.name);
+        data.put("schoolInfo", schoolInfo);
+        JSONArray apps = new JSONArray();
+        JSONArray banners = new JSONArray();
+        synchronized (home) {
+            for (ServerStore.SubApp app : home.subApps) {
+                JSONObject json = new JSONObject(true);
+                json.put("id", app.id);
+                json.put("name", app.name);
+                json.put("type", app.type);
+                json.put("path", app.path);
+                json.put("fullClassName", app.fullClassName);
+                json.put("appFileSize", String.valueOf(app.apkSize));
+                json.put("redDotId", app.id);
+                json.put("promoteText", app.promoteText);
+                json.put("isRedDotShow", app.promoteText != null && !home.clicks.contains(call.user().id + ":" + app.id));
+                apps.add(json);
+            }
+            for (JSONObject banner : home.banners) {
+                JSONObject json = (JSONObject) banner.clone();
+                json.put("picture", call.server.url(banner.getString("picture")));
+                banners.add(json);
+            }
+        }
+        data.put("subApps", apps);
+        data.put("bannerInfo", banners);
+        return Reply.ok("", data);
+    }
+
+    /** ChoiceForYouResult: page curPage (from 1) of the school's recommendations. */
+    static Reply choices(Call call) {
+        ServerStore.Home home = home(call);
+        int page = Math.max(1, call.data().getIntValue("curPage"));
+        JSONArray rows = new JSONArray();
+        synchronized (home) {
+            for (int i = (page - 1) * CHOICE_PAGE_SIZE; i < Math.min(home.choices.size(), page * CHOICE_PAGE_SIZE); i++) {
+                JSONObject row = new JSONObject(true);
+                row.put("recommendId", home.choices.get(i));
+                rows.add(row);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pageSize", CHOICE_PAGE_SIZE);
+        data.put("rows", rows);
+        return Reply.ok("", data);
+    }
+
+    static Reply clickLog(Call call) {
+        ServerStore.Home home = home(call);
+        synchronized (home) {
+            home.clicks.add(call.user().id + ":" + call.data().getString("appid"));
+        }
+        return Reply.ok("已记录", null);
+    }
+
+    /** DefaultPayResResult whose data is GetSplashScreenPhotoResult's JSON: the school's photos, urls served here. */
+    static Reply splashPhotos(Call call) {
+        ServerStore.Home home = home(call);
+        JSONArray rows = new JSONArray();
+        synchronized (home) {
+            for (JSONObject photo : home.splashPhotos) {
+                JSONObject row = (JSONObject) photo.clone();
+                row.put("url", call.server.url(photo.getString("url")));
+                rows.add(row);
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("rows", rows);
+        JSONObject data = new JSONObject(true);
+        data.put("result_", true);
+        data.put("code_", 0);
+        data.put("data", result.toJSONString());
+        return Reply.ok("", data);
+    }
+
+    /** HomeDialogResult, or no data when the school has no notice. */
+    static Reply dialog(Call call) {
+        return Reply.ok("", home(call).dialog);
     }
 }

@@ -344,6 +344,105 @@ public class ServerStore {
 
     // ---- home (index and home tab)
 
+    private final Map<Long, Home> homes = new LinkedHashMap<Long, Home>();
+
+    /** A school's home tab: its sub-app grid, banners, choice feed, splash photos and notice dialog. */
+    public static class Home {
+        public final List<SubApp> subApps = new ArrayList<SubApp>();
+        public final List<JSONObject> banners = new ArrayList<JSONObject>();
+        public final List<Long> choices = new ArrayList<Long>();
+        public final List<JSONObject> splashPhotos = new ArrayList<JSONObject>();
+        /** The notice HOME_DIALOG shows once per id, or null. */
+        public volatile JSONObject dialog;
+        /** "userId:appId" of each SUB_APP_CLICK_LOG, oldest first. */
+        public final List<String> clicks = new ArrayList<String>();
+        private final ServerStore store;
+
+        Home(ServerStore store) {
+            this.store = store;
+        }
+
+        /** Adds a grid entry of SubApp type (1 screen class, 2/4 app, 3/7/8/12 web page, 9/10 data URI). */
+        public synchronized SubApp addSubApp(String name, String type, String path) {
+            SubApp app = new SubApp(String.valueOf(subApps.size() + 1), name, type, path);
+            subApps.add(app);
+            return app;
+        }
+
+        /** Adds a banner showing picture (bytes served by the stand-in) that opens url. */
+        public synchronized void addBanner(byte[] picture, String url) {
+            JSONObject banner = new JSONObject(true);
+            banner.put("id", String.valueOf(banners.size() + 1));
+            banner.put("index", String.valueOf(banners.size()));
+            banner.put("picture", store.putFile("banner.png", picture).path);
+            banner.put("url", url);
+            banners.add(banner);
+        }
+
+        /** Adds one recommendation to the choice feed (SY017). */
+        public synchronized void addChoice(long recommendId) {
+            choices.add(recommendId);
+        }
+
+        /** Adds a splash photo of SplashscreenPhoto type shown from start to end (milliseconds). */
+        public synchronized void addSplashPhoto(int type, long start, long end, byte[] image) {
+            JSONObject photo = new JSONObject(true);
+            photo.put("id", String.valueOf(splashPhotos.size() + 1));
+            photo.put("type", type);
+            photo.put("startStamp", start);
+            photo.put("endStamp", end);
+            photo.put("url", store.putFile("splash.png", image).path);
+            splashPhotos.add(photo);
+        }
+
+        /** Serves apk at ~/apk/p_<id>.apk, where SubAppLauncher.downloadApp fetches an app not installed. */
+        public void serveApk(SubApp app, byte[] apk) {
+            String path = "~/apk/p_" + app.id + ".apk";
+            synchronized (store) {
+                store.files.put(path, new StoredFile(path, app.name + ".apk", apk));
+            }
+            app.apkSize = apk.length;
+        }
+
+        public void setDialog(long id, String title, String content, String url) {
+            JSONObject notice = new JSONObject(true);
+            notice.put("id", id);
+            notice.put("title", title);
+            notice.put("content", content);
+            notice.put("url", url);
+            dialog = notice;
+        }
+    }
+
+    /** One sub-app of the grid (SubApp fields). */
+    public static class SubApp {
+        public final String id;
+        public final String name;
+        public final String type;
+        public final String path;
+        public volatile String fullClassName;
+        /** Shown under a red dot until the user opens the app. */
+        public volatile String promoteText;
+        /** The size of the apk served for it (type 2/4), 0 without one. */
+        public volatile long apkSize;
+
+        SubApp(String id, String name, String type, String path) {
+            this.id = id;
+            this.name = name;
+            this.type = type;
+            this.path = path;
+        }
+    }
+
+    public synchronized Home home(long customId) {
+        Home home = homes.get(customId);
+        if (home == null) {
+            home = new Home(this);
+            homes.put(customId, home);
+        }
+        return home;
+    }
+
     // ---- classmates' circle
 
     private final Map<Long, Post> posts = new LinkedHashMap<Long, Post>();

@@ -18,6 +18,8 @@ import com.beldatix.common.utils.AppUtils;
 import com.beldatix.mobile.app.BeanRegistry;
 import com.beldatix.mobile.app.support.AbstractApplication;
 import com.beldatix.mobile.db.DatabaseManager;
+import com.beldatix.remote.RemoteAccessor;
+import com.beldatix.remote.support.HttpRemoteAccessor;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.EnvironmentConfig;
 import com.belvaza.basebusiness.business.TipsHelper;
@@ -35,6 +37,10 @@ import com.belvaza.third.sdk.base.init.ThirdPartySdk;
 import com.belvaza.utils.LogUtil2;
 import com.belvaza.utils.StartupTrace;
 import com.zz.it.kefu_huanxin.KefuHelper;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -154,6 +160,11 @@ public class SystemApplication extends AbstractApplication {
 		// Registers this object so bean lookups for SystemApplication return it. StartupTrace id
 		// 15 times KefuHelper.init.
 		paramAbstractBeanRegistry.register(SystemApplication.class, this);
+		HttpRemoteAccessor remoteAccessor = new HttpRemoteAccessor();
+		remoteAccessor.setContext(this);
+		remoteAccessor.setBaseUrl(ApplicationPreference.getInstance().getServerUrl());
+		paramAbstractBeanRegistry.register(RemoteAccessor.class, remoteAccessor);
+		paramAbstractBeanRegistry.register(HttpClient.class, new DefaultHttpClient(new PoolingClientConnectionManager()));
 		StartupTrace.start(15);
 		KefuHelper.init(this);
 		StartupTrace.end(15, "SystemApplication.initPush.环信");

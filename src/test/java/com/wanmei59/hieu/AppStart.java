@@ -28,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stub.server.CampusServer;
+import stub.server.ServerStore;
 
 /**
  * The README's start command, not a test: starts the stand-in campus server, points the app's
@@ -79,6 +82,7 @@ public class AppStart {
                 server.school().set("loginDeviceSwitch", true);
                 server.getStore().addMenu("menu", CampusServer.HOME_CUSTOM_ID, "校园黄页", null, server.url("pages/yellow"));
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
+                seedHome(server);
                 pref.setFirstEnter(false);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -111,6 +115,23 @@ public class AppStart {
         }
     }
 
+    /** The home tab of the user's school: a web page and an app in the grid, a banner, two pages of choices, a release. */
+    static void seedHome(CampusServer server) {
+        ServerStore.Home home = server.home();
+        String page = server.getStore().putFile("guide.html", "<html><body>新生指南</body></html>".getBytes()).path;
+        home.addSubApp("新生指南", "3", server.url(page));
+        home.serveApk(home.addSubApp("校车", "4", "com.example.bus"), new byte[2048]);
+        Bitmap picture = Bitmap.createBitmap(320, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3F7FBF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        home.addBanner(png.toByteArray(), server.url(page));
+        for (long id = 1; id <= 12; id++) {
+            home.addChoice(id);
+        }
+        server.publishVersion(9999, "9.9.9", "新版本", false, new byte[4096]);
+    }
+
     /** On the land page clicks login; on the login screen types the phone and password and logs in. */
     static void type(Activity activity, String phone, String password) throws Exception {
         if (activity instanceof LandPageActivity) {
@@ -131,7 +152,11 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 15; i++) {
+            // lets the screen's requests answer and its delayed start work (IndexInitRunnable) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + n + ": " + type.getSimpleName());
         print(root);

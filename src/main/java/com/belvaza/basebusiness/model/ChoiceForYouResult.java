@@ -28,13 +28,13 @@ public class ChoiceForYouResult implements Serializable {
 
 	public static class ChoiceForYouItemModel implements Serializable {
 
-		private String recommendId;
+		private long recommendId;
 
-		public String getRecommendId() {
+		public long getRecommendId() {
 			return recommendId;
 		}
 
-		public void setRecommendId(String recommendId) {
+		public void setRecommendId(long recommendId) {
 			this.recommendId = recommendId;
 		}
 

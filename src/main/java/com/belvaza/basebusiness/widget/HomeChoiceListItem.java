@@ -41,7 +41,7 @@ public class HomeChoiceListItem extends LinearLayout {
 	}
 
 	public void setItem(ChoiceForYouResult.ChoiceForYouItemModel item) {
-		contentView.setText(item != null ? item.getRecommendId() : "");
+		contentView.setText(item != null ? String.valueOf(item.getRecommendId()) : "");
 	}
 
 	public void setHeaderVisible(boolean visible) {
