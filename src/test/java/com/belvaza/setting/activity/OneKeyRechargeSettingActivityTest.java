@@ -46,7 +46,7 @@ public class OneKeyRechargeSettingActivityTest {
         ServerStore.CardHolder holder = campus.server.getStore().holder(user);
         Campus.waitUntil(() -> holder.oneKeyPay);
         assertEquals("g1", holder.gateway[0]);
-        assertEquals(View.VISIBLE, onekey.findViewById(R.id.ll_money).getVisibility());
+        Campus.waitUntil(() -> onekey.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
 
         onekey.findViewById(R.id.ll_money).performClick();
         EditText amount = (EditText) onekey.moneyDialog.findViewById(R.id.txtContent);
