@@ -68,13 +68,21 @@ final class MineActions {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** WD_MY002: score, likes and posts, and whether the user signed in today. */
+    /** WD_MY002: score, the likes the user's circle posts got and their number, and whether the user signed in today. */
     static Reply myInfo(Call call) {
         ServerStore.MineState mine = call.store.mine(call.user());
+        int posts = 0;
+        int likes = 0;
+        for (ServerStore.Post post : call.store.posts()) {
+            if (post.userId == call.user().id) {
+                posts++;
+                likes += post.likes.size();
+            }
+        }
         JSONObject data = new JSONObject(true);
         data.put("score", String.valueOf(mine.score));
-        data.put("likeCount", "0");
-        data.put("shareCount", "0");
+        data.put("likeCount", String.valueOf(likes));
+        data.put("shareCount", String.valueOf(posts));
         data.put("signedToday", today().equals(mine.signedOn));
         return Reply.ok("", data);
     }

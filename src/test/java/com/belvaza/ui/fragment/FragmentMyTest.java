@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import stub.server.ServerStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,9 @@ public class FragmentMyTest {
         ServerStore store = campus.server.getStore();
         store.addMenu("menu", 799, "校园黄页", null, campus.server.url("pages/yellow"));
         ServerStore.User user = campus.login("13800000021", "pw1234");
+        ServerStore.Post post = store.addPost(user, 0, "第一帖", 0, new ArrayList<String>(), new ArrayList<Long>());
+        post.likes.add(user.id + 1);
+        post.likes.add(user.id + 2);
         IndexActivity index = Campus.open(IndexActivity.class, new Intent());
         ((HomeTabView) index.findViewById(R.id.Activity_index_Buttom_Indicator)).selectTab(IndexActivity.TAB_MINE);
         Campus.waitUntil(() -> index.findViewById(R.id.my_sign_layout) != null
@@ -49,6 +54,8 @@ public class FragmentMyTest {
                 && ((LinearLayout) index.findViewById(R.id.my_menu_container)).getChildCount() == 1);
         View sign = index.findViewById(R.id.my_sign_layout);
         assertEquals("签到", ((TextView) index.findViewById(R.id.my_sign_text)).getText().toString());
+        assertEquals("2", ((TextView) index.findViewById(R.id.my_like_count)).getText().toString());
+        assertEquals("1", ((TextView) index.findViewById(R.id.my_share_count)).getText().toString());
 
         sign.performClick();
         TextView score = (TextView) index.findViewById(R.id.my_score);

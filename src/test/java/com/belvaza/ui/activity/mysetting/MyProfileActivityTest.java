@@ -66,7 +66,7 @@ public class MyProfileActivityTest {
 
         profile.findViewById(R.id.ll_profile_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvMale).performClick();
-        Campus.waitUntil(() -> user.sex != null);
+        Campus.waitUntil(() -> profile.loginUser.getSex() != null);
         profile.findViewById(R.id.activity_head_linea_back).performClick();
         assertEquals("小王", campus.pref.getUserInfo().getNickname());
         assertEquals(user.sex, campus.pref.getUserInfo().getSex());

@@ -115,8 +115,7 @@ public class SettingAppActivityTest {
         android.view.View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("小明", ((TextView) row.findViewById(R.id.tv_itemName)).getText().toString());
         row.findViewById(R.id.bt_shield).performClick();
-        Campus.waitUntil(() -> user.shieldedUsers.isEmpty());
-        Campus.idle();
-        assertEquals(TextView.VISIBLE, banned.findViewById(R.id.tv_empty).getVisibility());
+        Campus.waitUntil(() -> banned.findViewById(R.id.tv_empty).getVisibility() == TextView.VISIBLE);
+        assertTrue(user.shieldedUsers.isEmpty());
     }
 }
