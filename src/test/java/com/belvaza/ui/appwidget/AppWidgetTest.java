@@ -16,8 +16,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.server.CampusServer;
+import stub.server.ServerStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
@@ -45,9 +49,13 @@ public class AppWidgetTest {
         int id = shadowOf(manager).createWidget(AppWidgetBalanceWhite.class, R.layout.app_widget_balance_white);
         assertEquals("登录掌上校园App后显示余额", text(manager, id, R.id.appwidget_text_money));
         campus.login("13800000001", "pw1234");
-        Campus.idle();
         assertEquals("校园卡余额 ¥--", text(manager, id, R.id.appwidget_text_money));
         assertEquals("未绑卡", text(manager, id, R.id.appwidget_text_time));
+        ServerStore.Card card = campus.server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
+        campus.server.getStore().holder(campus.server.user("13800000001")).card = card;
+        campus.login("13800000001", "pw1234");
+        Robolectric.buildIntentService(WidgetService.class).create().handleIntent();
+        assertEquals("校园卡余额 ¥50.00", text(manager, id, R.id.appwidget_text_money));
     }
 
     private static String text(AppWidgetManager manager, int id, int viewId) {
