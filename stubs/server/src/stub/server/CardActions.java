@@ -36,7 +36,8 @@ final class CardActions {
         server.service("ECARD", CardActions::bank);
         server.service("THIRD_GET_WAYS", CardActions::payWays);
         server.service("THIRD_CHARGE", CardActions::placeOrder);
-        server.service("THIRD_GET_STATUS", CardActions::orderStatus);
+        server.service("THIRD_GET_STATUS", call -> orderStatus(call, call.data().getString("thirdlyno"), json("payStatus", "2"), json("payStatus", "0")));
+        server.service("THIRD_ORDER_STATUS", call -> orderStatus(call, call.data().getString("order_no"), "success", "unpaid"));
         server.service("DEVICE_ACCOUNT_SECURITY_QUERY", CardActions::bankPhoneStatus);
         server.service("DEVICE_ACCOUNT_SECURITY_AUTH_CODE", CardActions::bankPhoneCode);
         server.service("DEVICE_ACCOUNT_SECURITY_VALIDATE_SMS", CardActions::bankPhoneCheck);
@@ -80,10 +81,10 @@ final class CardActions {
     }
 
     /** DefaultPayResponseData: the result sits inside data, its own data as text. */
-    static Reply pay(JSONObject data) {
+    static Reply pay(Object data) {
         JSONObject reply = json("result_", true);
         reply.put("code_", Reply.CODE_OK);
-        reply.put("data", data.toJSONString());
+        reply.put("data", String.valueOf(data));
         return Reply.ok("", reply);
     }
 
@@ -364,13 +365,16 @@ final class CardActions {
         return pay(data);
     }
 
-    /** ThirdGetStatusReqData: payStatus 2 once paid, else 0. */
-    static Reply orderStatus(Call call) {
-        ServerStore.Order order = call.store.order(call.data().getString("thirdlyno"));
+    /**
+     * The user's order, paid or not, as the asking screen reads it: the pay sheet's
+     * ThirdGetStatusReqData payStatus 2 or 0, the order detail's ThirdOrderStatusReqData "success".
+     */
+    static Reply orderStatus(Call call, String orderNo, Object paid, Object unpaid) {
+        ServerStore.Order order = call.store.order(orderNo);
         if (order == null || order.userId != call.user().id) {
             return Reply.deny(Reply.CODE_BAD_REQUEST, "订单不存在");
         }
-        return pay(json("payStatus", order.paid ? "2" : "0"));
+        return pay(order.paid ? paid : unpaid);
     }
 
     static String bankPhone(Call call) {

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.entities.ecard.OrderStatus;
 import com.belvaza.rest.entities.ecard.ThirdChargeReqData;
-import com.belvaza.rest.entities.ecard.ThirdGetStatusReqData;
+import com.belvaza.rest.entities.ecard.ThirdOrderStatusReqData;
 import com.belvaza.rest.entities.ecard.ThirdWayOrderInfo;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.wanmei59.hieu.R;
@@ -114,7 +114,7 @@ public class ThirdOrderDetailActivity extends AppBaseActivity implements View.On
 			return;
 		}
 		refreshDone = false;
-		ThirdGetStatusReqData reqData = new ThirdGetStatusReqData(orderNo);
+		ThirdOrderStatusReqData reqData = new ThirdOrderStatusReqData(orderNo);
 		new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ThirdOrderStatusCallback(this));
 	}
 

@@ -24,6 +24,7 @@ import com.belvaza.ecard.activity.AddCampusCardActivity;
 import com.belvaza.ecard.activity.EcardChargePaywayActivity;
 import com.belvaza.ecard.activity.OneKeyChargeActivity;
 import com.belvaza.ecard.activity.SchoolListActivity;
+import com.belvaza.ecard.activity.VerificationPhoneActivity;
 import com.belvaza.ecard.facerecognition.FaceLivenessExpActivity;
 import com.belvaza.ecard.facerecognition.FaceLivenessTimeOutActivity;
 import com.belvaza.ecard.facerecognition.OpenFaceLivenessActivity;
@@ -102,6 +103,23 @@ public class CampusCardTest {
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校园卡查询密码错误"));
         assertEquals(null, store.holder(user).card);
+    }
+
+    @Test
+    public void aCardKeptUnderAnotherPhoneIsBoundWithTheCodeSentThere() throws Exception {
+        card.mobile = "13900000009";
+        login(false);
+        EcardBindActivity bind = bind("123456");
+        Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送验证码").performClick();
+        Intent verify = Campus.nextStarted(bind);
+        VerificationPhoneActivity phone = Campus.open(VerificationPhoneActivity.class, verify);
+        ((TextView) phone.findViewById(R.id.verify_phone_code)).setText(campus.server.lastCaptcha(card.mobile));
+        phone.findViewById(R.id.verify_phone_submit).performClick();
+        Campus.waitUntil(() -> phone.isFinishing());
+        assertEquals(card, store.holder(user).card);
+        shadowOf(bind).receiveResult(verify, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertTrue(bind.isBound);
     }
 
     @Test
@@ -231,6 +249,19 @@ public class CampusCardTest {
         open.findViewById(R.id.but_open_face_liveness).performClick();
         FaceLivenessExpActivity liveness = Campus.open(FaceLivenessExpActivity.class, Campus.nextStarted(open));
         assertEquals(FaceLivenessTimeOutActivity.class.getName(), Campus.nextStarted(liveness).getComponent().getClassName());
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderPaidOnceTheTestPaysIt() throws Exception {
+        login(true);
+        Intent intent = new Intent().putExtra("money", "20").putExtra("gateway_id", "1").putExtra("gateway_type", "wxpay");
+        ThirdOrderDetailActivity detail = Campus.open(ThirdOrderDetailActivity.class, intent);
+        detail.findViewById(R.id.third_order_pay).performClick();
+        Campus.waitUntil(() -> store.orders().size() == 1);
+        store.payOrder(store.orders().get(0));
+        returnFromPaySdk(detail);
+        Campus.waitUntil(() -> detail.findViewById(R.id.third_order_pay).getVisibility() == View.GONE);
+        assertEquals(7000, card.balance);
     }
 
     @Test
