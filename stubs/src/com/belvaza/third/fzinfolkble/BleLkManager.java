@@ -15,7 +15,7 @@ public class BleLkManager {
 		void onLkResult(String action, String lkResultJson);
 	}
 
-	/** The readers whose listener is set, to which a card put on the reader is reported. */
+	/** The readers whose listener is set, to which a card put on their screen's reader is reported. */
 	private static final List<BleLkManager> READERS = new CopyOnWriteArrayList<BleLkManager>();
 
 	private Context context;
@@ -37,17 +37,19 @@ public class BleLkManager {
 	}
 
 	/**
-	 * 把一张卡放到读卡器上(测试或启动命令调用)：读出卡号 outid，逐笔领取卡上待领的款项，
-	 * statuses 为持卡人对每笔的选择(确认0，拒绝-1)；领款结果JSON交给各读卡器的监听者。
+	 * 把一张卡放到界面 context 的读卡器上(测试或启动命令调用)：读出卡号 outid，逐笔领取卡上待领的款项，
+	 * statuses 为持卡人对每笔的选择(确认0，拒绝-1)；领款结果JSON交给该读卡器的监听者。
 	 */
-	public static void putCard(String outid, int... statuses) {
+	public static void putCard(Context context, String outid, int... statuses) {
 		StringBuilder json = new StringBuilder("{\"outid\":\"").append(outid).append("\",\"lkMoneys\":[");
 		for (int i = 0; i < statuses.length; i++) {
 			json.append(i == 0 ? "" : ",").append("{\"status\":").append(statuses[i]).append('}');
 		}
 		json.append("]}");
 		for (BleLkManager reader : READERS) {
-			reader.listener.onLkResult("cn.drarara.nfc.ecard.fzinfolk.ACTION_BROADCAST_LK_SUCCESS", json.toString());
+			if (reader.context == context) {
+				reader.listener.onLkResult("cn.drarara.nfc.ecard.fzinfolk.ACTION_BROADCAST_LK_SUCCESS", json.toString());
+			}
 		}
 	}
 }

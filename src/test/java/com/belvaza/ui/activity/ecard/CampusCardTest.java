@@ -145,8 +145,8 @@ public class CampusCardTest {
     @Test
     public void subsidiesPickedUpAtTheNfcReaderReachTheServer() throws Exception {
         login(true);
-        Campus.open(IndexActivity.class, new Intent());
-        NfcCardReader.putCard(card.outid, 0, -1, 0);
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        NfcCardReader.putCard(index, card.outid, 0, -1, 0);
         Campus.waitUntil(() -> store.holder(user).pickedUp == 2);
     }
 
