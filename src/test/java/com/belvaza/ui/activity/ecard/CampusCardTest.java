@@ -100,8 +100,7 @@ public class CampusCardTest {
     public void aWrongCardPasswordIsRefusedWithTheServersMessage() throws Exception {
         login(false);
         bind("654321");
-        Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校园卡查询密码错误"));
+        Campus.waitUntil(() -> dialogShows("校园卡查询密码错误"));
         assertEquals(null, store.holder(user).card);
     }
 
@@ -110,7 +109,7 @@ public class CampusCardTest {
         card.mobile = "13900000009";
         login(false);
         EcardBindActivity bind = bind("123456");
-        Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Campus.waitUntil(() -> dialogShows("发送验证码"));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送验证码").performClick();
         Intent verify = Campus.nextStarted(bind);
         VerificationPhoneActivity phone = Campus.open(VerificationPhoneActivity.class, verify);
@@ -277,9 +276,8 @@ public class CampusCardTest {
         find(index.getWindow().getDecorView(), "充值").performClick();
         Intent oneKeyIntent = Campus.nextStarted(index);
         OneKeyChargeActivity oneKey = Campus.open(OneKeyChargeActivity.class, oneKeyIntent);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("将通过微信支付为校园卡充值30元"));
-        find(confirm.getWindow().getDecorView(), "立即充值").performClick();
+        Campus.waitUntil(() -> dialogShows("将通过微信支付为校园卡充值30元"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即充值").performClick();
         Campus.waitUntil(() -> store.orders().size() == 1);
         assertEquals(3000, store.orders().get(0).amount);
         returnFromPaySdk(oneKey);
@@ -292,7 +290,7 @@ public class CampusCardTest {
         login(true);
         EcardUnbindActivity unbind = Campus.open(EcardUnbindActivity.class, new Intent());
         unbind.unbindButton.performClick();
-        Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null && campus.server.lastCaptcha(user.mobile) != null);
+        Campus.waitUntil(() -> dialogShows(unbind.getString(R.string.ecard_verify_phone_submit)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) find(dialog, "")).setText(campus.server.lastCaptcha(user.mobile));
         find(dialog, unbind.getString(R.string.ecard_verify_phone_submit)).performClick();
@@ -369,6 +367,12 @@ public class CampusCardTest {
         ((TextView) bind.findViewById(R.id.ecard_bind_password)).setText(password);
         bind.bindButton.performClick();
         return bind;
+    }
+
+    /** The latest dialog shows text. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** The visible texts under view, one a line. */
