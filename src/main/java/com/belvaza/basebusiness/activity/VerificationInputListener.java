@@ -66,7 +66,7 @@ class VerificationInputListener implements VerificationCodeWidget.VerificationCo
                     activity.thirdPartyType, activity.thirdPartyId, account, code);
         } else {
             activity.thirdLoginKind = 1;
-            activity.loginBusiness.loginByPhone(account, code, activity.thirdPartyId);
+            activity.loginBusiness.loginByPhone(account, code, null);
         }
     }
 
