@@ -4,6 +4,8 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Answers written from FragmentHomeNew's IndexInfoCallback and ChoiceForYouCallback,
  * SubAppLauncher, SplashScreenCallback, HomeDialogManager and XunFeiStrategyCallback, each from
@@ -30,7 +32,7 @@ final class HomeActions {
         return call.store.home(call.user().customId);
     }
 
-    /** IndexInfoResult: schoolInfo, subApps (a red dot on an app with promoteText until the user opens it) and bannerInfo. */
+    /** IndexInfoResult: schoolInfo, subApps (a red dot on an app with promoteText until the user opens it), bannerInfo and talentInfo. */
     static Reply index(Call call) {
         ServerStore.Home home = home(call);
         ServerStore.School school = call.store.school(call.user().customId);
@@ -59,6 +61,7 @@ final class HomeActions {
                 json.put("picture", call.server.url(banner.getString("picture")));
                 banners.add(json);
             }
+            data.put("talentInfo", new JSONArray(new ArrayList<Object>(home.talents)));
         }
         data.put("subApps", apps);
         data.put("bannerInfo", banners);

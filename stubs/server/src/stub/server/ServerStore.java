@@ -351,6 +351,8 @@ public class ServerStore {
         public final List<SubApp> subApps = new ArrayList<SubApp>();
         public final List<JSONObject> banners = new ArrayList<JSONObject>();
         public final List<Long> choices = new ArrayList<Long>();
+        /** The people under the grid (TalentInfo: name, url). */
+        public final List<JSONObject> talents = new ArrayList<JSONObject>();
         public final List<JSONObject> splashPhotos = new ArrayList<JSONObject>();
         /** The notice HOME_DIALOG shows once per id, or null. */
         public volatile JSONObject dialog;
@@ -377,6 +379,14 @@ public class ServerStore {
             banner.put("picture", store.putFile("banner.png", picture).path);
             banner.put("url", url);
             banners.add(banner);
+        }
+
+        /** Adds a person shown under the grid whose page url opens on a tap. */
+        public synchronized void addTalent(String name, String url) {
+            JSONObject talent = new JSONObject(true);
+            talent.put("name", name);
+            talent.put("url", url);
+            talents.add(talent);
         }
 
         /** Adds one recommendation to the choice feed (SY017). */

@@ -115,7 +115,7 @@ public class AppStart {
         }
     }
 
-    /** The home tab of the user's school: a web page and an app in the grid, a banner, two pages of choices, a release. */
+    /** The home tab of the user's school: a web page and an app in the grid, a person, a banner, two pages of choices, a release. */
     static void seedHome(CampusServer server) {
         ServerStore.Home home = server.home();
         String page = server.getStore().putFile("guide.html", "<html><body>新生指南</body></html>".getBytes()).path;
@@ -126,6 +126,7 @@ public class AppStart {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         home.addBanner(png.toByteArray(), server.url(page));
+        home.addTalent("辅导员", server.url(page));
         for (long id = 1; id <= 12; id++) {
             home.addChoice(id);
         }

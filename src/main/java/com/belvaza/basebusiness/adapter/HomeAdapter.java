@@ -18,6 +18,7 @@ import com.belvaza.basebusiness.widget.LoopViewPager;
 import com.belvaza.rest.entities.ecard.LoginEcardInfoResult;
 import com.belvaza.rest.entities.index.SchoolInfo;
 import com.belvaza.rest.entities.index.SubApp;
+import com.belvaza.rest.entities.index.TalentInfo;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.ui.appwidget.BaseAppWidget;
 
@@ -51,6 +52,7 @@ public class HomeAdapter extends ArrayAdapter {
     private HomeSchoolCoverWidget  schoolCoverWidget;
     private HomeSubAppWidget2      subAppWidget;
     private List<SubApp>           subApps;
+    private List<TalentInfo>       talents;
     private List<View>             bannerViews;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
@@ -275,6 +277,7 @@ public class HomeAdapter extends ArrayAdapter {
             if (convertView == null) {
                 convertView = subAppWidget = new HomeSubAppWidget2(getContext());
                 subAppWidget.setSubApps(subApps);
+                subAppWidget.setTalents(talents);
             }
             // Padding depends on banner presence and user settings, so it is recomputed on every
             // bind.
@@ -392,6 +395,14 @@ public class HomeAdapter extends ArrayAdapter {
     public void setSubApps(List<SubApp> subApps) {
         this.subApps = subApps;
         refreshSubApps();
+    }
+
+    /**
+     * The people shown under the sub-apps (HomePeopleView).
+     */
+    public void setTalents(List<TalentInfo> talents) {
+        this.talents = talents;
+        if (subAppWidget != null) subAppWidget.setTalents(talents);
     }
 
     public void setBannerViews(List<View> bannerViews) {

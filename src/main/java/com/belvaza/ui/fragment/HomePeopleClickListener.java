@@ -15,6 +15,6 @@ class HomePeopleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        HomePeopleView.access$6700(view, info);
+        view.openTalent(info);
     }
 }

@@ -45,6 +45,7 @@ class IndexInfoCallback implements ResponseCallback {
 
             this.fragment.homeAdapter.setSchoolInfo(result.getSchoolInfo());
             ApplicationPreference.getInstance().setSchoolBadgeUrl(result.getSchoolInfo().getIcon());
+            this.fragment.homeAdapter.setTalents(result.getTalentInfo());
             this.fragment.updateSubApps(result.getSubApps());
             this.fragment.refreshBanners(result.getBannerInfo());
             this.fragment.homeAdapter.notifyDataSetChanged();

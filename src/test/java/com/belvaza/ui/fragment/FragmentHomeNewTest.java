@@ -92,7 +92,7 @@ public class FragmentHomeNewTest {
         IndexActivity index = openIndex();
         AutoLoadMoreListView list = (AutoLoadMoreListView) index.findViewById(R.id.lv_home);
         Campus.waitUntil(() -> list.getChildAt(1) instanceof HomeSubAppWidget2);
-        RecyclerView.LayoutManager layout = ((HomeSubAppWidget2) list.getChildAt(1)).getLayoutManager();
+        RecyclerView.LayoutManager layout = ((HomeSubAppWidget2) list.getChildAt(1)).getGridView().getLayoutManager();
 
         layout.findViewByPosition(0).performClick();
         Intent page = Campus.nextStarted(index);
@@ -110,5 +110,20 @@ public class FragmentHomeNewTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertArrayEquals(apk, Files.readAllBytes(new File(PathConfig.getDownloadDir(), "校车.apk").toPath()));
         Campus.waitUntil(() -> home.clicks.size() == 3);
+    }
+
+    @Test
+    public void peopleUnderTheGridOpenTheirPage() throws Exception {
+        campus.server.home().addSubApp("新生指南", "3", "http://127.0.0.1/guide");
+        campus.server.home().addTalent("李老师", "http://127.0.0.1/people/li");
+        IndexActivity index = openIndex();
+        AutoLoadMoreListView list = (AutoLoadMoreListView) index.findViewById(R.id.lv_home);
+        Campus.waitUntil(() -> list.getChildAt(1) instanceof HomeSubAppWidget2);
+        HomePeopleView people = (HomePeopleView) ((HomeSubAppWidget2) list.getChildAt(1)).getChildAt(1);
+        Campus.waitUntil(() -> people.getChildCount() == 1);
+        people.getChildAt(0).performClick();
+        Intent page = Campus.nextStarted(index);
+        assertEquals(WXWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/people/li", page.getStringExtra(WXWebViewActivity.EXTRA_URL));
     }
 }

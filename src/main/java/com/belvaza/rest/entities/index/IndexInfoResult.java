@@ -13,6 +13,7 @@ public class IndexInfoResult implements Serializable {
 	private SchoolInfo schoolInfo;
 	private List<SubApp> subApps;
 	private String talentTabName;
+	private List<TalentInfo> talentInfo;
 
 	public List<BannerInfo> getAdHubBannerInfo() {
 		return adHubBannerInfo;
@@ -70,4 +71,11 @@ public class IndexInfoResult implements Serializable {
 		this.talentTabName = talentTabName;
 	}
 
+	public List<TalentInfo> getTalentInfo() {
+		return talentInfo;
+	}
+
+	public void setTalentInfo(List<TalentInfo> talentInfo) {
+		this.talentInfo = talentInfo;
+	}
 }
