@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 
 /**
- * Types the on-screen keyboard's digits into the box under the cursor.
+ * Types the on-screen keyboard's digits into the code boxes in order; deletes at the cursor.
  */
 class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
     final VerificationCodeInputWidget owner;
@@ -14,11 +14,18 @@ class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
         this.owner = owner;
     }
 
+    /**
+     * The boxes fill in order: a key goes into the first empty box (the widget reports no cursor
+     * move as a box fills).
+     */
     @Override
     public void onKey(String key) {
-        // pendingFlag is 1-based, so position 1 writes to the first box at list index 0.
-        EditText input = owner.codeInput.getEditTexts().get(owner.pendingFlag - 1);
-        input.getEditableText().append(key);
+        for (EditText input : owner.codeInput.getEditTexts()) {
+            if (input.getText().length() == 0) {
+                input.getEditableText().append(key);
+                return;
+            }
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.belvaza.ecard.facerecognition.OpenFaceLivenessActivity;
 
 import com.belvaza.third.nfc.card.reader.NfcCardReader;
 import com.belvaza.ui.activity.IndexActivity;
+import com.belvaza.ui.widget.HomeTabView;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
 
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Queue;
@@ -94,6 +97,18 @@ public class CampusCardTest {
         assertEquals(card, store.holder(user).card);
         IndexActivity index = Campus.open(IndexActivity.class, new Intent());
         Campus.waitUntil(() -> texts(index.getWindow().getDecorView()).contains("余额：50.00元"));
+    }
+
+    @Test
+    public void backOnTheHomeTabTheUserTakesTheCardStateFromTheServer() throws Exception {
+        login(false);
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        store.holder(user).card = card;
+        HomeTabView tabs = (HomeTabView) index.findViewById(R.id.Activity_index_Buttom_Indicator);
+        tabs.selectTab(4);
+        tabs.selectTab(0);
+        Campus.waitUntil(() -> campus.pref.getUserInfo().getBindCard());
+        assertEquals(card.asn, campus.pref.getUserInfo().getDefaultEcardAsn());
     }
 
     @Test
@@ -223,14 +238,24 @@ public class CampusCardTest {
     }
 
     @Test
-    public void bankTopUpStaysUnpaidUntilTheBankPays() throws Exception {
+    public void bankTopUpChecksThePhoneAndStaysUnpaidUntilTheBankPays() throws Exception {
         card.bank = "工商银行";
-        store.holder(user).bankPhoneChecked = true;
         login(true);
         EcardChargePaywayActivity pay = openPaySheet();
         ((ListView) pay.findViewById(R.id.lv_payway)).performItemClick(null, 1, 1);
         pay.findViewById(R.id.ll_submit_pay).performClick();
-        Campus.waitUntil(() -> pay.findViewById(R.id.ll_keyboard).isShown());
+        Campus.waitUntil(() -> dialogShows("立即验证"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即验证").performClick();
+        Campus.waitUntil(() -> campus.server.lastCaptcha(user.mobile) != null);
+        settle();
+        for (char digit : campus.server.lastCaptcha(user.mobile).toCharArray()) {
+            find(pay.findViewById(R.id.number_keyboard), String.valueOf(digit)).performClick();
+        }
+        Campus.waitUntil(() -> store.holder(user).bankPhoneChecked);
+        settle();
+        pay.findViewById(R.id.ll_submit_pay).performClick();
+        Campus.waitUntil(() -> pay.findViewById(R.id.ll_keyboard) != null);
+        settle();
         typePassword(pay);
         Campus.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("银行未扣款，充值未完成", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -326,6 +351,11 @@ public class CampusCardTest {
         EcardChargePaywayActivity pay = Campus.open(EcardChargePaywayActivity.class, Campus.nextStarted(charge));
         Campus.waitUntil(() -> pay.findViewById(R.id.pb_wait).getVisibility() == View.GONE && pay.findViewById(R.id.ll_submit_pay).isEnabled());
         return pay;
+    }
+
+    /** Lets the pay sheet's page slide end. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The card's password on the pay sheet's keyboard. */
