@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * USER_LABEL (PushUtils.fetchUserTags: the push tags of the user, read as data.tags), the
  * behaviour-log batch of LogService (ServiceUrls.UPLOAD_BATCH_CLICK_LOG) and the Sharkey wearable
- * server API (plain JSON; respCode "0000" done, "1001" the device is bound to another mobile,
+ * server API (plain JSON, data.respCode: "0000" done, "1001" the device is bound to another mobile,
  * "1002" it is not bound to this mobile, "9999" a field is missing).
  */
 final class PushActions {
