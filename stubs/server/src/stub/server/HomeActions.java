@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Answers written from FragmentHomeNew's IndexInfoCallback and ChoiceForYouCallback,
@@ -15,6 +16,8 @@ final class HomeActions {
 
     /** Rows per SY017 page. */
     static final int CHOICE_PAGE_SIZE = 10;
+    /** Rows of each kind SEARCH_ALL shows before "more". */
+    static final int SEARCH_SECTION = 3;
 
     private HomeActions() {
     }
@@ -26,6 +29,8 @@ final class HomeActions {
         server.service("GET_SPLASH_SCREEN_PHOTO", HomeActions::splashPhotos);
         server.service("HOME_DIALOG", HomeActions::dialog);
         server.service("GET_XUN_FEI_CE_LVE", call -> Reply.ok("", new JSONObject()));
+        server.service("SEARCH_ALL", HomeActions::searchAll);
+        server.service("SEARCH_TYPE", HomeActions::searchType);
     }
 
     static ServerStore.Home home(Call call) {
@@ -117,5 +122,76 @@ final class HomeActions {
     /** HomeDialogResult, or no data when the school has no notice. */
     static Reply dialog(Call call) {
         return Reply.ok("", home(call).dialog);
+    }
+
+    // ---- search
+
+    /** SearchAllResult: the first SEARCH_SECTION users, topics, schools and circles found, and page currPage of the posts. */
+    static Reply searchAll(Call call) {
+        String key = call.data().getString("key");
+        JSONObject data = new JSONObject(true);
+        for (String[] section : new String[][] {{"users", "user"}, {"topics", "topic"}, {"schools", "school"}, {"circles", "circle"}}) {
+            List<JSONObject> found = found(call, section[1], key);
+            data.put(section[0], found.subList(0, Math.min(SEARCH_SECTION, found.size())));
+        }
+        data.put("shares", page(call, found(call, "share", key)));
+        return Reply.ok("", data);
+    }
+
+    /** SearchTypeResult: page currPage of what type (user, topic, school, circle, share) finds. */
+    static Reply searchType(Call call) {
+        JSONObject data = new JSONObject(true);
+        data.put("rows", page(call, found(call, call.data().getString("type"), call.data().getString("key"))));
+        return Reply.ok("", data);
+    }
+
+    static List<JSONObject> page(Call call, List<JSONObject> found) {
+        int size = Math.max(1, call.data().getIntValue("pageSize"));
+        int from = (Math.max(1, call.data().getIntValue("currPage")) - 1) * size;
+        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    /**
+     * What contains key: users by nickname (isconcern when the caller follows them), topics by
+     * title, schools by name, posts the caller may see by content; interest circles are the
+     * interest area's, none yet.
+     */
+    static List<JSONObject> found(Call call, String type, String key) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        key = key == null ? "" : key;
+        if ("user".equals(type)) {
+            List<Long> following = call.store.following(call.user().id);
+            for (ServerStore.User user : call.store.users()) {
+                if (user.nickname != null && user.nickname.contains(key)) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("userId", user.id);
+                    row.put("name", user.nickname);
+                    row.put("isconcern", following.contains(user.id));
+                    rows.add(row);
+                }
+            }
+        } else if ("topic".equals(type)) {
+            for (ServerStore.Topic topic : call.store.topics()) {
+                if (topic.title.contains(key)) {
+                    rows.add(BbsActions.topicJson(call, topic));
+                }
+            }
+        } else if ("school".equals(type)) {
+            for (ServerStore.School school : call.store.schools()) {
+                if (school.name.contains(key)) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("customerId", school.customId);
+                    row.put("customerName", school.name);
+                    rows.add(row);
+                }
+            }
+        } else if ("share".equals(type)) {
+            for (ServerStore.Post post : BbsActions.visible(call)) {
+                if (post.content != null && post.content.contains(key)) {
+                    rows.add(BbsActions.postJson(call, post));
+                }
+            }
+        }
+        return rows;
     }
 }

@@ -30,7 +30,7 @@ class InterestSearchCallback implements SearchRepository.SearchCallback<SearchTy
             this.fragment.showErrorView();
         } else {
             this.fragment.showContentView();
-            this.fragment.listView.loadMoreFailed();
+            this.fragment.listView.showLoadFailed();
         }
 
     }
@@ -64,7 +64,7 @@ class InterestSearchCallback implements SearchRepository.SearchCallback<SearchTy
                 // Fewer rows than a full page means there is nothing more to load
                 if (result.getRows().size() < 20) {
                     // Null rows still count: 20 rows with 2 nulls adds 18 and keeps paging.
-                    this.fragment.listView.showNoMoreData("已显示全部搜索结果");
+                    this.fragment.listView.loadMoreEnd("已显示全部搜索结果");
                 } else {
                     this.fragment.listView.loadMoreComplete();
                 }

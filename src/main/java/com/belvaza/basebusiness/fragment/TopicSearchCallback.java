@@ -29,7 +29,7 @@ class TopicSearchCallback implements SearchRepository.SearchCallback<SearchTypeR
             this.fragment.showErrorView();
         } else {
             this.fragment.showContentView();
-            this.fragment.listView.loadMoreFailed();
+            this.fragment.listView.showLoadFailed();
         }
 
     }
@@ -63,7 +63,7 @@ class TopicSearchCallback implements SearchRepository.SearchCallback<SearchTypeR
                 if (result.getRows().size() < 20) {
                     // A final page of exactly 20 rows leaves paging on; only a shorter page ends
                     // it.
-                    this.fragment.listView.showNoMoreData("已显示全部搜索结果");
+                    this.fragment.listView.loadMoreEnd("已显示全部搜索结果");
                 } else {
                     this.fragment.listView.loadMoreComplete();
                 }

@@ -1,23 +1,71 @@
 package com.belvaza.basebusiness.model;
 
+import com.belvaza.rest.entities.bbs.BbsInfoResult;
+
 import java.io.Serializable;
 import java.util.List;
-import java.util.ArrayList;
 
+/**
+ * SEARCH_ALL: the first users, topics, schools and interest circles found and a page of posts.
+ */
 public class SearchAllResult implements Serializable {
 
+	private List<SearchAllUserModel> users;
+	private List<SearchAllTopicModel> topics;
+	private List<SearchAllSchoolModel> schools;
+	private List<SearchAllInterestModel> circles;
+	private List<BbsInfoResult> shares;
 
+	public List<SearchAllUserModel> getUsers() {
+		return users;
+	}
+
+	public void setUsers(List<SearchAllUserModel> users) {
+		this.users = users;
+	}
+
+	public List<SearchAllTopicModel> getTopics() {
+		return topics;
+	}
+
+	public void setTopics(List<SearchAllTopicModel> topics) {
+		this.topics = topics;
+	}
+
+	public List<SearchAllSchoolModel> getSchools() {
+		return schools;
+	}
+
+	public void setSchools(List<SearchAllSchoolModel> schools) {
+		this.schools = schools;
+	}
+
+	public List<SearchAllInterestModel> getCircles() {
+		return circles;
+	}
+
+	public void setCircles(List<SearchAllInterestModel> circles) {
+		this.circles = circles;
+	}
+
+	public List<BbsInfoResult> getShares() {
+		return shares;
+	}
+
+	public void setShares(List<BbsInfoResult> shares) {
+		this.shares = shares;
+	}
 
 	public static class SearchAllSchoolModel implements Serializable {
 
-		private String customerId;
+		private long customerId;
 		private String customerName;
 
-		public String getCustomerId() {
+		public long getCustomerId() {
 			return customerId;
 		}
 
-		public void setCustomerId(String customerId) {
+		public void setCustomerId(long customerId) {
 			this.customerId = customerId;
 		}
 
@@ -35,7 +83,7 @@ public class SearchAllResult implements Serializable {
 
 		private boolean isconcern;
 		private String name;
-		private String userId;
+		private long userId;
 
 		public boolean isIsconcern() {
 			return isconcern;
@@ -53,11 +101,11 @@ public class SearchAllResult implements Serializable {
 			this.name = name;
 		}
 
-		public String getUserId() {
+		public long getUserId() {
 			return userId;
 		}
 
-		public void setUserId(String userId) {
+		public void setUserId(long userId) {
 			this.userId = userId;
 		}
 
@@ -65,14 +113,14 @@ public class SearchAllResult implements Serializable {
 
 	public static class SearchAllInterestModel implements Serializable {
 
-		private String id;
+		private long id;
 		private String name;
 
-		public String getId() {
+		public long getId() {
 			return id;
 		}
 
-		public void setId(String id) {
+		public void setId(long id) {
 			this.id = id;
 		}
 
@@ -88,7 +136,16 @@ public class SearchAllResult implements Serializable {
 
 	public static class SearchAllTopicModel implements Serializable {
 
+		private String id;
 		private String title;
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
 
 		public String getTitle() {
 			return title;

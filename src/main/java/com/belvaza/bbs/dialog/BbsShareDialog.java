@@ -36,6 +36,9 @@ public class BbsShareDialog extends Dialog implements View.OnClickListener {
 
         public void onShareToWeixin() {
         }
+
+        public void onSharetoCard() {
+        }
     }
 
     private BbsShareListener listener;
@@ -52,7 +55,7 @@ public class BbsShareDialog extends Dialog implements View.OnClickListener {
         }
         optionLayout = findViewById(R.id.layout_share_option);
         int[] ids = {R.id.tv_share_weixin, R.id.tv_share_circle, R.id.tv_share_qq, R.id.tv_share_qzone,
-                R.id.tv_share_sina, R.id.tv_share_ali, R.id.tv_share_cancel};
+                R.id.tv_share_sina, R.id.tv_share_ali, R.id.tv_share_card, R.id.tv_share_cancel};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -85,6 +88,8 @@ public class BbsShareDialog extends Dialog implements View.OnClickListener {
             listener.onShareToSinaWb();
         } else if (id == R.id.tv_share_ali) {
             listener.onShareAli();
+        } else if (id == R.id.tv_share_card) {
+            listener.onSharetoCard();
         }
     }
 }

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.HeaderViewListAdapter;
 
+import com.belvaza.basebusiness.activity.SearchActivity;
 import com.belvaza.basebusiness.adapter.HomeAdapter;
 import com.belvaza.basebusiness.widget.HomeSubAppWidget2;
 import com.belvaza.common.PathConfig;
 import com.belvaza.common.lib.pullrefresh.AutoLoadMoreListView;
 import com.belvaza.ui.activity.IndexActivity;
 import com.belvaza.ui.activity.LandPageActivity;
+import com.belvaza.ui.activity.ScanBracodeActivity;
 import com.belvaza.webview.activity.WXWebViewActivity;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -113,7 +118,7 @@ public class FragmentHomeNewTest {
     }
 
     @Test
-    public void peopleUnderTheGridOpenTheirPage() throws Exception {
+    public void homeMenuOpensTheScannerAndSearchAndPeopleUnderTheGridOpenTheirPage() throws Exception {
         campus.server.home().addSubApp("新生指南", "3", "http://127.0.0.1/guide");
         campus.server.home().addTalent("李老师", "http://127.0.0.1/people/li");
         IndexActivity index = openIndex();
@@ -125,5 +130,14 @@ public class FragmentHomeNewTest {
         Intent page = Campus.nextStarted(index);
         assertEquals(WXWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/people/li", page.getStringExtra(WXWebViewActivity.EXTRA_URL));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[] opened = {ScanBracodeActivity.class.getName(), SearchActivity.class.getName()};
+        for (int entry = 0; entry < opened.length; entry++) {
+            index.findViewById(R.id.tv_home_menu).performClick();
+            ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            menu.performItemClick(null, entry, 0);
+            assertEquals(opened[entry], Campus.nextStarted(index).getComponent().getClassName());
+        }
     }
 }
