@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +52,9 @@ public class CampusServer {
         /** Plain multipart request signed over session + type + deviceId; plain signed JSON reply (FileUploader). */
         PLAIN_UPLOAD,
         /** Plain JSON request whose campusSign hides the app version (CampusSignRequest); plain signed envelope reply. */
-        PLAIN_JSON
+        PLAIN_JSON,
+        /** Plain form POST naming its session in sessionId; the reply's data as plain JSON (the virtual card's /hce/ requests). */
+        PLAIN_FORM
     }
 
     static class Route {
@@ -254,6 +257,9 @@ public class CampusServer {
         if (route.wire == Wire.KEY_EXCHANGE) {
             return new LoopbackHttp.Response(200, exchangeKey(request.body));
         }
+        if (route.wire == Wire.PLAIN_FORM) {
+            return new LoopbackHttp.Response(200, form(routePath, route, request));
+        }
         byte[] body = route.wire == Wire.PLAIN_UPLOAD ? upload(request) : route.wire == Wire.PLAIN_JSON
                 ? plain(route.action.handle(new Call(this, routePath, null, JSON.parseObject(new String(request.body, ServerCrypto.UTF8)),
                         new LinkedHashMap<String, LoopbackHttp.Part>())), true) : answer(routePath, route, request);
@@ -407,6 +413,19 @@ public class CampusServer {
             reply.put("customPicPath", url);
         }
         return reply.toJSONString().getBytes(ServerCrypto.UTF8);
+    }
+
+    /** A plain form POST: its fields are the request, on the session its sessionId names; answers the reply's data. */
+    private byte[] form(String path, Route route, LoopbackHttp.Request http) throws Exception {
+        JSONObject request = new JSONObject(true);
+        for (String pair : new String(http.body, ServerCrypto.UTF8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        Call call = new Call(this, path, store.session(request.getString("sessionId")), request, new LinkedHashMap<String, LoopbackHttp.Part>());
+        return route.action.handle(call).data.toJSONString().getBytes(ServerCrypto.UTF8);
     }
 
     private Reply dispatchService(Call call) throws Exception {

@@ -952,6 +952,102 @@ public class ServerStore {
 
     // ---- virtual card
 
+    private final Map<Long, VirtualCard> virtualCards = new LinkedHashMap<Long, VirtualCard>();
+    private final Map<String, JSONObject> tillOrders = new LinkedHashMap<String, JSONObject>();
+
+    /** The virtual card of a user's bound campus card, opened with the card's query password. */
+    public static class VirtualCard {
+        public final User user;
+        public final Card card;
+        /** CAPEC card: card number, card serial and the HCE signing key made by S06002; 0 / null until then. */
+        public volatile long asn;
+        public volatile String cardSnr;
+        public volatile java.security.KeyPair hceKey;
+        /** Supwisdom card: activated on a phone by SupwisdomActivate. */
+        public volatile boolean activated;
+        /** Pay codes handed out, newest last; a till takes each once. */
+        public final List<String> codes = new ArrayList<String>();
+        /** Payments made with the card, newest last ({id, outId, amount, merchant, time}); each takes its amount off the balance. */
+        public final List<JSONObject> payments = new ArrayList<JSONObject>();
+        /** Log lines the phone uploaded (LogUpload). */
+        public final List<String> logs = new ArrayList<String>();
+
+        VirtualCard(User user, Card card) {
+            this.user = user;
+            this.card = card;
+        }
+    }
+
+    /** The user's virtual card, made on first use; null while no campus card is bound. */
+    public synchronized VirtualCard virtualCard(User user) {
+        Card card = user == null ? null : holder(user).card;
+        VirtualCard virtual = card == null ? null : virtualCards.get(user.id);
+        if (card != null && (virtual == null || virtual.card != card)) {
+            virtualCards.put(user.id, virtual = new VirtualCard(user, card));
+        }
+        return virtual;
+    }
+
+    /** A new 18-digit pay code for the card. */
+    public synchronized String issuePayCode(VirtualCard card) {
+        StringBuilder code = new StringBuilder("8");
+        while (code.length() < 18) {
+            code.append(random.nextInt(10));
+        }
+        card.codes.add(code.toString());
+        return code.toString();
+    }
+
+    /**
+     * A till takes a pay code: a payment of amount cents at merchant from the card the code was
+     * handed to, which uses the code up. Null when no card holds the code or its balance is short.
+     */
+    public synchronized JSONObject pay(String code, int amount, String merchant) {
+        for (VirtualCard card : virtualCards.values()) {
+            if (card.codes.contains(code) && card.card.balance >= amount) {
+                card.codes.remove(code);
+                return recordPayment(card, amount, merchant);
+            }
+        }
+        return null;
+    }
+
+    synchronized JSONObject recordPayment(VirtualCard card, int amount, String merchant) {
+        card.card.balance -= amount;
+        JSONObject payment = new JSONObject(true);
+        payment.put("id", card.user.id + "-" + (card.payments.size() + 1));
+        payment.put("outId", card.card.outid);
+        payment.put("amount", amount);
+        payment.put("merchant", merchant);
+        payment.put("time", System.currentTimeMillis());
+        card.payments.add(payment);
+        return payment;
+    }
+
+    public synchronized VirtualCard virtualCardByOutId(String outId) {
+        for (VirtualCard card : virtualCards.values()) {
+            if (card.card.outid.equals(outId)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** A till asks for amount cents: answers the code of the order, shown as a QR code for a phone to scan. */
+    public synchronized String addTillOrder(String merchant, int amount) {
+        String code = "TILL" + randomString(16);
+        JSONObject order = new JSONObject(true);
+        order.put("merchant", merchant);
+        order.put("amount", amount);
+        tillOrders.put(code, order);
+        return code;
+    }
+
+    /** The unpaid till order of the code, or null; taking it removes it. */
+    public synchronized JSONObject tillOrder(String code, boolean take) {
+        return take ? tillOrders.remove(code) : tillOrders.get(code);
+    }
+
     // ---- scanner, web pages and sharing
 
     /** The school's jobs page, served by the stand-in (set as the school's "talentServiceUrl"). */

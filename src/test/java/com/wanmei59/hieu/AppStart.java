@@ -17,6 +17,7 @@ import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.ui.activity.LandPageActivity;
+import com.drarara.mobile.virtualcard.utils.Constant;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -72,6 +73,7 @@ public class AppStart {
             pref.setRemoteIp("127.0.0.1");
             pref.setRemotePort(port);
             pref.setRemoteService("campus");
+            Constant.BelvaZaServer = "http://127.0.0.1:" + port;
             System.out.println("server url: " + pref.getServerUrl());
             String[] user = System.getProperty("start.user", "").split(":", 2);
             if (user.length == 2) {
@@ -83,6 +85,7 @@ public class AppStart {
                 server.getStore().addMenu("menu", CampusServer.HOME_CUSTOM_ID, "校园黄页", null, server.url("pages/yellow"));
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 seedHome(server);
+                server.school().set("eCardVersion", "{\"code\":\"10\"}");
                 pref.setFirstEnter(false);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

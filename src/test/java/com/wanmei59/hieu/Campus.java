@@ -13,6 +13,7 @@ import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.basebusiness.business.PasswordStore;
 import com.belvaza.net.SignedRequest;
 import com.belvaza.rest.entities.login.LoginUserResult;
+import com.drarara.mobile.virtualcard.utils.Constant;
 
 import org.robolectric.Robolectric;
 
@@ -32,13 +33,14 @@ public final class Campus {
     public final CampusServer server = new CampusServer();
     public final ApplicationPreference pref = ApplicationPreference.getInstance();
 
-    /** Starts the stand-in and points the app's remote-server settings at it; no one logged in. */
+    /** Starts the stand-in and points the app's remote-server settings (and the virtual card's server) at it; no one logged in. */
     public Campus() throws Exception {
         pref.setRemoteAvailable(true);
         pref.setRemoteHttps(false);
         pref.setRemoteIp("127.0.0.1");
         pref.setRemotePort(server.start());
         pref.setRemoteService("campus");
+        Constant.BelvaZaServer = "http://127.0.0.1:" + server.port();
         pref.setChangeKeyStatus(false);
         pref.setLoginStatus(false);
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.drarara.hce.supwisdom.activity.SupwisdowActivity;
 import cn.drarara.hce.supwisdom.util.PreferUtilSW;
 import cn.drarara.hce.supwisdom.widget.dialog.CustomProgressDialog;
 import com.drarara.mobile.ncp.ble.watchdata.widget.snackbar.SnackBar;
@@ -197,7 +198,7 @@ public class SupwisdomVirtualCardHelper {
                 // Card status -15 goes with every launch of the activation screen from a scan
                 // result.
                 userInfoVo.setCardStatus((byte) -15);
-                Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                Intent intent = new Intent(context, ActivateHceActivity.class);
                 intent.putExtra("KEY_PARAM_USER_INFO", userInfoVo);
                 context.startActivity(intent);
                 return;
@@ -222,7 +223,7 @@ public class SupwisdomVirtualCardHelper {
             userInfoVo.setEcardCode(ecardCode);
             // HCE status 0 is the value that open() and QueryStatusCallback read as "card usable".
             userInfoVo.setHceStatus(0);
-            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.PayConfirmActivity");
+            Intent intent = new Intent(context, PayConfirmActivity.class);
             intent.putExtra("KEY_PARAM_USER_INFO", userInfoVo);
             intent.putExtra("key_extra_qrscan", resQrScan);
             context.startActivity(intent);
@@ -283,7 +284,7 @@ public class SupwisdomVirtualCardHelper {
                         vo.setMoney(money);
                         //本地数据缓存
                         preferUtil.saveHceSupwisdomUserInfoCache(customerCode, outid, vo);
-                        Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.activity.SupwisdowActivity");
+                        Intent intent = new Intent(context, SupwisdowActivity.class);
                         //传递实体类数据
                         intent.putExtra("KEY_PARAM_USER_INFO", vo);
                         //卡是否可以使用
@@ -406,12 +407,12 @@ public class SupwisdomVirtualCardHelper {
                     // card status -1. Any other status leads to activation with -15.
                     if (resQueryBalance.getRetcode() == -11112 || (!TextUtils.isEmpty(resQueryBalance.getStatus()) && resQueryBalance.getStatus().equals("disable"))) {
                         vo2.setCardStatus((byte) -1);
-                        Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.SupwisdomGuideActivity");
+                        Intent intent = new Intent(context, SupwisdomGuideActivity.class);
                         intent.putExtra("KEY_PARAM_USER_INFO", vo2);
                         context.startActivity(intent);
                     } else {
                         vo2.setCardStatus((byte) -15);
-                        Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                        Intent intent = new Intent(context, ActivateHceActivity.class);
                         intent.putExtra("KEY_PARAM_USER_INFO", vo2);
                         context.startActivity(intent);
                     }
@@ -435,7 +436,7 @@ public class SupwisdomVirtualCardHelper {
                         }
 
                         vo.setCardStatus((byte) -15);
-                        Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                        Intent intent = new Intent(context, ActivateHceActivity.class);
                         intent.putExtra("KEY_PARAM_USER_INFO", vo);
                         context.startActivity(intent);
                     } else {
@@ -454,7 +455,7 @@ public class SupwisdomVirtualCardHelper {
 
                             //本地数据缓存
                             preferUtil.saveHceSupwisdomUserInfoCache(customerCode, outid, vo);
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.activity.SupwisdowActivity");
+                            Intent intent = new Intent(context, SupwisdowActivity.class);
                             //传递实体类数据
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             //卡是否可以使用
@@ -472,7 +473,7 @@ public class SupwisdomVirtualCardHelper {
                                 vo.setMoney(money);
                             }
                             //本地版本号与后台版本号不一致
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                            Intent intent = new Intent(context, ActivateHceActivity.class);
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             context.startActivity(intent);
                         }
@@ -502,7 +503,7 @@ public class SupwisdomVirtualCardHelper {
                         if (vo.getVersion().equals(version)) {
                             //本地数据缓存
                             preferUtil.saveHceSupwisdomUserInfoCache(customerCode, outid, vo);
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.activity.SupwisdowActivity");
+                            Intent intent = new Intent(context, SupwisdowActivity.class);
                             //传递实体类数据
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             //卡是否可以使用
@@ -514,7 +515,7 @@ public class SupwisdomVirtualCardHelper {
                             vo.setCardStatus((byte) -15);
                             //本地数据缓存
                             preferUtil.saveHceSupwisdomUserInfoCache(customerCode, outid, vo);
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                            Intent intent = new Intent(context, ActivateHceActivity.class);
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             context.startActivity(intent);
                         }
@@ -548,18 +549,18 @@ public class SupwisdomVirtualCardHelper {
                     // so 10001 always opens the card screen.
                     if (resQueryBalance.getRetcode() != 10001) {
                         if (vo.getVersion().equals(version)) {
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.activity.SupwisdowActivity");
+                            Intent intent = new Intent(context, SupwisdowActivity.class);
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             intent.putExtra("KEY_PARAM_HCE_SUPPORT", resQueryBalance.isB());
                             context.startActivity(intent);
                         } else {
                             //跳入激活界面
-                            Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.ActivateHceActivity");
+                            Intent intent = new Intent(context, ActivateHceActivity.class);
                             intent.putExtra("KEY_PARAM_USER_INFO", vo);
                             context.startActivity(intent);
                         }
                     } else if (vo.getVersion().equals("2.0")) {
-                        Intent intent = new Intent().setClassName(context, "cn.drarara.hce.supwisdom.activity.SupwisdowActivity");
+                        Intent intent = new Intent(context, SupwisdowActivity.class);
                         intent.putExtra("KEY_PARAM_USER_INFO", vo);
                         intent.putExtra("KEY_PARAM_HCE_SUPPORT", resQueryBalance.isB());
                         context.startActivity(intent);

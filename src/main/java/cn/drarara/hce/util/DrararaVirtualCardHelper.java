@@ -3,18 +3,16 @@ package cn.drarara.hce.util;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.drarara.hce.service.CapecHostApduService;
 import cn.drarara.hce.vo.EcardCodeEnum;
 import cn.drarara.hce.vo.UserInfoVo;
 
 /**
  * Starts and stops the card emulation service of the CAP virtual card. The card holder goes to
- * the service as UserInfoVo JSON in the CARD_INFO extra; the service caches it itself. The service
- * is named by class name, so this helper builds without the service's own dependencies.
+ * the service as UserInfoVo JSON in the CARD_INFO extra; the service caches it itself and runs
+ * until stopped.
  */
 public class DrararaVirtualCardHelper {
-    static final String SERVICE_CLASS = "cn.drarara.hce.service.CapecHostApduService";
-    static final String CARD_INFO = "com.drarara.hce.core.CARD_INFO";
-
     public static void startHCEService(Context context, String sessionId, long asn, String mobile, String userName,
                                        String outId, String customerId, String customerCode, String customerName) {
         UserInfoVo userInfoVo = new UserInfoVo();
@@ -28,12 +26,12 @@ public class DrararaVirtualCardHelper {
         userInfoVo.setCustomerName(customerName);
         userInfoVo.setEcardCode(EcardCodeEnum.ECODE_CAP_T.toString());
         userInfoVo.setHceStatus(0);
-        Intent intent = new Intent().setClassName(context, SERVICE_CLASS);
-        intent.putExtra(CARD_INFO, userInfoVo.toString());
+        Intent intent = new Intent(context, CapecHostApduService.class);
+        intent.putExtra(CapecHostApduService.CARD_INFO, userInfoVo.toString());
         context.startService(intent);
     }
 
     public static void stopHCEService(Context context, int ecardId) {
-        context.stopService(new Intent().setClassName(context, SERVICE_CLASS));
+        context.stopService(new Intent(context, CapecHostApduService.class));
     }
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import cn.drarara.hce.util.HceCoreUtil;
+import cn.drarara.hce.supwisdom.widget.CustomNumberKeyboardView;
 import cn.drarara.hce.util.DrararaVirtualCardHelper;
 import cn.drarara.hce.util.StringUtils;
 import cn.drarara.hce.util.network.res.belvaza.ResS01006;
@@ -22,7 +23,6 @@ import cn.drarara.hce.vo.UserInfoVo;
 import com.drarara.mobile.virtualcard.activity.VirtualCardHomeActivity;
 import com.drarara.mobile.virtualcard.base.HceBaseActivity;
 import com.drarara.mobile.virtualcard.utils.DeviceUtil;
-import com.drarara.mobile.virtualcard.widget.CustomNumberKeyboardView;
 import com.belvaza.ui.widget.PasswordInputView;
 
 import java.lang.ref.WeakReference;

@@ -27,15 +27,11 @@ import cn.drarara.hce.service.CapecHostApduService;
 import cn.drarara.hce.supwisdom.PayConfirmActivity;
 import cn.drarara.hce.supwisdom.R;
 import cn.drarara.hce.supwisdom.base.HceBaseActivity;
-import cn.drarara.hce.supwisdom.util.LogUtil;
 import cn.drarara.hce.supwisdom.util.PreferUtilSW;
-import cn.drarara.hce.supwisdom.util.BelvazaUtil;
-import cn.drarara.hce.supwisdom.util.timer.CommTimerTask;
 import cn.drarara.hce.supwisdom.widget.popup.MainPopupWindow;
 import cn.drarara.hce.supwisdom.zxing.encoding.EncodingHandler;
 import cn.drarara.hce.util.HceCoreUtil;
 import cn.drarara.hce.util.StringUtils;
-import cn.drarara.hce.util.network.IOUtils;
 import cn.drarara.hce.util.network.res.ResHceCapecToken;
 import cn.drarara.hce.util.network.res.ResPayResultPush;
 import cn.drarara.hce.util.network.res.supwisdom.ResSupwisdomQrScan;
@@ -45,6 +41,10 @@ import cn.drarara.hce.util.task.supwisdom.SupwisdomSuspendTask;
 import cn.drarara.hce.vo.UserInfoVo;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drarara.mobile.virtualcard.timer.CommTimerTask;
+import com.drarara.mobile.virtualcard.utils.BelvazaUtil;
+import com.drarara.mobile.virtualcard.utils.DeviceUtil;
+import com.drarara.mobile.virtualcard.utils.LogUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -241,7 +241,7 @@ public class SupwisdowActivity extends HceBaseActivity implements View.OnClickLi
 	 * @param queryTime 查询时间
 	 */
 	private boolean isShowQrCode(long queryTime) {
-		if(IOUtils.networkIsAvailable(this)) {
+		if(DeviceUtil.checkNetWorkStatus(this)) {
 			return true;
 		}
 		// Offline case: the code stays visible for one hour after queryTime, 60 * 60 * 1000 =
@@ -493,7 +493,7 @@ public class SupwisdowActivity extends HceBaseActivity implements View.OnClickLi
 			Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 			// A pooled bitmap of the right size is reused when one is available. Otherwise a new
 			// one is created.
-			Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+			Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 			if (result == null) {
 				result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 			}

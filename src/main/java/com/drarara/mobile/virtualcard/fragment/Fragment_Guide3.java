@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.drarara.hce.vo.UserInfoVo;
 
+import com.drarara.mobile.virtualcard.PwdActivity;
 import com.drarara.mobile.virtualcard.R;
 import com.drarara.mobile.virtualcard.base.BaseFragment;
 
@@ -45,7 +46,7 @@ public class Fragment_Guide3 extends BaseFragment {
                 if (useFaceRecognition) {
                     callBackValue.SendMessageValue();
                 } else {
-                    Intent intent = new Intent().setClassName(getContext(), "com.drarara.mobile.virtualcard.PwdActivity");
+                    Intent intent = new Intent(getContext(), PwdActivity.class);
                     intent.putExtra("KEY_PARAM_USER_INFO", vCardUserInfo);
                     getActivity().startActivity(intent);
                     getActivity().finish();

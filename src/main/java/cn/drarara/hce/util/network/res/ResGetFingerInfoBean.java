@@ -14,7 +14,7 @@ public class ResGetFingerInfoBean implements Serializable {
 
 	public String SCARDSNR;
 	public String OUTID;
-	public String FINGERCOUNT;
+	public int FINGERCOUNT;
 	public String FIRSTFINGER;
 	public String SECONDFINGER;
 

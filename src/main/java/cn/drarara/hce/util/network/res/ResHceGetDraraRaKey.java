@@ -5,8 +5,9 @@ import com.alibaba.fastjson.JSON;
 import java.io.Serializable;
 
 /**
- * HCE刷卡密钥：D、E为密钥，T2为有效时长（小时），T3交给指令处理；Time为服务器时间，
- * TimeDiff为服务器与本地的时差（毫秒），CTime为本地缓存的时刻，keyExpired标记已过期。
+ * HCE刷卡密钥：D为签名私钥（PKCS#8的Base64），E为其编号，T2为有效时长（小时），T3为签名应答的
+ * 有效秒数；Time为服务器时间，TimeDiff为本地减服务器的时差（毫秒），CTime为本地缓存的时刻，
+ * keyExpired标记已过期。
  */
 public class ResHceGetDraraRaKey implements Serializable {
 

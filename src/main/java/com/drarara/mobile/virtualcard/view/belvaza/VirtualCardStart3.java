@@ -17,7 +17,9 @@ import cn.drarara.hce.util.task.belvaza.S06002Callback;
 import cn.drarara.hce.vo.EcardCodeEnum;
 import cn.drarara.hce.vo.UserInfoVo;
 
+import com.drarara.mobile.virtualcard.PwdActivity;
 import com.drarara.mobile.virtualcard.VitualCardGuideActivity;
+import com.drarara.mobile.virtualcard.activity.VirtualCardHomeActivity;
 import com.drarara.mobile.virtualcard.utils.Constant;
 import com.drarara.mobile.virtualcard.utils.LogUtil;
 import com.drarara.mobile.virtualcard.utils.PreferUtilVC;
@@ -374,9 +376,9 @@ public class VirtualCardStart3 {
 
         final void openVirtualCard(final UserInfoVo userVo, boolean isFromFirstUsing) {
             // 跳转虚拟卡界面
-            Intent intent = new Intent().setClassName(context, "com.drarara.mobile.virtualcard.activity.VirtualCardHomeActivity");
+            Intent intent = new Intent(context, VirtualCardHomeActivity.class);
             intent.putExtra("KEY_PARAM_USER_INFO", userVo);
-            intent.putExtra("KEY_PARAM_FROM", isFromFirstUsing);
+            intent.putExtra(VirtualCardHomeActivity.KEY_PARAM_FROM, isFromFirstUsing);
             context.startActivity(intent);
         }
 
@@ -420,7 +422,7 @@ public class VirtualCardStart3 {
         }
 
         private void toPwdActivity(final UserInfoVo userVo) {
-            Intent intent = new Intent().setClassName(context, "com.drarara.mobile.virtualcard.PwdActivity");
+            Intent intent = new Intent(context, PwdActivity.class);
             intent.putExtra("KEY_PARAM_USER_INFO", userVo);
             context.startActivity(intent);
         }
