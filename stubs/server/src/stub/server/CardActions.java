@@ -41,8 +41,8 @@ final class CardActions {
         server.service("DEVICE_ACCOUNT_SECURITY_QUERY", CardActions::bankPhoneStatus);
         server.service("DEVICE_ACCOUNT_SECURITY_AUTH_CODE", CardActions::bankPhoneCode);
         server.service("DEVICE_ACCOUNT_SECURITY_VALIDATE_SMS", CardActions::bankPhoneCheck);
-        server.service("CHARGE_SUCESS_BANNER", call -> pay(new JSONObject()));
-        server.service("CHARGE_SUCCESS_DIALOG", call -> pay(new JSONObject()));
+        server.service("CHARGE_SUCESS_BANNER", call -> promo(call, "imagePath"));
+        server.service("CHARGE_SUCCESS_DIALOG", call -> promo(call, "picture"));
         server.service("NFC_LK", CardActions::pickUp);
         server.action("fileupload_iface46/faceRec.action", CampusServer.Wire.PLAIN_JSON, call -> Reply.ok("", json("same", call.request.getString("image") != null && !call.request.getString("image").trim().isEmpty())));
     }
@@ -375,6 +375,17 @@ final class CardActions {
             return Reply.deny(Reply.CODE_BAD_REQUEST, "订单不存在");
         }
         return pay(order.paid ? paid : unpaid);
+    }
+
+    /** The school's top-up promotion, its image under the key the banner or the pop-up reads; {} for none. */
+    static Reply promo(Call call, String imageKey) {
+        String[] promo = call.store.chargePromo(call.user().customId);
+        JSONObject data = new JSONObject(true);
+        if (promo != null) {
+            data.put("id", promo[0]);
+            data.put(imageKey, promo[1]);
+        }
+        return pay(data);
     }
 
     static String bankPhone(Call call) {

@@ -867,6 +867,7 @@ public class ServerStore {
     private final Map<Long, CardHolder> holders = new LinkedHashMap<Long, CardHolder>();
     private final Map<Long, List<String[]>> gateways = new LinkedHashMap<Long, List<String[]>>();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    private final Map<Long, String[]> chargePromos = new LinkedHashMap<Long, String[]>();
     private long nextCardId = 1;
 
     /** Adds a card of the school customId with its balance in yuan ("50.00"). */
@@ -937,6 +938,15 @@ public class ServerStore {
             order.paid = true;
             order.card.balance += order.amount;
         }
+    }
+
+    /** The school shows a promotion (its id and image address) on its users' top-ups. */
+    public synchronized void setChargePromo(long customId, String id, String imageUrl) {
+        chargePromos.put(customId, new String[]{id, imageUrl});
+    }
+
+    public synchronized String[] chargePromo(long customId) {
+        return chargePromos.get(customId);
     }
 
     /** Yuan text ("12.5") in cents. */

@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvaza.basebusiness.activity.HomeShowAndEcardChargeShowActivity;
 import com.belvaza.ecard.activity.AddCampusCardActivity;
 import com.belvaza.ecard.activity.EcardChargePaywayActivity;
 import com.belvaza.ecard.activity.OneKeyChargeActivity;
@@ -32,6 +33,7 @@ import com.belvaza.ecard.facerecognition.OpenFaceLivenessActivity;
 
 import com.belvaza.third.nfc.card.reader.NfcCardReader;
 import com.belvaza.ui.activity.IndexActivity;
+import com.belvaza.ui.activity.ecard.showpaydialog.PayDialogManager;
 import com.belvaza.ui.widget.HomeTabView;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -218,7 +220,8 @@ public class CampusCardTest {
     }
 
     @Test
-    public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaid() throws Exception {
+    public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaidThenShowsTheSchoolsPromotion() throws Exception {
+        store.setChargePromo(CampusServer.HOME_CUSTOM_ID, "7", campus.server.url(store.putFile("promo.png", new byte[]{1, 2, 3}).path));
         login(true);
         EcardChargePaywayActivity pay = openPaySheet();
         View submit = pay.findViewById(R.id.ll_submit_pay);
@@ -232,9 +235,12 @@ public class CampusCardTest {
         Campus.waitUntil(() -> store.orders().size() == 2);
         store.payOrder(store.orders().get(1));
         returnFromPaySdk(pay);
-        assertEquals(EcardChargeSuccessActivity.class.getName(), Campus.nextStarted(pay).getComponent().getClassName());
+        Intent success = Campus.nextStarted(pay);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(7000, card.balance);
+        Campus.waitUntil(() -> new PayDialogManager().hasCachedPicture());
+        EcardChargeSuccessActivity done = Robolectric.buildActivity(EcardChargeSuccessActivity.class, success).setup().windowFocusChanged(true).get();
+        assertEquals(HomeShowAndEcardChargeShowActivity.class.getName(), Campus.nextStarted(done).getComponent().getClassName());
     }
 
     @Test
