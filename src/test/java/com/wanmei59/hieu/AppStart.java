@@ -79,6 +79,7 @@ public class AppStart {
             if (user.length == 2) {
                 stub.server.ServerStore.User seeded = server.addUser(user[0], user[1]);
                 server.school().set("stuCircleShow", true).set("checkNickname", false);
+                server.school().set("talentServiceUrl", server.url(ServerStore.JOBS_PAGE));
                 server.school().set("isLineCard", true).set("hasRecharge", true).set("haveThirdPay", true).set("oneKeyPayMenu", true);
                 server.getStore().addGateway(CampusServer.HOME_CUSTOM_ID, "1", "微信支付", "wxpay");
                 server.school().set("loginDeviceSwitch", true);

@@ -408,6 +408,9 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         // Every result is forwarded to the home fragment first, whatever the request code.
         if (homeFragment != null)
             this.homeFragment.onActivityResult(requestCode, resultCode, data);
+        // 求职页网页的扫码结果也交给它
+        if (talentFragment != null)
+            this.talentFragment.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQ_BIND_ECARD) || (requestCode == REQ_BIND_STUDENT)) {
             // -1 is Activity.RESULT_OK. After a successful bind the cached user is re-read so the
             // new binding state is seen.

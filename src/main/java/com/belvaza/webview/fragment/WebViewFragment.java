@@ -199,6 +199,9 @@ public class WebViewFragment extends HomeBaseFragment {
                 titleView.setTitle(title);
             }
             openInActivity = false;
+            if (url != null) {
+                setupShareButton(url);
+            }
             webView.loadUrl(url, false);
 
         }

@@ -92,6 +92,12 @@ public class ScanBracodeActivityTest {
     private Intent scan(String text) throws Exception {
         ScanBracodeActivity activity = Campus.open(ScanBracodeActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.EMPTY, RuntimeEnvironment.getApplication(), ScanBracodeActivity.class));
+        showCode(activity, text);
+        return Campus.nextStarted(activity);
+    }
+
+    /** Lets the open scanner's camera show a frame holding text as a QR code. */
+    public static void showCode(ScanBracodeActivity activity, String text) throws Exception {
         SurfaceView preview = activity.findViewById(com.belvaza.zbar.R.id.capture_preview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -100,11 +106,10 @@ public class ScanBracodeActivityTest {
         Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
         shadowOf(camera).invokePreviewCallback(frame(text, CameraManager.getInstance().getCameraResolution().x,
                 CameraManager.getInstance().getCameraResolution().y));
-        return Campus.nextStarted(activity);
     }
 
     /** A camera preview frame (NV21) showing the QR code of text in its middle. */
-    static byte[] frame(String text, int width, int height) throws Exception {
+    private static byte[] frame(String text, int width, int height) throws Exception {
         int side = Math.min(width, height) / 2;
         BitMatrix code = new QRCodeWriter().encode(new String(text.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, side, side);
         byte[] frame = new byte[width * height * 3 / 2];

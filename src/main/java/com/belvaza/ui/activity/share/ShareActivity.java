@@ -110,6 +110,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // This runs only after shareBean is set, because the listener reads activity.shareBean on
         // each click.
         initShareWidget();
+        findViewById(R.id.tvShareCancel).setOnClickListener(this);
     }
 
 
