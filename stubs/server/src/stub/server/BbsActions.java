@@ -443,9 +443,9 @@ final class BbsActions {
         }
         JSONObject json = new JSONObject(true);
         json.put("nickName", user.nickname);
-        json.put("customPic", user.customPicPath);
+        json.put("customPic", user.customPicPath == null ? "" : user.customPicPath);
         json.put("userCoverPic", user.userCoverPic);
-        json.put("sex", user.sex);
+        json.put("sex", user.sex == null ? "" : user.sex);
         ServerStore.School school = call.store.school(user.customId);
         json.put("customName_", school == null ? "" : school.name);
         json.put("persionSignature", "");

@@ -211,7 +211,7 @@ public class BbsReplayBottomActivity extends BaseActivity implements View.OnClic
                 selectedImages = new ArrayList<>();
                 selectedImages.add(selectedImageInfo.getImageFilePath());
                 previewContainer.setVisibility(View.VISIBLE);
-                imagePath = "file://" + selectedImageInfo.getImageFilePath();
+                imagePath = selectedImageInfo.getImageFilePath();
                 ImageLoader
                         .load(BbsReplayBottomActivity.this, imagePath)
                         .placeholder(R.drawable.icon_default_square).into(imagePreview);

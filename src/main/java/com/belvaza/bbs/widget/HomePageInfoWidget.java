@@ -3,6 +3,7 @@ package com.belvaza.bbs.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,6 +66,8 @@ public class HomePageInfoWidget extends AbsLinearLayout {
 	private String userCoverPicUrl = "";
 	// 1: own profile, 2: already followed, 3: not followed
 	public int attentionState ;
+	/** Runs the follow button's delayed refresh. */
+	final Handler handler = new Handler();
 
 	public static final String USER_PIC = "userPic";
 
@@ -195,6 +198,7 @@ public class HomePageInfoWidget extends AbsLinearLayout {
                     attentionButton.setVisibility(View.VISIBLE);
 					attentionState = 3;
 				}
+				attentionButton.setOnClickListener(new CountViewHolder(this, userid));
 			}
 		}
 	}

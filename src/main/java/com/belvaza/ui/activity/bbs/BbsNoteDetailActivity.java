@@ -238,7 +238,8 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 				mReplayBbsStringAndimageRequest.setContent(sendContent);
 			}
 		} else if (sendType == TYPE_SEND_TEXT) {
-			mReplayBbsStringAndimageRequest.setContent(commentEdit.getText().toString());
+			sendContent = commentEdit.getText().toString();
+			mReplayBbsStringAndimageRequest.setContent(sendContent);
 		}
 
 		List<NetFormPart> parts = new ArrayList<NetFormPart>();
@@ -456,6 +457,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	protected void initViews() {
 		setTitleMessage("帖子详情");
 		setHeadSettingImage(R.drawable.common_icon_menu_black);
+		setHeadTitleSetClickListener(this);
 		setBackSetVisiablity(true);
 
 		progressBar = (ProgressBar) getViewById(net.drarara.pay.R.id.progressBar);

@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.bbs;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvaza.bbs.business.BbsBusiness;
+import com.belvaza.bbswidget.BbsLikeAvatarList;
+import com.belvaza.rest.BusinessResponse;
+import com.belvaza.rest.BusinessResponseHandler;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
+import com.belvaza.rest.entities.bbs.LikeBbsReqData;
+import com.belvaza.rest.entities.bbs.LikeResult;
+import com.belvaza.ui.widget.ToastHelper;
 import com.belvaza.rest.entities.bbs.BbsReplayItemInfo;
 import com.belvaza.rest.entities.bbs.BbsReplayListResult;
 import com.belvaza.rest.entities.bbs.BbsReplaySubItemInfo;
@@ -19,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 帖子详情的列表：第一行是帖子本身（作者、内容、评论数和评论排序），其后是评论，每条评论带最多两条二级回复。
+ * 帖子详情的列表：第一行是帖子本身（作者、内容、点赞和赞过的人、评论数和评论排序），其后是评论，每条评论带最多两条二级回复。
  */
 public class NoteReplyAdapter extends BaseAdapter {
 
@@ -168,7 +176,30 @@ public class NoteReplyAdapter extends BaseAdapter {
 	private View getNoteView(View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.bbs_item_note_header, parent, false);
+			((BbsLikeAvatarList) convertView.findViewById(R.id.note_likers)).setMaxVisible(8);
 		}
+		((BbsLikeAvatarList) convertView.findViewById(R.id.note_likers)).setLikeInfo(note);
+		TextView likeText = (TextView) convertView.findViewById(R.id.tv_note_like);
+		likeText.setText((note.getLikeList().getIsLike() ? "已赞 " : "赞 ") + note.getLikeList().getTotalCount());
+		likeText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// a like (or its withdrawal) is announced as action_bbs_admire_success, which loads the post again
+				LikeBbsReqData reqData = new LikeBbsReqData();
+				reqData.setShareId(note.getId());
+				new BbsBusiness().request(reqData.getRequestMethod(), reqData.toJsonString(), new BusinessResponseHandler<LikeResult>() {
+					@Override
+					public void onResponseError(BusinessResponse<LikeResult> response) {
+						ToastHelper.showFailure(activity, response.getErrorMsg());
+					}
+
+					@Override
+					public void onResponseSuccess(BusinessResponse<LikeResult> response) {
+						activity.sendBroadcast(new Intent("action_bbs_admire_success"));
+					}
+				});
+			}
+		});
 		ImageLoader.load(activity, note.getIcon()).circle(true).placeholder(R.drawable.icon_default_square)
 				.into((ImageView) convertView.findViewById(R.id.iv_note_avatar));
 		((TextView) convertView.findViewById(R.id.tv_note_author)).setText(note.getName());

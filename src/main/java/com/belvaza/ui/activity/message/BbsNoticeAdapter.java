@@ -39,7 +39,7 @@ import com.belvaza.rest.entities.notice.InterestNoticeInfo;
 import com.belvaza.rest.entities.notice.RewardNoticeInfo;
 import com.belvaza.ui.util.TimeFormatter;
 import com.belvaza.ui.activity.bbs.BbsNoteDetailActivity;
-import com.belvaza.ui.activity.bbs.BbsNoteFloorDetailActivity;
+import com.belvaza.bbs.activity.BBsReplyDetailsNewActivity;
 import com.belvaza.ui.image.PhotoActivity;
 import com.belvaza.ui.image.PhotoDataHolder;
 import com.belvaza.ui.image.ThumbViewInfo;
@@ -165,7 +165,7 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 	}
 
 	void openFloorDetail(long bbsId, long replyId) {
-		Intent intent = new Intent(context, BbsNoteFloorDetailActivity.class);
+		Intent intent = new Intent(context, BBsReplyDetailsNewActivity.class);
 		intent.putExtra("BUNDLE_KEY_FROM", "from_message");
 		intent.putExtra("BUNDLE_KEY_SHAREID", bbsId);
 		intent.putExtra("BUNDLE_KEY_REPLAYID", replyId);

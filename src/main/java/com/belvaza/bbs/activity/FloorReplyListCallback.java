@@ -1,4 +1,4 @@
-package com.belvaza.ui.activity.bbs;
+package com.belvaza.bbs.activity;
 
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.net.ResponseCallback;
@@ -9,9 +9,9 @@ import com.belvaza.rest.entities.bbs.BbsReplayListResult;
  * 评论楼层详情页读取评论列表的回调。
  */
 class FloorReplyListCallback implements ResponseCallback {
-	final BbsNoteFloorDetailActivity activity;
+	final BBsReplyDetailsNewActivity activity;
 
-	FloorReplyListCallback(BbsNoteFloorDetailActivity activity) {
+	FloorReplyListCallback(BBsReplyDetailsNewActivity activity) {
 		this.activity = activity;
 	}
 
