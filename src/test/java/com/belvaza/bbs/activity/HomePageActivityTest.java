@@ -50,7 +50,9 @@ public class HomePageActivityTest {
         store.addPost(other, 0, "第一帖", 0, null, null);
         store.addPost(other, 0, "第二帖", 0, null, null);
         final HomePageActivity page = Campus.open(HomePageActivity.class, new Intent().putExtra("user_id", other.id));
-        Campus.waitUntil(() -> page.listAdapter.getCount() == 3 && page.listAdapter.getItem(0) != null);
+        try { Campus.waitUntil(() -> page.listAdapter.getCount() == 3 && page.listAdapter.getItem(0) != null); } catch (AssertionError e) {
+            System.out.println("DEBUG count " + page.listAdapter.getCount() + " info " + page.userInfo + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " items " + com.belvaza.interest.business.AsynPublishBbs.getInstance().getAllItems());
+            throw e; }
         assertEquals("第二帖", page.listAdapter.getItem(0).getContent());
         assertEquals(other.nickname, page.titleView.getText().toString());
 
@@ -71,7 +73,8 @@ public class HomePageActivityTest {
         follow.performClick();
         Campus.waitUntil(() -> store.followers(other.id).isEmpty());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Campus.waitUntil(() -> "+ 关注".equals(follow.getText().toString()));
+        Campus.waitUntil(() -> "+ 关注".equals(((TextView) page.listAdapter.getView(0, null, page.listView)
+                .findViewById(R.id.btn_interest_add)).getText().toString()));
     }
 
     @Test
