@@ -305,6 +305,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      */
     final void loadMore()
     {
+        // Until the first page is in (currPage passes 1) there is nothing to load after it.
+        if (currPage == 1)
+        {
+            return;
+        }
         loadState = LOAD_MODE_MORE;
         requestBbsList();
     }

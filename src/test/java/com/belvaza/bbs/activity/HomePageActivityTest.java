@@ -50,9 +50,7 @@ public class HomePageActivityTest {
         store.addPost(other, 0, "第一帖", 0, null, null);
         store.addPost(other, 0, "第二帖", 0, null, null);
         final HomePageActivity page = Campus.open(HomePageActivity.class, new Intent().putExtra("user_id", other.id));
-        try { Campus.waitUntil(() -> page.listAdapter.getCount() == 3 && page.listAdapter.getItem(0) != null); } catch (AssertionError e) {
-            System.out.println("DEBUG count " + page.listAdapter.getCount() + " info " + page.userInfo + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " items " + com.belvaza.interest.business.AsynPublishBbs.getInstance().getAllItems());
-            throw e; }
+        Campus.waitUntil(() -> page.listAdapter.getCount() == 3 && page.listAdapter.getItem(0) != null);
         assertEquals("第二帖", page.listAdapter.getItem(0).getContent());
         assertEquals(other.nickname, page.titleView.getText().toString());
 
