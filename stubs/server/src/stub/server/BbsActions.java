@@ -301,7 +301,8 @@ final class BbsActions {
 
     /**
      * ReplayBbsStringAndimageRequest (addReply.action, image as a "photos" part) and ReplyBbsReqData:
-     * shareId, content, replyId (0 comments on the post, else answers that comment).
+     * shareId, content, replyId (0 comments on the post, else answers that comment), replySubId (the
+     * reply under that comment being answered, 0: none).
      */
     static Reply reply(Call call) {
         JSONObject data = call.data();
@@ -324,11 +325,12 @@ final class BbsActions {
             if (parent == null) {
                 return Reply.deny(Reply.CODE_BAD_REQUEST, "该评论已被删除");
             }
-            toUserId = parent.userId;
+            ServerStore.Comment sub = MessageActions.comment(post, data.getLongValue("replySubId"));
+            toUserId = sub != null ? sub.userId : parent.userId;
         }
         ServerStore.Comment comment = call.store.addComment(post, call.user(), replyId, toUserId, content,
                 files.isEmpty() ? null : files.get(0).path);
-        // the community notice for toUserId (the post's or the comment's author) goes here
+        call.store.addCircleNotice(toUserId, call.user().id, replyId == 0 ? 0 : 1, post.id, comment.id);
         JSONObject json = new JSONObject(true);
         json.put("id", comment.id);
         json.put("floor", comment.floor);
@@ -345,7 +347,7 @@ final class BbsActions {
         }
         if (!post.likes.remove(call.user().id)) {
             post.likes.add(call.user().id);
-            // the community notice for post.userId goes here
+            call.store.addCircleNotice(post.userId, call.user().id, 3, post.id, 0);
         }
         return Reply.ok("", likeList(call, post));
     }

@@ -730,6 +730,84 @@ public class ServerStore {
 
     // ---- messages and notices
 
+    private final List<Notice> notices = new ArrayList<Notice>();
+    private long nextNoticeId = 1;
+
+    /**
+     * A notice to one user, of kind "school", "ecard", "app" (the messages tab's three lists) or
+     * "circle" (a comment, reply or like on the user's circle post or comment). Listing it marks it read.
+     */
+    public static class Notice {
+        public final long id;
+        public final long userId;
+        public final String kind;
+        public final long time = System.currentTimeMillis();
+        /** What its list shows (content, appName, url, type, ...); for "circle": type, fromUserId, postId, commentId. */
+        public final JSONObject fields;
+        public volatile boolean read;
+
+        Notice(long id, long userId, String kind, JSONObject fields) {
+            this.id = id;
+            this.userId = userId;
+            this.kind = kind;
+            this.fields = fields;
+        }
+    }
+
+    public synchronized Notice addNotice(long userId, String kind, JSONObject fields) {
+        Notice notice = new Notice(nextNoticeId++, userId, kind, fields);
+        notices.add(notice);
+        return notice;
+    }
+
+    /** A school notice from the school's office name; postId the circle post it opens (0: none). */
+    public Notice addSchoolNotice(User user, String name, String content, long postId) {
+        return addNotice(user.id, "school", new JSONObject(true).fluentPut("name", name).fluentPut("content", content).fluentPut("postId", postId));
+    }
+
+    /** A campus-card notice about the card, of type 1 to 4 (the card notices' filter). */
+    public Notice addCardNotice(User user, Card card, int type, String typeName, String content) {
+        return addNotice(user.id, "ecard", new JSONObject(true).fluentPut("type", type).fluentPut("typeName", typeName)
+                .fluentPut("content", content).fluentPut("cardName", card.name).fluentPut("outid", card.outid));
+    }
+
+    /** An app notice; a url makes it open that page. */
+    public Notice addAppNotice(User user, String appName, String content, String url) {
+        return addNotice(user.id, "app", new JSONObject(true).fluentPut("appName", appName).fluentPut("content", content).fluentPut("url", url));
+    }
+
+    /**
+     * The community notice to userId of fromUserId's comment (type 0), reply to a comment (1) or
+     * like (3) on post; none for one's own.
+     */
+    public void addCircleNotice(long userId, long fromUserId, int type, long postId, long commentId) {
+        if (userId != fromUserId) {
+            addNotice(userId, "circle", new JSONObject(true).fluentPut("type", type).fluentPut("fromUserId", fromUserId)
+                    .fluentPut("postId", postId).fluentPut("commentId", commentId));
+        }
+    }
+
+    /** The user's notices of the kind, newest first. */
+    public synchronized List<Notice> notices(long userId, String kind) {
+        List<Notice> list = new ArrayList<Notice>();
+        for (Notice notice : notices) {
+            if (notice.userId == userId && notice.kind.equals(kind)) {
+                list.add(0, notice);
+            }
+        }
+        return list;
+    }
+
+    /** Deletes the user's notice; false when the user has none with that id. */
+    public synchronized boolean removeNotice(long userId, long id) {
+        for (Notice notice : notices) {
+            if (notice.id == id && notice.userId == userId) {
+                return notices.remove(notice);
+            }
+        }
+        return false;
+    }
+
     // ---- mine tab and settings
 
     /** What the mine tab keeps for a user: sign-in score, bound accounts' nicknames, an Alipay contract. */

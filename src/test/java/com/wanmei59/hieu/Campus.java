@@ -12,6 +12,7 @@ import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.basebusiness.business.PasswordStore;
 import com.belvaza.net.SignedRequest;
+import com.belvaza.rest.callback.NoticeSyncHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.drarara.mobile.virtualcard.utils.Constant;
 
@@ -45,8 +46,15 @@ public final class Campus {
         pref.setLoginStatus(false);
     }
 
+    /** Stops the stand-in and the notice sync thread an index started, so the next test's index starts its own. */
     public void stop() {
         server.stop();
+        NoticeSyncHelper.getInstance().quit();
+        try {
+            NoticeSyncHelper.getInstance().join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

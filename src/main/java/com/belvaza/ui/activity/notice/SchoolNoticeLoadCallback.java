@@ -30,8 +30,10 @@ class SchoolNoticeLoadCallback implements ResponseCallback {
                 activity.listView.setPullLoadEnable(false);
             }
         } else {
-            // A null or empty result clears the list in both refresh and load-more modes.
-            activity.adapter.clearData();
+            // An empty refresh clears the list; an empty load-more page keeps the rows shown.
+            if (activity.loadMode == 1) {
+                activity.adapter.clearData();
+            }
             activity.listView.setPullLoadEnable(false);
         }
         // The cache is rewritten after every successful response, so the next launch shows the
