@@ -6,7 +6,8 @@ import android.content.Context;
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * Keeps the state the app asks about. There is no service behind it: login is accepted as given.
+ * Keeps the state the app asks about in memory, from init (the app's start) on. There is no service
+ * behind it: login is accepted as given; conversations are kept by {@link #chatManager()}.
  */
 public class ChatClient {
 
@@ -14,7 +15,8 @@ public class ChatClient {
 
     private Context context;
     private Options options;
-    private boolean loggedIn;
+    private volatile boolean loggedIn;
+    private final ChatManager chatManager = new ChatManager();
 
     public static ChatClient getInstance() {
         return instance;
@@ -23,11 +25,17 @@ public class ChatClient {
     public boolean init(Context context, Options options) {
         this.context = context;
         this.options = options;
+        loggedIn = false;
+        chatManager.clear();
         return true;
     }
 
     public boolean isLoggedInBefore() {
         return loggedIn;
+    }
+
+    public ChatManager chatManager() {
+        return chatManager;
     }
 
     public void login(String userName, String password, Callback callback) {

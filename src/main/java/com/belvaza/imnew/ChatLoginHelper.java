@@ -7,7 +7,7 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * 环信客服登录：用当前登录用户的id和token登录客服帐号；没有登录用户或已登录过时什么也不做。
+ * 环信客服登录：用当前登录用户的id和token登录客服帐号，成功后开始接收客服消息；没有登录用户或已登录过时什么也不做。
  */
 public class ChatLoginHelper {
 
@@ -20,6 +20,7 @@ public class ChatLoginHelper {
 			@Override
 			public void onSuccess() {
 				LogUtil2.log("客服登录成功");
+				ChatManager.getInstance().prepare();
 			}
 
 			@Override

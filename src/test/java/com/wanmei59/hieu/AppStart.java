@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.widget.EditPhoneWidget;
+import com.belvaza.imnew.ChatManager;
 import com.belvaza.ui.activity.LandPageActivity;
 import com.drarara.mobile.virtualcard.utils.Constant;
+import com.hyphenate.chat.ChatClient;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -87,6 +89,7 @@ public class AppStart {
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 seedHome(server);
                 server.school().set("eCardVersion", "{\"code\":\"10\"}");
+                seedMessages(server, seeded);
                 pref.setFirstEnter(false);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -109,8 +112,9 @@ public class AppStart {
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent == null && !next.isEmpty()) {
-                    // the CAS screen (BeiYouLoginActivity) loads the stand-in's CAS page, not its fixed address
-                    intent = new Intent(app, Class.forName(next)).putExtra("URL", server.url("cas/login"));
+                    // the CAS screen (BeiYouLoginActivity) loads the stand-in's CAS page, not its fixed address;
+                    // the chat (WXChatActivity) opens on the customer service
+                    intent = new Intent(app, Class.forName(next)).putExtra("URL", server.url("cas/login")).putExtra("userId", ChatManager.SERVICE_ID);
                     next = "";
                 }
             }
@@ -135,6 +139,17 @@ public class AppStart {
             home.addChoice(id);
         }
         server.publishVersion(9999, "9.9.9", "新版本", false, new byte[4096]);
+    }
+
+    /** The user's school, card and app notices, a like on the user's post, and an agent's greeting in the service chat. */
+    static void seedMessages(CampusServer server, ServerStore.User user) {
+        ServerStore store = server.getStore();
+        store.addSchoolNotice(user, "教务处", "期末考试安排已发布", 0);
+        store.addCardNotice(user, store.holder(user).card, 1, "消费提醒", "食堂消费 12.00 元");
+        store.addAppNotice(user, "校车", "校车时刻调整", null);
+        ServerStore.Post post = store.addPost(user, 0, "周末去爬山", 0, null, null);
+        store.addCircleNotice(user.id, server.addUser("13900000002", "pw").id, 3, post.id, 0);
+        ChatClient.getInstance().chatManager().receive(ChatManager.SERVICE_ID, "您好，有什么可以帮您？");
     }
 
     /** On the land page clicks login; on the login screen types the phone and password and logs in. */
