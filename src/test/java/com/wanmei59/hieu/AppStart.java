@@ -85,6 +85,7 @@ public class AppStart {
                 server.school().set("isLineCard", true).set("hasRecharge", true).set("haveThirdPay", true).set("oneKeyPayMenu", true);
                 server.getStore().addGateway(CampusServer.HOME_CUSTOM_ID, "1", "微信支付", "wxpay");
                 server.school().set("loginDeviceSwitch", true);
+                server.school().set("expressSwitch", true);
                 server.getStore().addMenu("menu", CampusServer.HOME_CUSTOM_ID, "校园黄页", null, server.url("pages/yellow"));
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 seedHome(server);
