@@ -86,6 +86,7 @@ public class AppStart {
                 server.getStore().addGateway(CampusServer.HOME_CUSTOM_ID, "1", "微信支付", "wxpay");
                 server.school().set("loginDeviceSwitch", true);
                 server.school().set("expressSwitch", true);
+                server.getStore().addPost(seeded, 0, "#开学季# 新学期第一帖", 0, null, java.util.Collections.singletonList(server.getStore().addTopic("开学季", "说说你的新学期", seeded.id).id));
                 server.getStore().addMenu("menu", CampusServer.HOME_CUSTOM_ID, "校园黄页", null, server.url("pages/yellow"));
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 seedHome(server);
