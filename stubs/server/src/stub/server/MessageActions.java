@@ -77,14 +77,7 @@ final class MessageActions {
         JSONArray rows = new JSONArray();
         for (ServerStore.Notice notice : call.store.notices(call.user().id, kind)) {
             if (rows.size() < pageSize && (lastId <= 0 || notice.id < lastId) && (type == 0 || notice.fields.getIntValue("type") == type)) {
-                JSONObject row = "circle".equals(kind) ? circleNotice(call, notice) : (JSONObject) notice.fields.clone();
-                row.put("id", "school".equals(kind) ? notice.fields.getLongValue("postId") : notice.id);
-                row.put("messId", notice.id);
-                row.put("time", "school".equals(kind) ? (Object) String.valueOf(notice.time) : notice.time);
-                row.put("sendTime", notice.time);
-                row.put("activeTime", notice.time);
-                row.put("flag", notice.fields.get("url") == null ? 0 : 1);
-                rows.add(row);
+                rows.add("circle".equals(kind) ? circleNotice(call, notice) : listed(kind, notice));
                 notice.read = true;
             }
         }
@@ -92,6 +85,21 @@ final class MessageActions {
         page.put("pageSize", pageSize);
         page.put("rows", rows);
         return Reply.ok("", page);
+    }
+
+    /**
+     * SchoolNoticeInfoResult (id: the post it opens, messId, time as text), EcardNoticeItem
+     * (activeTime) or AppNoticeItem (sendTime; flag 1 opens its url).
+     */
+    static JSONObject listed(String kind, ServerStore.Notice notice) {
+        JSONObject row = (JSONObject) notice.fields.clone();
+        row.put("id", "school".equals(kind) ? notice.fields.getLongValue("postId") : notice.id);
+        row.put("messId", notice.id);
+        row.put("time", String.valueOf(notice.time));
+        row.put("activeTime", notice.time);
+        row.put("sendTime", notice.time);
+        row.put("flag", notice.fields.get("url") == null ? 0 : 1);
+        return row;
     }
 
     /**
@@ -103,6 +111,8 @@ final class MessageActions {
         ServerStore.Post post = call.store.post(fields.getLongValue("postId"));
         ServerStore.User from = call.store.user(fields.getLongValue("fromUserId"));
         JSONObject row = new JSONObject(true);
+        row.put("id", notice.id);
+        row.put("time", notice.time);
         row.put("type", fields.getIntValue("type"));
         row.put("state", notice.read);
         ServerStore.Comment comment = comment(post, fields.getLongValue("commentId"));

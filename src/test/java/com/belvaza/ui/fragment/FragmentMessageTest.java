@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.belvaza.emoji.FaceRelativeLayout;
 import com.belvaza.net.SessionNetClient;
 import com.belvaza.notice.activity.DeleteNoticePopwindowActivity;
+import com.belvaza.rest.entities.DefaultResponseData;
+import com.belvaza.rest.entities.bbs.LikeBbsReqData;
 import com.belvaza.rest.entities.bbs.ReplyBbsReqData;
 import com.belvaza.rest.entities.bbs.ReplyBbsResponseData;
 import com.belvaza.ui.activity.IndexActivity;
@@ -101,7 +103,7 @@ public class FragmentMessageTest {
     }
 
     @Test
-    public void aCommentOnMyPostIsAnsweredAndDeletedFromTheNotices() throws Exception {
+    public void aCommentAndALikeOnMyPostAreNoticedAnsweredAndDeleted() throws Exception {
         ServerStore.User me = campus.server.addUser("13800000001", "pw1234");
         ServerStore.Post post = store.addPost(me, 0, "周末去爬山", 0, null, null);
         ServerStore.User friend = campus.login("13800000002", "pw5678");
@@ -109,12 +111,16 @@ public class FragmentMessageTest {
         comment.setShareId(post.id);
         comment.setContent("算我一个");
         new SessionNetClient().post(comment.getRequestMethod(), comment.toJsonString(), new ReplyBbsResponseData());
+        LikeBbsReqData like = new LikeBbsReqData();
+        like.setShareId(post.id);
+        new SessionNetClient().post(like.getRequestMethod(), like.toJsonString(), new DefaultResponseData());
 
         campus.login("13800000001", "pw1234");
         IndexActivity index = index();
         ListView list = messages(index);
-        Campus.waitUntil(() -> list.getAdapter().getCount() == 4);
-        View notice = row(list, 2);
+        Campus.waitUntil(() -> list.getAdapter().getCount() == 5);
+        assertEquals("赞了这个帖子", text(row(list, 2), R.id.message_bbs_notify_content));
+        View notice = row(list, 3);
         assertEquals("算我一个", text(notice, R.id.message_bbs_notify_content));
         notice.findViewById(R.id.act_bbs_note_reply).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -123,11 +129,12 @@ public class FragmentMessageTest {
         Campus.waitUntil(() -> store.notices(friend.id, "circle").size() == 1);
         assertEquals("好的，八点集合", post.comments.get(1).content);
 
-        notice.findViewById(R.id.item_message_bbs_notify).performLongClick();
-        DeleteNoticePopwindowActivity delete = Campus.open(DeleteNoticePopwindowActivity.class, Campus.nextStarted(index));
+        row(list, 2).findViewById(R.id.item_message_bbs_notify).performLongClick();
+        Campus.open(DeleteNoticePopwindowActivity.class, Campus.nextStarted(index));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_notice_tv).performClick();
-        Campus.waitUntil(() -> list.getAdapter().getCount() == 3);
-        assertEquals(0, store.notices(me.id, "circle").size());
+        Campus.waitUntil(() -> list.getAdapter().getCount() == 4);
+        assertEquals(1, store.notices(me.id, "circle").size());
+        assertEquals(0, store.notices(me.id, "circle").get(0).fields.getIntValue("type"));
     }
 }
