@@ -100,6 +100,7 @@ public class XListView extends ListView {
 		headerView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		headerHintView = createHintView(context);
 		headerHintView.setText(HINT_PULL);
+		headerHintView.setVisibility(View.GONE);
 		headerTimeView = createHintView(context);
 		headerTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		headerTimeView.setVisibility(View.GONE);
@@ -133,6 +134,8 @@ public class XListView extends ListView {
 		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
 		lp.height = Math.max(0, height);
 		headerView.setLayoutParams(lp);
+		// a list measures a row of height 0 by its content, so the hint goes while the header is shut
+		headerHintView.setVisibility(lp.height > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	public void setListViewListener(RefreshListener listener) {

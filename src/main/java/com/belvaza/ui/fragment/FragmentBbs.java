@@ -85,14 +85,13 @@ public class FragmentBbs extends BaseFragment {
 			TextView tab = new TextView(getActivity());
 			tab.setText(titles[i]);
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(24, 0, 24, 0);
 			tab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					setPosition(page);
 				}
 			});
-			tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
 		}
 		viewPager.setOffscreenPageLimit(titles.length);
 		viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.belvaza.bbs.model.TopicCardResult;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
 import com.belvaza.ui.activity.IndexActivity;
 import com.wanmei59.hieu.Campus;
@@ -79,6 +80,7 @@ public class FragmentBbsTest {
         ServerStore.User far = campus.server.addUser("13900000009", "pw", 800);
         store.addPost(far, 0, "邻校公开帖", 0, null, null).likes.add(me.id);
         store.addPost(far, 0, "邻校本校帖", -1, null, null);
+        store.addTopic("毕业季", "说说你的毕业季", far.id);
         for (int i = 1; i <= 11; i++) {
             store.addPost(me, 0, "本校帖" + i, -1, null, null);
         }
@@ -90,6 +92,8 @@ public class FragmentBbsTest {
         assertEquals("邻校公开帖", posts(hot).get(0));
         assertEquals("本校帖11", posts(all).get(0));
         assertFalse(posts(school).contains("邻校公开帖"));
+        // the topic card goes in after the third post
+        assertEquals("毕业季", ((TopicCardResult.TopicCardItem) ((FragmentBbsListItem) hot).bbsAdapter.getData().get(3)).getTitle());
 
         // the footer of the list loads the next page
         ListView list = (ListView) all.getView().findViewById(R.id.bbs_list);
