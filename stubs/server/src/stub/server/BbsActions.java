@@ -177,6 +177,10 @@ final class BbsActions {
         if (content == null || content.replace("\n", "").replace(" ", "").isEmpty()) {
             return Reply.deny(Reply.CODE_BAD_REQUEST, "请输入分享内容");
         }
+        Reply refused = data.getLongValue("circleId") == 0 ? null : InterestActions.refusePost(call, data.getLongValue("circleId"));
+        if (refused != null) {
+            return refused;
+        }
         List<Long> topicIds = new ArrayList<Long>();
         JSONArray topics = data.getString("topics") == null ? new JSONArray() : JSON.parseArray(data.getString("topics"));
         for (int i = 0; i < topics.size(); i++) {

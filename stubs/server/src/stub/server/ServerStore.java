@@ -728,6 +728,114 @@ public class ServerStore {
 
     // ---- interest circles
 
+    private final Map<Long, String> circleTypes = new LinkedHashMap<Long, String>();
+    private final Map<Long, Circle> circles = new LinkedHashMap<Long, Circle>();
+    private final Map<Long, Mute> mutes = new LinkedHashMap<Long, Mute>();
+    private long nextInterestId = 1;
+
+    /**
+     * An interest circle of a type: its members in the order they joined (the admins among them),
+     * the users whose application waits for an admin, and its pinned posts.
+     */
+    public static class Circle {
+        public final long id;
+        public final long typeId;
+        public final String name;
+        public final String introduce;
+        /** Its posts are shown to users outside it (INTEREST_ON_OFF open). */
+        public volatile boolean open = true;
+        /** Joining waits for an admin's approval (INTEREST_ON_OFF userApply). */
+        public volatile boolean userApply;
+        /** The stored avatar and cover (paths relative to the server root), or null. */
+        public volatile String headImage;
+        public volatile String coverImage;
+        public final java.util.Set<Long> members = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+        public final java.util.Set<Long> admins = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+        public final java.util.Set<Long> applicants = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+        public final java.util.Set<Long> topPosts = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+
+        Circle(long id, long typeId, String name, String introduce) {
+            this.id = id;
+            this.typeId = typeId;
+            this.name = name;
+            this.introduce = introduce;
+        }
+    }
+
+    /** A member muted in a circle (GAG_USER) until the given time. */
+    public static class Mute {
+        public final long id;
+        public final long circleId;
+        public final long userId;
+        public final long until;
+        public final String reason;
+
+        Mute(long id, long circleId, long userId, long until, String reason) {
+            this.id = id;
+            this.circleId = circleId;
+            this.userId = userId;
+            this.until = until;
+            this.reason = reason;
+        }
+    }
+
+    public synchronized long addCircleType(String name) {
+        circleTypes.put(nextInterestId, name);
+        return nextInterestId++;
+    }
+
+    public synchronized Map<Long, String> circleTypes() {
+        return new LinkedHashMap<Long, String>(circleTypes);
+    }
+
+    /** A circle whose first member and admin is admin. */
+    public synchronized Circle addCircle(long typeId, String name, String introduce, User admin) {
+        Circle circle = new Circle(nextInterestId++, typeId, name, introduce);
+        circle.members.add(admin.id);
+        circle.admins.add(admin.id);
+        circles.put(circle.id, circle);
+        return circle;
+    }
+
+    public synchronized Circle circle(long id) {
+        return circles.get(id);
+    }
+
+    public synchronized List<Circle> circles() {
+        return new ArrayList<Circle>(circles.values());
+    }
+
+    /** Mutes the user in the circle for days, in place of an earlier mute there. */
+    public synchronized Mute mute(long circleId, long userId, int days, String reason) {
+        for (Mute old : mutes(circleId)) {
+            if (old.userId == userId) {
+                mutes.remove(old.id);
+            }
+        }
+        Mute mute = new Mute(nextInterestId++, circleId, userId, System.currentTimeMillis() + days * 86400000L, reason);
+        mutes.put(mute.id, mute);
+        return mute;
+    }
+
+    /** The circle's mutes still in force. */
+    public synchronized List<Mute> mutes(long circleId) {
+        List<Mute> list = new ArrayList<Mute>();
+        for (Mute mute : mutes.values()) {
+            if (mute.circleId == circleId && mute.until > System.currentTimeMillis()) {
+                list.add(mute);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Mute muteById(long id) {
+        return mutes.get(id);
+    }
+
+    public synchronized void unmute(long id) {
+        mutes.remove(id);
+    }
+
     // ---- messages and notices
 
     private final List<Notice> notices = new ArrayList<Notice>();

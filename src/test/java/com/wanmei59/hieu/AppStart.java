@@ -92,6 +92,7 @@ public class AppStart {
                 seedHome(server);
                 server.school().set("eCardVersion", "{\"code\":\"10\"}");
                 seedMessages(server, seeded);
+                server.getStore().addCircle(server.getStore().addCircleType("运动"), "篮球", "每周三打球", seeded);
                 pref.setFirstEnter(false);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,19 +1,20 @@
 package com.belvaza.interest.model;
 
-import java.io.Serializable;
 import java.util.List;
-import java.util.ArrayList;
 
-public class ChoiceInterestItem implements Serializable {
+/**
+ * 兴趣圈页按分类推荐的兴趣圈（INTEREST_CIRCLE_LIST 的一项），带前几位成员。
+ */
+public class ChoiceInterestItem extends InterestCircleListInfo.InterestCircleModle {
 
-	private String id;
+	private List<InterestCircleUser> users;
 
-	public String getId() {
-		return id;
+	public List<InterestCircleUser> getUsers() {
+		return users;
 	}
 
-	public void setId(String id) {
-		this.id = id;
+	public void setUsers(List<InterestCircleUser> users) {
+		this.users = users;
 	}
 
 }

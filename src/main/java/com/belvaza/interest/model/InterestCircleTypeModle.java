@@ -30,12 +30,11 @@ public class InterestCircleTypeModle implements Serializable {
 		}
 
 		/**
-		 * 兴趣圈分类：id 与名称（分类标签页的标题）。
+		 * 兴趣圈分类：id 与名称（分类标签页的标题），图片同兴趣圈页的分类项。
 		 */
-		public static class CircleTypeinfo implements Serializable {
+		public static class CircleTypeinfo extends InterestType {
 
 			private long id;
-			private String name;
 
 			public long getId() {
 				return id;
@@ -43,14 +42,6 @@ public class InterestCircleTypeModle implements Serializable {
 
 			public void setId(long id) {
 				this.id = id;
-			}
-
-			public String getName() {
-				return name;
-			}
-
-			public void setName(String name) {
-				this.name = name;
 			}
 		}
 

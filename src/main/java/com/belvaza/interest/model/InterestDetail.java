@@ -37,6 +37,8 @@ public class InterestDetail implements Serializable {
 
 	public void setCoverImage(String coverImage) {
 		this.coverImage = coverImage;
+		// the image shown is the first of the list
+		this.coverImageList = new ArrayList<String>(java.util.Collections.singletonList(coverImage));
 	}
 
 	public List<String> getCoverImageList() {
@@ -53,6 +55,8 @@ public class InterestDetail implements Serializable {
 
 	public void setHeadImage(String headImage) {
 		this.headImage = headImage;
+		// the image shown is the first of the list
+		this.headImageList = new ArrayList<String>(java.util.Collections.singletonList(headImage));
 	}
 
 	public List<String> getHeadImageList() {

@@ -40,7 +40,7 @@ public class InterestSetTopBbsReqData extends BaseLoginServiceBbsRequest {
 
 	@Override
 	protected String getServiceData() {
-		return "INTEREST_TOP_BBS";
+		return "INTEREST_SET_TOP_BBS";
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class FragmentBbs extends BaseFragment {
 	private ViewPager viewPager;
 	private LinearLayout tabs;
 	private OnPostNoteListener postNoteListener;
-	/** 已建好的各页；第 0 页兴趣圈由兴趣圈模块提供 */
+	/** 已建好的各页；第 0 页是兴趣圈 */
 	private final BaseFragment[] pages = new BaseFragment[4];
 
 	private final BroadcastReceiver itemReceiver = new BroadcastReceiver() {
@@ -98,7 +98,7 @@ public class FragmentBbs extends BaseFragment {
 			@Override
 			public Fragment getItem(int position) {
 				if (position == 0) {
-					pages[0] = new BaseFragment();
+					pages[0] = new InterestFragment();
 				} else {
 					FragmentBbsListItem item = FragmentBbsListItem.newInstance(FragmentBbsListItem.Bbs_Type.values()[position - 1]);
 					item.viewPager = viewPager;
