@@ -24,7 +24,7 @@ import com.wanmei59.hieu.R;
 import java.util.List;
 
 /**
- * 同学圈标签页的兴趣圈页：我加入的兴趣圈（末行通往全部兴趣圈），没有时显示空状态；兴趣圈分类，
+ * 同学圈标签页的兴趣圈页：顶部是搜索入口；我加入的兴趣圈（末行通往全部兴趣圈），没有时显示空状态；兴趣圈分类，
  * 点一个分类（再点取消）列出该分类下按人气排的兴趣圈。每次回到本页由 InterestLoadThread 在后台重新载入。
  */
 public class InterestFragment extends BaseFragment {
