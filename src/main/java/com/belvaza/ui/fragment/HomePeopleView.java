@@ -40,6 +40,7 @@ public class HomePeopleView extends LinearLayout {
 			TextView name = new TextView(getContext());
 			name.setText(info.getName());
 			name.setTextColor(Color.DKGRAY);
+			name.setGravity(Gravity.CENTER);
 			item.addView(name);
 			item.setOnClickListener(new HomePeopleClickListener(this, info));
 			addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -59,12 +59,14 @@ public class IndexActivityTest {
 
     @Test
     public void indexStartShowsTheSchoolsNoticeOnceAndFetchesTheNewRelease() throws Exception {
+        campus.server.school().set("stuCircleShow", true);
         campus.server.home().setDialog(7, "开学通知", "9月1日报到", null);
         campus.server.publishVersion(9999, "9.9.9", "新版本", false, new byte[4096]);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        startIndex();
+        // the school's settings reach the app through the login reply
+        assertTrue(startIndex().stuCircleShow);
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_title);
         assertEquals("开学通知", title.getText().toString());

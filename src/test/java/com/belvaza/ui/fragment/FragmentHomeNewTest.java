@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.HeaderViewListAdapter;
 
 import com.belvaza.basebusiness.activity.SearchActivity;
@@ -79,6 +80,7 @@ public class FragmentHomeNewTest {
         Campus.waitUntil(() -> adapter.getChoiceCount() == 10);
         // type 1 entries stay out of the grid, as updateSubApps drops them
         assertTrue(adapter.hasSubApps() && adapter.hasBanner());
+        assertEquals("掌上校园", ((TextView) index.findViewById(R.id.tv_school_name)).getText().toString());
         assertEquals(3 + 10, adapter.getCount());
         AutoLoadMoreListView list = (AutoLoadMoreListView) index.findViewById(R.id.lv_home);
         list.setSelection(adapter.getCount() - 1);
