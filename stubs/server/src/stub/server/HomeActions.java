@@ -153,8 +153,7 @@ final class HomeActions {
 
     /**
      * What contains key: users by nickname (isconcern when the caller follows them), topics by
-     * title, schools by name, posts the caller may see by content; interest circles are the
-     * interest area's, none yet.
+     * title, schools and interest circles by name, posts the caller may see by content.
      */
     static List<JSONObject> found(Call call, String type, String key) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -183,6 +182,12 @@ final class HomeActions {
                     row.put("customerId", school.customId);
                     row.put("customerName", school.name);
                     rows.add(row);
+                }
+            }
+        } else if ("circle".equals(type)) {
+            for (ServerStore.Circle circle : call.store.circles()) {
+                if (circle.name.contains(key)) {
+                    rows.add(InterestActions.circleJson(call, circle, call.user().id));
                 }
             }
         } else if ("share".equals(type)) {

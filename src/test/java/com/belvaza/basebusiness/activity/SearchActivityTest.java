@@ -42,11 +42,12 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchFindsAUserAndAPostByKeywordAndRefusesAnEmptyKeyword() throws Exception {
+    public void searchFindsAUserACircleAndAPostByKeywordAndRefusesAnEmptyKeyword() throws Exception {
         campus.login("13800000001", "pw1234");
         ServerStore.User runner = campus.server.addUser("13800000002", "pw1234");
         runner.nickname = "跑步达人";
         campus.server.getStore().addPost(runner, 0, "周末一起去跑步吧", 0, new ArrayList<String>(), new ArrayList<Long>());
+        ServerStore.Circle club = campus.server.getStore().addCircle(campus.server.getStore().addCircleType("运动"), "跑步协会", "", runner);
         SearchActivity search = Campus.open(SearchActivity.class, new Intent());
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -54,10 +55,11 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("跑步");
         search.findViewById(R.id.tv_search).performClick();
         ListAdapter all = ((ListView) search.findViewById(R.id.lv_search_all)).getAdapter();
-        // 用户 header, the runner, 帖子 header, the post
-        Campus.waitUntil(() -> all.getCount() == 4);
+        // 用户 header, the runner, 兴趣圈 header, the club, 帖子 header, the post
+        Campus.waitUntil(() -> all.getCount() == 6);
         assertEquals(runner.id, ((SearchAllResult.SearchAllUserModel) all.getItem(1)).getUserId());
-        assertEquals("周末一起去跑步吧", ((BbsInfoResult) all.getItem(3)).getContent());
+        assertEquals(club.id, ((SearchAllResult.SearchAllInterestModel) all.getItem(3)).getId());
+        assertEquals("周末一起去跑步吧", ((BbsInfoResult) all.getItem(5)).getContent());
 
         // "more" of the users: SEARCH_TYPE lists them; a row opens the user's home page
         search.onHeaderMoreClick(0);
