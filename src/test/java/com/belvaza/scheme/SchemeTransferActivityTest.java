@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -39,10 +38,7 @@ public class SchemeTransferActivityTest {
     @Before
     public void start() throws Exception {
         campus = new Campus();
-        campus.pref.setUserInfo(null);
         campus.server.school().set("stuCircleShow", true);
-        // the manager keeps the Application it was made with; each test has its own
-        ReflectionHelpers.setStaticField(SchemeHelper.class, "manager", null);
     }
 
     @After

@@ -9,15 +9,30 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.beldatix.app.support.ApplicationPreference;
+import com.beldatix.mobile.app.AppBeanFactory;
+import com.beldatix.mobile.core.context.BeanFactoryHelper;
+import com.beldatix.mobile.db.DatabaseManager;
 import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.basebusiness.business.PasswordStore;
+import com.belvaza.basebusiness.business.UpdateManager;
+import com.belvaza.db.LocalCache;
+import com.belvaza.ecard.recharge.EcardPreferences;
+import com.belvaza.net.BaseNetClient;
+import com.belvaza.net.HttpRequester;
 import com.belvaza.net.SignedRequest;
+import com.belvaza.push.PushUtils;
 import com.belvaza.rest.callback.NoticeSyncHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
+import com.belvaza.scheme.SchemeHelper;
+import com.belvaza.support.EcardBalanceStore;
+import com.belvaza.utils.shortcut.ShortcutHelper;
 import com.drarara.mobile.virtualcard.utils.Constant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,10 +47,19 @@ import stub.server.ServerStore;
 public final class Campus {
 
     public final CampusServer server = new CampusServer();
-    public final ApplicationPreference pref = ApplicationPreference.getInstance();
+    public final ApplicationPreference pref;
 
-    /** Starts the stand-in and points the app's remote-server settings (and the virtual card's server) at it; no one logged in. */
+    /**
+     * Starts the stand-in and points the app's remote-server settings (and the virtual card's server) at it; no one
+     * logged in, preferences and database new, as at a first start of the app.
+     */
     public Campus() throws Exception {
+        forgetEarlierTests();
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "instance", null);
+        DatabaseManager.init(RuntimeEnvironment.getApplication());
+        pref = ApplicationPreference.getInstance();
+        ((AppBeanFactory) BeanFactoryHelper.getFactory()).putBean(ApplicationPreference.class, pref);
+        ((AppBeanFactory) BeanFactoryHelper.getFactory()).putBean(EcardBalanceStore.class, EcardBalanceStore.getInstance());
         pref.setRemoteAvailable(true);
         pref.setRemoteHttps(false);
         pref.setRemoteIp("127.0.0.1");
@@ -46,8 +70,14 @@ public final class Campus {
         pref.setLoginStatus(false);
     }
 
-    /** Stops the stand-in and the notice sync thread an index started, so the next test's index starts its own. */
+    /**
+     * Stops the stand-in, and the notice sync thread an index started, so the next test's index starts its own; the
+     * app's requests still under way are cancelled, so that no reply reaches the next test.
+     */
     public void stop() {
+        for (Object client : (List<?>) ReflectionHelpers.getStaticField(BaseNetClient.class, "activeClients")) {
+            ((HttpRequester) client).cancelAll();
+        }
         server.stop();
         NoticeSyncHelper.getInstance().quit();
         try {
@@ -55,6 +85,20 @@ public final class Campus {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        forgetEarlierTests();
+    }
+
+    /**
+     * The app's singletons keep the Application they were first made with, and its preferences: each
+     * test has its own Application, so they are dropped, to be made again on it.
+     */
+    private static void forgetEarlierTests() {
+        for (Class<?> type : new Class<?>[] { ApplicationPreference.class, EcardBalanceStore.class, EcardPreferences.class,
+                LocalCache.class, ShortcutHelper.class, UpdateManager.class }) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(PushUtils.class, "pushInstance", null);
+        ReflectionHelpers.setStaticField(SchemeHelper.class, "manager", null);
     }
 
     /**

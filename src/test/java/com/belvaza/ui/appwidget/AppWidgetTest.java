@@ -32,7 +32,6 @@ public class AppWidgetTest {
     @Before
     public void start() throws Exception {
         campus = new Campus();
-        campus.pref.setUserInfo(null);
     }
 
     @After

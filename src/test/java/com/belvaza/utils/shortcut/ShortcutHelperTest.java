@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -33,8 +32,6 @@ public class ShortcutHelperTest {
     @Before
     public void start() throws Exception {
         campus = new Campus();
-        // the helper keeps the Application it was made with; each test has its own
-        ReflectionHelpers.setStaticField(ShortcutHelper.class, "instance", null);
     }
 
     @After
