@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -107,14 +106,12 @@ public class MyProfileActivityTest {
         profile.findViewById(R.id.ll_profile_school).performClick();
         Campus.waitUntil(() -> profile.schoolDialog != null && profile.schoolDialog.isShowing());
         profile.schoolDialog.findViewById(R.id.ui_dialog_positive).performClick();
-        Intent select = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Intent select = Campus.nextStarted(profile);
         assertEquals(Register_SelectSchool1Activity.class.getName(), select.getComponent().getClassName());
         shadowOf(profile).receiveResult(select, Activity.RESULT_OK,
                 new Intent().putExtra(MessageLoginAndRegistActivity.KEY_SCHOOL_ID, "800"));
-        Campus.waitUntil(() -> user.customId == 800);
-        Application app = RuntimeEnvironment.getApplication();
-        Campus.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginAndRegistActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginAndRegistActivity.class.getName(), Campus.nextStarted(profile).getComponent().getClassName());
+        assertEquals(800, user.customId);
         assertNull(campus.pref.getUserInfo());
     }
 }
