@@ -43,10 +43,10 @@ public class OneKeyRechargeSettingActivityTest {
         OneKeyRechargeSettingActivity onekey = Campus.open(OneKeyRechargeSettingActivity.class, new Intent());
         Campus.waitUntil(() -> onekey.gatewayResult != null);
         onekey.findViewById(R.id.chk_onekey_charge).performClick();
-        ServerStore.CardHolder holder = campus.server.getStore().holder(user);
-        Campus.waitUntil(() -> holder.oneKeyPay);
-        assertEquals("g1", holder.gateway[0]);
         Campus.waitUntil(() -> onekey.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
+        ServerStore.CardHolder holder = campus.server.getStore().holder(user);
+        assertTrue(holder.oneKeyPay);
+        assertEquals("g1", holder.gateway[0]);
 
         onekey.findViewById(R.id.ll_money).performClick();
         EditText amount = (EditText) onekey.moneyDialog.findViewById(R.id.txtContent);
@@ -55,8 +55,8 @@ public class OneKeyRechargeSettingActivityTest {
         assertEquals("请输入1-500的金额", ShadowToast.getTextOfLatestToast());
         amount.setText("100");
         onekey.moneyDialog.findViewById(R.id.ui_dialog_positive).performClick();
-        Campus.waitUntil(() -> "100".equals(holder.opfare));
         Campus.waitUntil(() -> !onekey.moneyDialog.isShowing());
+        assertEquals("100", holder.opfare);
         LoginUserResult loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
         assertTrue(loginUser.isOneKeyPay());
         assertEquals("100", loginUser.getOpfare());
