@@ -64,10 +64,8 @@ public class SettingAppActivityTest {
             assertEquals(screens[i].getName(), Campus.nextStarted(settings).getComponent().getClassName());
         }
         settings.findViewById(R.id.btn_setting_logout).performClick();
-        Campus.waitUntil(() -> settings.isFinishing());
-        Campus.idle();
+        Campus.waitUntil(() -> settings.isFinishing() && campus.server.sessions().stream().noneMatch(s -> s.userId != null));
         assertNull(user.token);
-        assertTrue(campus.server.sessions().stream().noneMatch(s -> s.userId != null));
         assertFalse(campus.pref.isLoginStatus());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginAndRegistActivity.class.getName(), login.getComponent().getClassName());
