@@ -96,7 +96,8 @@ public class AccountSecurityTest {
     @Test
     public void loginDevicesRowOpensThePageOfTheUsersSessions() throws Exception {
         AccountsecuritySetActivity security = Campus.open(AccountsecuritySetActivity.class, new Intent());
-        Campus.waitUntil(() -> security.loginDeviceLayout.getVisibility() == View.VISIBLE);
+        Campus.waitUntil(() -> security.loginDeviceResult != null);
+        assertEquals(View.VISIBLE, security.loginDeviceLayout.getVisibility());
         security.loginDeviceLayout.performClick();
         Intent page = Campus.nextStarted(security);
         assertEquals(WXWebViewActivity.class.getName(), page.getComponent().getClassName());
