@@ -252,12 +252,13 @@ public class CampusCardTest {
         pay.findViewById(R.id.ll_submit_pay).performClick();
         Campus.waitUntil(() -> dialogShows("立即验证"));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即验证").performClick();
-        Campus.waitUntil(() -> campus.server.lastCaptcha(user.mobile) != null);
+        Campus.waitUntil(() -> pay.findViewById(R.id.number_keyboard) != null);
         settle();
         for (char digit : campus.server.lastCaptcha(user.mobile).toCharArray()) {
             find(pay.findViewById(R.id.number_keyboard), String.valueOf(digit)).performClick();
         }
-        Campus.waitUntil(() -> store.holder(user).bankPhoneChecked);
+        Campus.waitUntil(() -> find(pay.getWindow().getDecorView(), "确认支付") != null);
+        assertTrue(store.holder(user).bankPhoneChecked);
         settle();
         pay.findViewById(R.id.ll_submit_pay).performClick();
         Campus.waitUntil(() -> pay.findViewById(R.id.ll_keyboard) != null);
