@@ -108,15 +108,15 @@ public class InterestHomeActivityTest {
         ServerStore.Circle open = store.addCircle(sport, "篮球", "", other);
         ServerStore.Circle closed = store.addCircle(sport, "乐队", "", other);
         closed.userApply = true;
-        View header = header(home(open));
-        header.findViewById(R.id.btn_interest_add).performClick();
-        Campus.waitUntil(() -> open.members.contains(me.id));
-        assertEquals("已加入", ((TextView) header.findViewById(R.id.btn_interest_add)).getText().toString());
+        TextView join = (TextView) header(home(open)).findViewById(R.id.btn_interest_add);
+        join.performClick();
+        Campus.waitUntil(() -> "已加入".equals(join.getText().toString()));
+        assertTrue(open.members.contains(me.id));
 
-        header = header(home(closed));
-        header.findViewById(R.id.btn_interest_add).performClick();
-        Campus.waitUntil(() -> closed.applicants.contains(me.id));
-        assertEquals("待审核", ((TextView) header.findViewById(R.id.btn_interest_add)).getText().toString());
+        TextView apply = (TextView) header(home(closed)).findViewById(R.id.btn_interest_add);
+        apply.performClick();
+        Campus.waitUntil(() -> "待审核".equals(apply.getText().toString()));
+        assertTrue(closed.applicants.contains(me.id));
         assertFalse(closed.members.contains(me.id));
 
         campus.login("13800000002", "pw5678");
@@ -141,7 +141,8 @@ public class InterestHomeActivityTest {
         ServerStore.Post second = store.addPost(other, circle.id, "第二帖", 0, null, null);
         InterestHomeActivity home = home(circle);
         menu(home, 1, R.id.tv_top_bbs);
-        Campus.waitUntil(() -> home.bbsAdapter.isTopBbs(first.id));
+        // the pin reloads the circle: its list is read once the reload is in
+        Campus.waitUntil(() -> home.bbsAdapter.isTopBbs(first.id) && home.loadingBar.getVisibility() == View.GONE);
         assertTrue(circle.topPosts.contains(first.id));
 
         menu(home, 0, R.id.tv_remove_bbs);
@@ -203,7 +204,7 @@ public class InterestHomeActivityTest {
             Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
             shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         }
-        Campus.waitUntil(() -> circle.coverImage != null && circle.headImage != null);
+        Campus.waitUntil(() -> home.interestDetail.getCoverImage() != null && home.interestDetail.getHeadImage() != null);
         assertArrayEquals(new byte[] { 7, 8, 9 }, store.fileByPath("/" + circle.coverImage).content);
         assertArrayEquals(new byte[] { 7, 8, 9 }, store.fileByPath("/" + circle.headImage).content);
         assertEquals(campus.server.url(circle.headImage), home.interestDetail.getHeadImageList().get(0));
