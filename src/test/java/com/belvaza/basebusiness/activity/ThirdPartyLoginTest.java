@@ -64,4 +64,14 @@ public class ThirdPartyLoginTest {
         assertEquals(user.token, campus.pref.getToken());
         assertEquals(1, campus.server.users().size());
     }
+
+    @Test
+    public void alipaySignInStartsWithTheServersSignAndAsksANewAccountForAPhone() throws Exception {
+        LoginAndRegistActivity activity = Campus.open(LoginAndRegistActivity.class, new Intent());
+        Campus.waitUntil(() -> campus.pref.isChangeKeyStatus());
+        activity.findViewById(R.id.landPage_thirdLogin_ali).performClick();
+        Campus.waitUntil(() -> activity.findViewById(R.id.layout_send_validationcode).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.landPage_thirdLogin).getVisibility() == View.GONE);
+        assertEquals("17", activity.thirdPartyType);
+    }
 }
