@@ -41,6 +41,7 @@ import cn.drarara.hce.vo.UserInfoVo;
 import com.belvaza.db.LocalCache;
 import com.belvaza.ecard.recharge.VirtualCardLauncher;
 import com.belvaza.support.EcardBalanceStore;
+import com.drarara.mobile.virtualcard.BarCodeActivity;
 import com.drarara.mobile.virtualcard.PwdActivity;
 import com.drarara.mobile.virtualcard.VitualCardGuideActivity;
 import com.drarara.mobile.virtualcard.activity.VirtualCardHomeActivity;
@@ -203,7 +204,10 @@ public class VirtualCardTest {
         assertTrue(service.getStringExtra(CapecHostApduService.CARD_INFO).contains(String.valueOf(card.asn)));
 
         Activity cardHome = openPayCodes(VirtualCardHomeActivity.class, home);
-        shownCode(cardHome.findViewById(R.id.imgBarCode), card);
+        String shown = shownCode(cardHome.findViewById(R.id.imgBarCode), card);
+        cardHome.findViewById(R.id.imgBarCode).performClick();
+        Activity fullScreen = Campus.open(BarCodeActivity.class, shadowOf(cardHome).getNextStartedActivity());
+        assertEquals(shown, shownCode(fullScreen.findViewById(R.id.imgBarCode), card));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.drarara.mobile.virtualcard.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import cn.drarara.hce.util.network.res.ResHceCapecToken;
 import cn.drarara.hce.vo.UserInfoVo;
 
 import com.drarara.mobile.virtualcard.BackClickListener;
+import com.drarara.mobile.virtualcard.BarCodeActivity;
 import com.drarara.mobile.virtualcard.R;
 import com.drarara.mobile.virtualcard.base.HceBaseActivity;
 import com.drarara.mobile.virtualcard.timer.CommTimerTask;
@@ -19,12 +22,14 @@ import com.drarara.mobile.virtualcard.utils.QRCodeUtil;
 
 /**
  * The opened CAPEC card: school, holder and a pay code barcode that a new code from the server
- * replaces every 30 seconds while the screen shows. KEY_PARAM_FROM is true right after opening.
+ * replaces every 30 seconds while the screen shows; a tap on it shows the code full screen
+ * (BarCodeActivity). KEY_PARAM_FROM is true right after opening.
  */
 public class VirtualCardHomeActivity extends HceBaseActivity {
     public static final String KEY_PARAM_FROM = "KEY_PARAM_FROM";
 
     private ImageView imgBarCode;
+    private String shownCode;
     private CommTimerTask codeTimer;
 
     @Override
@@ -44,6 +49,14 @@ public class VirtualCardHomeActivity extends HceBaseActivity {
         ((TextView) findViewById(R.id.tvSchoolName)).setText(userInfo.getCustomerName());
         ((TextView) findViewById(R.id.tvUserName)).setText(userInfo.getUserName());
         imgBarCode = (ImageView) findViewById(R.id.imgBarCode);
+        imgBarCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shownCode != null) {
+                    startActivity(new Intent(VirtualCardHomeActivity.this, BarCodeActivity.class).putExtra("code18", shownCode));
+                }
+            }
+        });
         if (getIntent().getBooleanExtra(KEY_PARAM_FROM, false)) {
             showToast("虚拟校园卡开通成功");
         }
@@ -72,6 +85,7 @@ public class VirtualCardHomeActivity extends HceBaseActivity {
                 getResources().getDimensionPixelSize(R.dimen.bar_code_txt_height), true, true);
         if (barCode != null) {
             imgBarCode.setImageBitmap(barCode);
+            shownCode = token.getKey();
         }
     }
 
