@@ -107,22 +107,37 @@ public final class Campus {
      */
     public ServerStore.User login(String phone, String password) throws Exception {
         ServerStore.User user = server.user(phone) != null ? server.user(phone) : server.addUser(phone, password);
+        Object[] outcome = loginWithPassword(phone, password);
+        assertTrue("login refused: " + outcome[1], outcome[1] instanceof LoginUserResult);
+        LoginUserResult result = (LoginUserResult) outcome[1];
+        pref.setToken(result.getToken());
+        pref.setUserInfo(result);
+        pref.setLoginStatus(true);
+        pref.setLogout(false);
+        return user;
+    }
+
+    /**
+     * Logs in through LoginManager with the password, as the login screen does; answers the listener's outcome:
+     * "success" and the LoginUserResult, or "error" or "failed" and the message.
+     */
+    public static Object[] loginWithPassword(String phone, String password) throws Exception {
         new SignedRequest().loginSync();
         PasswordStore store = new PasswordStore();
         for (char c : password.toCharArray()) {
             store.addPassword(String.valueOf(c));
         }
-        final AtomicReference<Object> outcome = new AtomicReference<>();
+        final AtomicReference<Object[]> outcome = new AtomicReference<>();
         LoginManager manager = new LoginManager();
         manager.setLoginListener(new LoginManager.LoginListener() {
             public void onLoginSuccess(int type, LoginUserResult userResult) {
-                outcome.set(userResult);
+                outcome.set(new Object[] {"success", userResult});
             }
             public void onLoginError(String errorCode, int state, String message, JSONObject data) {
-                outcome.set(message);
+                outcome.set(new Object[] {"error", message});
             }
             public void onLoginFailed(String errorMessage, int state, String message) {
-                outcome.set(message);
+                outcome.set(new Object[] {"failed", message});
             }
             public void onLogout() {
             }
@@ -133,13 +148,7 @@ public final class Campus {
         });
         manager.loginWithPassword(phone, store.getPasswords());
         waitUntil(() -> outcome.get() != null);
-        assertTrue("login refused: " + outcome.get(), outcome.get() instanceof LoginUserResult);
-        LoginUserResult result = (LoginUserResult) outcome.get();
-        pref.setToken(result.getToken());
-        pref.setUserInfo(result);
-        pref.setLoginStatus(true);
-        pref.setLogout(false);
-        return user;
+        return outcome.get();
     }
 
     /** Starts, creates, resumes and shows the activity of the intent, then lets its requests answer. */

@@ -1,15 +1,13 @@
 package com.belvaza.basebusiness.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.ui.activity.LandPageActivity;
 import com.belvaza.ui.activity.guide.SplashGuideActivity;
+import com.wanmei59.hieu.Campus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +30,6 @@ public class SplashActivityTest {
 
     /** Launches the splash screen and waits for the screen it opens. */
     private static Intent nextScreen() throws Exception {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        long end = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull("the splash screen opened nothing", next);
-        return next;
+        return Campus.nextStarted(Robolectric.setupActivity(SplashActivity.class));
     }
 }

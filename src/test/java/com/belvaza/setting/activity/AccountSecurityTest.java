@@ -78,13 +78,8 @@ public class AccountSecurityTest {
     }
 
     /** Logs in as the login screen would; false when the stand-in refuses. */
-    boolean logsIn(String phone, String password) throws Exception {
-        try {
-            campus.login(phone, password);
-            return true;
-        } catch (AssertionError refused) {
-            return false;
-        }
+    static boolean logsIn(String phone, String password) throws Exception {
+        return "success".equals(Campus.loginWithPassword(phone, password)[0]);
     }
 
     static Intent loginStarted() throws Exception {
