@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -190,12 +188,7 @@ public class InterestHomeActivityTest {
         ServerStore.Circle circle = store.addCircle(sport, "篮球", "", me);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "circle.jpg");
         Files.write(photo.toPath(), new byte[] { 7, 8, 9 });
-        ResolveInfo album = new ResolveInfo();
-        album.activityInfo = new ActivityInfo();
-        album.activityInfo.packageName = "com.example.gallery";
-        album.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), album);
+        Campus.installAlbum();
         InterestHomeActivity home = home(circle);
         for (int image : new int[] { R.id.iv_interest_cover, R.id.iv_interest_header }) {
             header(home).findViewById(image).performClick();

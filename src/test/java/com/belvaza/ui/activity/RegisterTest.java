@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,13 +52,7 @@ public class RegisterTest {
         campus.server.getStore().placeSchool(CampusServer.HOME_CUSTOM_ID, 39.96, 116.35);
         campus.server.addSchool(800, "南方学院");
         campus.server.getStore().placeSchool(800, 23.1, 113.3);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(39.95);
-        here.setLongitude(116.34);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Campus.locateDevice(39.95, 116.34);
 
         Register_SelectSchool1Activity select = Campus.open(Register_SelectSchool1Activity.class, new Intent());
         ListView nearby = (ListView) select.findViewById(R.id.register_school_list);

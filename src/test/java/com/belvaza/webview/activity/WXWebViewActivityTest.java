@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.net.Uri;
@@ -96,12 +94,7 @@ public class WXWebViewActivityTest {
 
     @Test
     public void selectImageCallsReturnThePickedImage() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.android.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), gallery);
+        Campus.installAlbum();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Files.write(picked.toPath(), Base64.decode(PNG, Base64.DEFAULT));
         open(campus.server.url(ServerStore.JOBS_PAGE));

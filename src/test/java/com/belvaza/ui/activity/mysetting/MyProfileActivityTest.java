@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,12 +73,7 @@ public class MyProfileActivityTest {
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
         Files.write(photo.toPath(), new byte[] { 1, 2, 3, 4 });
-        ResolveInfo album = new ResolveInfo();
-        album.activityInfo = new ActivityInfo();
-        album.activityInfo.packageName = "com.example.gallery";
-        album.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), album);
+        Campus.installAlbum();
 
         profile.findViewById(R.id.ll_profile_header).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.belvaza.zbar.R.id.tvImageSdCard).performClick();
