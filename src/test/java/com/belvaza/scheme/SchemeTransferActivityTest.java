@@ -7,12 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 
-import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.activity.SplashActivity;
-import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.bbs.activity.HomePageActivity;
 import com.belvaza.ui.activity.IndexActivity;
 import com.belvaza.ui.activity.LandPageActivity;
@@ -64,12 +61,7 @@ public class SchemeTransferActivityTest {
         LandPageActivity land = Campus.open(LandPageActivity.class, Campus.nextStarted(splash));
         land.findViewById(R.id.btn_login).performClick();
         LoginAndRegistActivity login = Campus.open(LoginAndRegistActivity.class, Campus.nextStarted(land));
-        Campus.waitUntil(() -> ApplicationPreference.getInstance().isChangeKeyStatus());
-        ((EditPhoneWidget) login.findViewById(R.id.edit_phoneview)).setPhone("13800000001");
-        for (char c : "pw1234".toCharArray()) {
-            ((EditText) login.findViewById(R.id.etPwd)).append(String.valueOf(c));
-        }
-        login.findViewById(R.id.ll_login).performClick();
+        Campus.logInOnScreen(login, "13800000001", "pw1234");
         Campus.open(IndexActivity.class, Campus.nextStarted(login));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent page;

@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import com.beldatix.app.support.ApplicationPreference;
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
-import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.imnew.ChatManager;
 import com.belvaza.ui.activity.LandPageActivity;
-import com.drarara.mobile.virtualcard.utils.Constant;
 import com.hyphenate.chat.ChatClient;
 
 import org.junit.runner.JUnitCore;
@@ -64,18 +62,12 @@ public class AppStart {
 
     @org.junit.Test
     public void start() throws Exception {
-        CampusServer server = new CampusServer();
-        int port = server.start();
+        Campus campus = new Campus();
+        CampusServer server = campus.server;
         try {
             Application app = RuntimeEnvironment.getApplication();
-            System.out.println("Application " + app.getClass().getName() + " created; server on 127.0.0.1:" + port);
-            ApplicationPreference pref = ApplicationPreference.getInstance();
-            pref.setRemoteAvailable(true);
-            pref.setRemoteHttps(false);
-            pref.setRemoteIp("127.0.0.1");
-            pref.setRemotePort(port);
-            pref.setRemoteService("campus");
-            Constant.BelvaZaServer = "http://127.0.0.1:" + port;
+            System.out.println("Application " + app.getClass().getName() + " created; server on 127.0.0.1:" + server.port());
+            ApplicationPreference pref = campus.pref;
             System.out.println("server url: " + pref.getServerUrl());
             String[] user = System.getProperty("start.user", "").split(":", 2);
             if (user.length == 2) {
@@ -122,7 +114,7 @@ public class AppStart {
                 }
             }
         } finally {
-            server.stop();
+            campus.stop();
         }
     }
 
@@ -160,14 +152,7 @@ public class AppStart {
         if (activity instanceof LandPageActivity) {
             activity.findViewById(R.id.btn_login).performClick();
         } else if (activity instanceof LoginAndRegistActivity) {
-            Campus.waitUntil(() -> ApplicationPreference.getInstance().isChangeKeyStatus());
-            ((EditPhoneWidget) activity.findViewById(R.id.edit_phoneview)).setPhone(phone);
-            EditText field = (EditText) activity.findViewById(R.id.etPwd);
-            for (char c : password.toCharArray()) {
-                field.append(String.valueOf(c));
-            }
-            activity.findViewById(R.id.ll_login).performClick();
-            Campus.waitUntil(() -> activity.isFinishing());
+            Campus.logInOnScreen((LoginAndRegistActivity) activity, phone, password);
         }
     }
 

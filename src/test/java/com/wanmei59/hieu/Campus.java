@@ -13,15 +13,18 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.app.AppBeanFactory;
 import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.beldatix.mobile.db.DatabaseManager;
+import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.basebusiness.business.LoginManager;
 import com.belvaza.basebusiness.business.PasswordStore;
 import com.belvaza.basebusiness.business.UpdateManager;
+import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.db.LocalCache;
 import com.belvaza.ecard.recharge.EcardPreferences;
 import com.belvaza.net.BaseNetClient;
@@ -156,6 +159,18 @@ public final class Campus {
         manager.loginWithPassword(phone, store.getPasswords());
         waitUntil(() -> outcome.get() != null);
         return outcome.get();
+    }
+
+    /** On the login screen types the phone and password and logs in, as a user would; waits for the screen to close. */
+    public static void logInOnScreen(LoginAndRegistActivity login, String phone, String password) throws Exception {
+        waitUntil(() -> ApplicationPreference.getInstance().isChangeKeyStatus());
+        ((EditPhoneWidget) login.findViewById(R.id.edit_phoneview)).setPhone(phone);
+        EditText field = (EditText) login.findViewById(R.id.etPwd);
+        for (char c : password.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        login.findViewById(R.id.ll_login).performClick();
+        waitUntil(() -> login.isFinishing());
     }
 
     /** Starts, creates, resumes and shows the activity of the intent, then lets its requests answer. */

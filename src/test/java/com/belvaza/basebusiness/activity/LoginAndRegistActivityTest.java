@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.ui.activity.IndexActivity;
 import com.wanmei59.hieu.Campus;
-import com.wanmei59.hieu.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +35,7 @@ public class LoginAndRegistActivityTest {
     public void passwordLoginKeepsTheUserAndOpensTheIndex() throws Exception {
         ServerStore.User user = campus.server.addUser("13800138000", "abc123");
         LoginAndRegistActivity activity = Campus.open(LoginAndRegistActivity.class, new Intent());
-        Campus.waitUntil(() -> campus.pref.isChangeKeyStatus());
-        ((EditPhoneWidget) activity.findViewById(R.id.edit_phoneview)).setPhone("13800138000");
-        EditText password = (EditText) activity.findViewById(R.id.etPwd);
-        for (char c : "abc123".toCharArray()) {
-            password.append(String.valueOf(c));
-        }
-        activity.findViewById(R.id.ll_login).performClick();
+        Campus.logInOnScreen(activity, "13800138000", "abc123");
         assertEquals(IndexActivity.class.getName(), Campus.nextStarted(activity).getComponent().getClassName());
         assertEquals(user.token, campus.pref.getToken());
         assertEquals(String.valueOf(user.id), String.valueOf(campus.pref.getUserInfo().getId()));
