@@ -70,18 +70,7 @@ public class BbsListDao extends BaseDao {
 	public static final String TYPE_ALL = "all";
 	public static final String TYPE_SCHOOL = "school";
 
-	static final String CREATE_TABLE = "create table if not exists " + TABLE_NAME + " (" + COLUMN_SELF_ID + " integer, "
-			+ COLUMN_USER_ID + " integer, " + COLUMN_SHARE_ID + " integer, " + COLUMN_CUSTOM_AVATAR + " text, " + COLUMN_ICON
-			+ " text, " + COLUMN_NAME + " text, " + COLUMN_SCHOOL_NAME + " text, " + COLUMN_CONTENT + " text, " + COLUMN_PHOTOS_PATH
-			+ " text, " + COLUMN_PHOTOS + " text, " + COLUMN_PHOTO_SIZE + " text, " + COLUMN_THUMBNAILS + " text, " + COLUMN_TIME
-			+ " text, " + COLUMN_REPLY + " integer, " + COLUMN_SEX + " text, " + COLUMN_IS_LIKE + " text, " + COLUMN_TOTAL_COUNT
-			+ " integer, " + COLUMN_TYPE + " integer, " + COLUMN_SEGMENT_TYPE + " text, " + COLUMN_TOPIC + " text)";
-
 	private LikeDao likeDao = new LikeDao();
-
-	public BbsListDao() {
-		getDatabase().execSQL(CREATE_TABLE);
-	}
 
 	/**
 	 * 根据当前的动态数据创建出操作数据库的填充数据对象。
