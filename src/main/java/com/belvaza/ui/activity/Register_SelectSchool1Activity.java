@@ -31,8 +31,6 @@ import java.util.List;
  */
 public class Register_SelectSchool1Activity extends AppBaseActivity {
 
-    public static final String KEY_SCHOOL_NAME = "BUNDLE_KEY_SCHOOL_NAME";
-
     final String TAG = Register_SelectSchool1Activity.class.getSimpleName();
 
     EditText searchInput;
@@ -143,7 +141,6 @@ public class Register_SelectSchool1Activity extends AppBaseActivity {
         if (getCallingActivity() != null) {
             Intent data = new Intent();
             data.putExtra(MessageLoginAndRegistActivity.KEY_SCHOOL_ID, school.getCustomId());
-            data.putExtra(KEY_SCHOOL_NAME, school.getName());
             setResult(RESULT_OK, data);
             finish();
         } else {
