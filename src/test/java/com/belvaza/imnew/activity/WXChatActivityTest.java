@@ -3,15 +3,14 @@ package com.belvaza.imnew.activity;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.belvaza.ecard.recharge.RechargeTipDialog;
 import com.belvaza.imnew.model.ChatMessage;
+import com.belvaza.ui.activity.ecard.EcardChargePayJineActivity;
 import com.hyphenate.chat.ChatClient;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -58,9 +57,7 @@ public class WXChatActivityTest {
     public void theRechargeTipOpensTheServiceChatWhichKeepsItsHistory() throws Exception {
         campus.server.school().set("rechargeTip", "充值未到账请联系客服");
         campus.login("13800000001", "pw1234");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RechargeTipDialog tip = new RechargeTipDialog(host);
-        tip.fetchRechargeTip(host, result -> tip.showTipDialog(result.getData()));
+        EcardChargePayJineActivity host = Campus.open(EcardChargePayJineActivity.class, new Intent());
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("充值未到账请联系客服", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());

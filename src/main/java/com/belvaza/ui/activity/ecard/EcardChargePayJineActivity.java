@@ -14,8 +14,10 @@ import com.belvaza.ecard.activity.EcardChargePaywayActivity;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoReqData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResponseData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
+import com.belvaza.ecard.recharge.RechargeTipDialog;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.net.SessionNetClient;
+import com.belvaza.rest.entities.DefaultPayResResult;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.wanmei59.hieu.R;
 
@@ -74,6 +76,14 @@ public class EcardChargePayJineActivity extends AppBaseActivity implements View.
 		cardText.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		loadCards();
+		// 学校设置的充值提示，可从提示联系客服
+		final RechargeTipDialog tipDialog = new RechargeTipDialog(this);
+		tipDialog.fetchRechargeTip(this, new RechargeTipDialog.TipListener() {
+			@Override
+			public void onTipResult(DefaultPayResResult result) {
+				tipDialog.showTipDialog(result.getData());
+			}
+		});
 	}
 
 	/** 取卡列表，默认选本人的默认卡（无默认时取本人的第一张） */
