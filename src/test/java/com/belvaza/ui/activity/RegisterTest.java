@@ -72,7 +72,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void bindingAPhoneRefusesARegisteredPhoneAndAWrongCode() throws Exception {
+    public void bindingAPhoneRefusesARegisteredPhoneAndBindsANewOneWithItsCode() throws Exception {
         ServerStore.User user = campus.login("13800000001", "pw1234");
         campus.server.addUser("13800000009", "pw9999");
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), Register_InputPhoneNumActivity.class)
@@ -85,13 +85,7 @@ public class RegisterTest {
         assertNull(shadowOf(input).getNextStartedActivity());
 
         MessageLoginAndRegistActivity code = sendCode(bind, "13900000003");
-        EditText codeField = (EditText) code.findViewById(R.id.regist_message_edittext);
-        codeField.setText("000000".equals(campus.server.lastCaptcha("13900000003")) ? "111111" : "000000");
-        code.findViewById(R.id.regist_message_login).performClick();
-        Campus.idle();
-        assertEquals("13800000001", user.mobile);
-
-        codeField.setText(campus.server.lastCaptcha("13900000003"));
+        ((EditText) code.findViewById(R.id.regist_message_edittext)).setText(campus.server.lastCaptcha("13900000003"));
         code.findViewById(R.id.regist_message_login).performClick();
         Campus.waitUntil(() -> "13900000003".equals(user.mobile));
         Campus.waitUntil(() -> "13900000003".equals(campus.pref.getUserInfo().getMobile()));

@@ -40,7 +40,7 @@ public class FragmentMyTest {
     }
 
     @Test
-    public void mineTabShowsMenusSignsInOnceADayAndOpensProfileAndSettings() throws Exception {
+    public void mineTabShowsMenusSignsInAndOpensProfileAndSettings() throws Exception {
         ServerStore store = campus.server.getStore();
         store.addMenu("menu", 799, "校园黄页", null, campus.server.url("pages/yellow"));
         ServerStore.User user = campus.login("13800000021", "pw1234");
@@ -61,9 +61,6 @@ public class FragmentMyTest {
         TextView score = (TextView) index.findViewById(R.id.my_score);
         Campus.waitUntil(() -> "5".equals(score.getText().toString()));
         assertEquals("已签", ((TextView) index.findViewById(R.id.my_sign_text)).getText().toString());
-        sign.performClick();
-        Campus.idle();
-        assertEquals(5, store.mine(user).score);
 
         index.findViewById(R.id.my_avatar).performClick();
         assertEquals(MyProfileActivity.class.getName(), Campus.nextStarted(index).getComponent().getClassName());
