@@ -262,7 +262,8 @@ final class LoginActions {
                 return Reply.refuse(CODE_NOT_REGISTERED, "该手机号还没注册掌上校园");
             }
             if (!call.store.useCaptcha(userName, req.getString("sms"))) {
-                return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
+                // Denied in its data: MessageLoginAndRegistActivity's LoginCallback reads result_, LoginManager code_.
+                return Reply.deny(CODE_WRONG_CODE, "手机号或验证码不正确");
             }
             return loggedIn(call, user, true);
         }

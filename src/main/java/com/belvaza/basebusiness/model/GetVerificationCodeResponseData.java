@@ -1,5 +1,6 @@
 package com.belvaza.basebusiness.model;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvaza.rest.entities.AbstractResponseData;
 
 /**
@@ -13,6 +14,10 @@ public class GetVerificationCodeResponseData extends AbstractResponseData<String
 	@Override
 	public void toObjectFromJson(String jsonText) {
 		super.toObjectFromJson(jsonText);
+		if (!resultStatus && !"转换json失败".equals(getResultMessage())) {
+			// A reply delivered with result_ false in its data is handed back too: its code_ says why.
+			resultStatus = JSONObject.parseObject(jsonText).getBooleanValue("result_");
+		}
 		reply = resultStatus ? jsonText : null;
 	}
 

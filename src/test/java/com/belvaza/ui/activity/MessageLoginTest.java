@@ -1,6 +1,9 @@
 package com.belvaza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -33,7 +36,7 @@ public class MessageLoginTest {
     }
 
     @Test
-    public void aKnownPhoneLogsInWithTheVoiceCodeItAskedFor() throws Exception {
+    public void aKnownPhoneIsRefusedAWrongCodeThenLogsInWithTheVoiceCodeItAskedFor() throws Exception {
         ServerStore.User user = campus.server.addUser("13800000005", "pw5555");
         MessageChoosePhoneActivity choose = Campus.open(MessageChoosePhoneActivity.class, new Intent());
         ((EditText) choose.findViewById(R.id.message_login_editext_phoneNumber)).setText("13800000005");
@@ -44,7 +47,14 @@ public class MessageLoginTest {
 
         code.findViewById(R.id.tv_to_captcha).performClick();
         Campus.waitUntil(() -> "voice".equals(campus.server.captcha("13800000005").channel));
-        ((EditText) code.findViewById(R.id.regist_message_edittext)).setText(campus.server.lastCaptcha("13800000005"));
+        EditText codeField = (EditText) code.findViewById(R.id.regist_message_edittext);
+        codeField.setText("000000".equals(campus.server.lastCaptcha("13800000005")) ? "111111" : "000000");
+        code.findViewById(R.id.regist_message_login).performClick();
+        Campus.idle();
+        assertNull(shadowOf(code).getNextStartedActivity());
+        assertNotEquals(user.token, campus.pref.getToken());
+
+        codeField.setText(campus.server.lastCaptcha("13800000005"));
         code.findViewById(R.id.regist_message_login).performClick();
 
         assertEquals(IndexActivity.class.getName(), Campus.nextStarted(code).getComponent().getClassName());
