@@ -2,9 +2,14 @@ package com.belvaza.ui.activity.mysetting;
 
 import android.view.View;
 
+import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.basebusiness.business.AccountStateHelper;
-import com.belvaza.basebusiness.business.LogoutManager;
+import com.belvaza.basebusiness.model.ExitLogonReqData;
+import com.belvaza.net.ResponseCallback;
+import com.belvaza.net.SessionNetClient;
 import com.belvaza.rest.callback.NoticeSyncHelper;
+import com.belvaza.rest.entities.DefaultResResult;
+import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.setting.activity.AccountsecuritySetActivity;
 import com.belvaza.setting.activity.OneKeyRechargeSettingActivity;
 import com.belvaza.ui.activity.mysetting.secret.activity.BannedUserActivity;
@@ -64,10 +69,36 @@ public class SettingAppActivity extends AppBaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * 退出登录：通知服务端（不等应答），清除本地登录状态，关闭所有界面，打开登录页
+	 * 退出登录：服务端应答后（成功或失败）清除本地登录状态，关闭所有界面，打开登录页
 	 */
 	private void logoutApp() {
-		LogoutManager.logout();
+		showProgressDialog("");
+		ExitLogonReqData data = new ExitLogonReqData();
+		new SessionNetClient().postAsync(data.getRequestMethod(), data.toJsonString(), new ResponseCallback<DefaultResResult>() {
+			@Override
+			public ResponseData<DefaultResResult> createResponseData() {
+				return new DefaultResponseData();
+			}
+
+			@Override
+			public void onSuccess(DefaultResResult result) {
+				loggedOut();
+			}
+
+			@Override
+			public void onError(Exception e) {
+				loggedOut();
+			}
+
+			@Override
+			public void onFailure(String message) {
+				loggedOut();
+			}
+		});
+	}
+
+	final void loggedOut() {
+		closeProgressDialog();
 		AccountStateHelper.clearState(this);
 		ShortcutHelper.getInstance().resetDynamicShortcuts();
 		getApplicationPreference().setUserInfo(null);
