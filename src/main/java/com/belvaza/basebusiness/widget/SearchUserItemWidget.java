@@ -40,6 +40,7 @@ public class SearchUserItemWidget extends SearchItemWidget {
 			return;
 		}
 		followRequesting = true;
+		ApplicationPreference.getInstance().setAttentionState("add");
 		new FollowRequest(getContext()).toggleFollow(user.getUserId(), new SearchUserFollowCallback(this, user));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -43,7 +44,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchFindsAUserACircleAndAPostByKeywordAndRefusesAnEmptyKeyword() throws Exception {
-        campus.login("13800000001", "pw1234");
+        ServerStore.User me = campus.login("13800000001", "pw1234");
         ServerStore.User runner = campus.server.addUser("13800000002", "pw1234");
         runner.nickname = "跑步达人";
         campus.server.getStore().addPost(runner, 0, "周末一起去跑步吧", 0, new ArrayList<String>(), new ArrayList<Long>());
@@ -60,6 +61,12 @@ public class SearchActivityTest {
         assertEquals(runner.id, ((SearchAllResult.SearchAllUserModel) all.getItem(1)).getUserId());
         assertEquals(club.id, ((SearchAllResult.SearchAllInterestModel) all.getItem(3)).getId());
         assertEquals("周末一起去跑步吧", ((BbsInfoResult) all.getItem(5)).getContent());
+
+        // the runner's 关注 follows him
+        ArrayList<View> follow = new ArrayList<View>();
+        all.getView(1, null, null).findViewsWithText(follow, "关注", View.FIND_VIEWS_WITH_TEXT);
+        follow.get(0).performClick();
+        Campus.waitUntil(() -> campus.server.getStore().followers(runner.id).contains(me.id));
 
         // "more" of the users: SEARCH_TYPE lists them; a row opens the user's home page
         search.onHeaderMoreClick(0);
