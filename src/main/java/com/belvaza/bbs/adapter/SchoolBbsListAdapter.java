@@ -71,16 +71,7 @@ public class SchoolBbsListAdapter extends ArrayAdapter<BbsInfoResult> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.bbs_item_school_bbs, parent, false);
         }
         final BbsInfoResult result = getItem(position - 1);
-        AuthorInfoView authorView = (AuthorInfoView) convertView.findViewById(R.id.bbs_item_author);
-        authorView.setAuthorName(result.getName());
-        authorView.setAvatar(result.getIcon(), result.getVip() != null && result.getVip());
-        authorView.setSex(result.getSex());
-        authorView.setTime(result.getTime());
-        authorView.setCustomName(result.getSchoolName(), result.getUserId());
-        authorView.setFloorVisible(false);
-        authorView.setStretchVisible(false);
-        authorView.setAdminVisible(false);
-        authorView.setSchoolVisibility(result.getSeeScope() == -1 ? 1 : 0);
+        UserBbsListAdapter.bindAuthor((AuthorInfoView) convertView.findViewById(R.id.bbs_item_author), result);
         ((TextView) convertView.findViewById(R.id.bbs_item_content)).setText(result.getContent());
         ((TextView) convertView.findViewById(R.id.bbs_item_state)).setText("评论 " + result.getReply());
         convertView.findViewById(R.id.bbs_item_more).setOnClickListener(new View.OnClickListener() {

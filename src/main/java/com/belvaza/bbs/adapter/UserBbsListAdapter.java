@@ -104,15 +104,7 @@ public class UserBbsListAdapter extends ArrayAdapter<BbsInfoResult> {
         TextView contentText = (TextView) convertView.findViewById(R.id.bbs_item_content);
         TextView stateText = (TextView) convertView.findViewById(R.id.bbs_item_state);
 
-        authorView.setAuthorName(result.getName());
-        authorView.setAvatar(result.getIcon(), result.getVip() != null && result.getVip());
-        authorView.setSex(result.getSex());
-        authorView.setTime(result.getTime());
-        authorView.setCustomName(result.getSchoolName(), result.getUserId());
-        authorView.setFloorVisible(false);
-        authorView.setStretchVisible(false);
-        authorView.setAdminVisible(false);
-        authorView.setSchoolVisibility(result.getSeeScope() == -1 ? 1 : 0);
+        bindAuthor(authorView, result);
         contentText.setText(result.getContent());
         if (result.isAsyncPublishBbs()) {
             stateText.setText(result.isIsAsyncPublishFailed() ? "发送失败：" + result.getAsyncPublishFailesMsg() : "正在发送…");
@@ -230,5 +222,21 @@ public class UserBbsListAdapter extends ArrayAdapter<BbsInfoResult> {
 
     public void setItemActionListener(OnItemActionListener listener) {
         this.itemActionListener = listener;
+    }
+
+    /**
+     * Fills a post row's author line; the other post lists (SchoolBbsListAdapter, TopicCardAdapter,
+     * TopicDetailActivity, InterestBbsAdapter) share it.
+     */
+    public static void bindAuthor(AuthorInfoView authorView, BbsInfoResult result) {
+        authorView.setAuthorName(result.getName());
+        authorView.setAvatar(result.getIcon(), result.getVip() != null && result.getVip());
+        authorView.setSex(result.getSex());
+        authorView.setTime(result.getTime());
+        authorView.setCustomName(result.getSchoolName(), result.getUserId());
+        authorView.setFloorVisible(false);
+        authorView.setStretchVisible(false);
+        authorView.setAdminVisible(false);
+        authorView.setSchoolVisibility(result.getSeeScope() == -1 ? 1 : 0);
     }
 }

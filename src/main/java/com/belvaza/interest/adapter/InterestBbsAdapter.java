@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.wanmei59.hieu.R;
+import com.belvaza.bbs.adapter.UserBbsListAdapter;
 import com.belvaza.bbswidget.AuthorInfoView;
 import com.belvaza.interest.model.InterestDetail;
 import com.belvaza.interest.widget.InterestHomeInfoWidget;
@@ -82,13 +83,7 @@ public class InterestBbsAdapter extends ArrayAdapter<BbsInfoResult> {
             adapterListener.onLoadMore();
         }
         AuthorInfoView authorView = (AuthorInfoView) convertView.findViewById(R.id.bbs_item_author);
-        authorView.setAuthorName(bbs.getName());
-        authorView.setAvatar(bbs.getIcon(), bbs.getVip() != null && bbs.getVip());
-        authorView.setSex(bbs.getSex());
-        authorView.setTime(bbs.getTime());
-        authorView.setCustomName(bbs.getSchoolName(), bbs.getUserId());
-        authorView.setFloorVisible(false);
-        authorView.setStretchVisible(false);
+        UserBbsListAdapter.bindAuthor(authorView, bbs);
         authorView.setAdminVisible(bbs.isIsAdmin());
         authorView.setSchoolVisibility(0);
         ((TextView) convertView.findViewById(R.id.bbs_item_content)).setText(bbs.getContent());

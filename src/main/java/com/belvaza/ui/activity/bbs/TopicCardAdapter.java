@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belvaza.bbs.model.TopicCardResult;
 import com.belvaza.bbs.widget.TopicCardWidget;
+import com.belvaza.bbs.adapter.UserBbsListAdapter;
 import com.belvaza.bbswidget.AuthorInfoView;
 import com.belvaza.rest.entities.bbs.BbsInfoResult;
 import com.wanmei59.hieu.R;
@@ -102,16 +103,7 @@ public class TopicCardAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.bbs_item_user_bbs, parent, false);
 		}
 		BbsInfoResult bbs = (BbsInfoResult) item;
-		AuthorInfoView authorView = (AuthorInfoView) convertView.findViewById(R.id.bbs_item_author);
-		authorView.setAuthorName(bbs.getName());
-		authorView.setAvatar(bbs.getIcon(), bbs.getVip() != null && bbs.getVip());
-		authorView.setSex(bbs.getSex());
-		authorView.setTime(bbs.getTime());
-		authorView.setCustomName(bbs.getSchoolName(), bbs.getUserId());
-		authorView.setFloorVisible(false);
-		authorView.setStretchVisible(false);
-		authorView.setAdminVisible(false);
-		authorView.setSchoolVisibility(bbs.getSeeScope() == -1 ? 1 : 0);
+		UserBbsListAdapter.bindAuthor((AuthorInfoView) convertView.findViewById(R.id.bbs_item_author), bbs);
 		((TextView) convertView.findViewById(R.id.bbs_item_content)).setText(bbs.getContent());
 		((TextView) convertView.findViewById(R.id.bbs_item_state)).setText(bbs.isAsyncPublishBbs()
 				? (bbs.isIsAsyncPublishFailed() ? "发送失败：" + bbs.getAsyncPublishFailesMsg() : "正在发送…")

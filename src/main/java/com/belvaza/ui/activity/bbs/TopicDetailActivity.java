@@ -15,6 +15,7 @@ import com.wanmei59.hieu.R;
 import com.belvaza.bbs.business.BbsBusiness;
 import com.belvaza.bbs.dialog.BbsShareDialog;
 import com.belvaza.bbs.widget.TopicInfoViewNew;
+import com.belvaza.bbs.adapter.UserBbsListAdapter;
 import com.belvaza.bbswidget.AuthorInfoView;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.bbs.BbsIndexListResponse;
@@ -239,16 +240,7 @@ public class TopicDetailActivity extends BaseActivity {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.bbs_item_user_bbs, parent, false);
             }
             final BbsInfoResult bbs = getItem(position);
-            AuthorInfoView authorView = (AuthorInfoView) convertView.findViewById(R.id.bbs_item_author);
-            authorView.setAuthorName(bbs.getName());
-            authorView.setAvatar(bbs.getIcon(), bbs.getVip() != null && bbs.getVip());
-            authorView.setSex(bbs.getSex());
-            authorView.setTime(bbs.getTime());
-            authorView.setCustomName(bbs.getSchoolName(), bbs.getUserId());
-            authorView.setFloorVisible(false);
-            authorView.setStretchVisible(false);
-            authorView.setAdminVisible(false);
-            authorView.setSchoolVisibility(bbs.getSeeScope() == -1 ? 1 : 0);
+            UserBbsListAdapter.bindAuthor((AuthorInfoView) convertView.findViewById(R.id.bbs_item_author), bbs);
             ((TextView) convertView.findViewById(R.id.bbs_item_content)).setText(bbs.getContent());
             ((TextView) convertView.findViewById(R.id.bbs_item_state)).setText("评论 " + bbs.getReply());
             convertView.setOnClickListener(new View.OnClickListener() {
