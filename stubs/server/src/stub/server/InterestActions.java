@@ -28,18 +28,18 @@ final class InterestActions {
         server.service("INTEREST_DETAIL", InterestActions::detail);
         server.service("INTEREST_BBS", InterestActions::posts);
         server.service("INTEREST_TOP_BBS", InterestActions::topPosts);
-        server.service("INTEREST_SET_TOP_BBS", InterestActions::setTop);
-        server.service("INTEREST_REMOVE_BBS", InterestActions::removePost);
+        server.service("INTEREST_SET_TOP_BBS", admin(InterestActions::setTop));
+        server.service("INTEREST_REMOVE_BBS", admin(InterestActions::removePost));
         server.service("JOIN_INTEREST", InterestActions::join);
-        server.service("INTEREST_APPLY_COUNT", InterestActions::applyCount);
-        server.service("INTEREST_APPLY_LIST", InterestActions::applyList);
-        server.service("INTEREST_APPLY_AUDIT", InterestActions::audit);
-        server.service("INTEREST_ON_OFF", InterestActions::onOff);
-        server.service("GAG_USER", InterestActions::mute);
-        server.service("INTEREST_BANNED_LIST", InterestActions::mutedList);
+        server.service("INTEREST_APPLY_COUNT", admin(InterestActions::applyCount));
+        server.service("INTEREST_APPLY_LIST", admin(InterestActions::applyList));
+        server.service("INTEREST_APPLY_AUDIT", admin(InterestActions::audit));
+        server.service("INTEREST_ON_OFF", admin(InterestActions::onOff));
+        server.service("GAG_USER", admin(InterestActions::mute));
+        server.service("INTEREST_BANNED_LIST", admin(InterestActions::mutedList));
         server.service("DEL_INTEREST_CIRCLE_BANNED", InterestActions::unmute);
-        server.loggedInAction("cam_iface40/upHeadImg.action", CampusServer.Wire.WHOLE_BODY, InterestActions::headImage);
-        server.service("INTEREST_COVER_IMAGE", InterestActions::coverImage);
+        server.loggedInAction("cam_iface40/upHeadImg.action", CampusServer.Wire.WHOLE_BODY, admin(InterestActions::headImage));
+        server.service("INTEREST_COVER_IMAGE", admin(InterestActions::coverImage));
     }
 
     // ---- circles
@@ -60,6 +60,20 @@ final class InterestActions {
             return refuse("兴趣圈不存在");
         }
         return circle.admins.contains(call.user().id) ? null : refuse("只有圈主可以管理兴趣圈");
+    }
+
+    /** An admin's request about the circle data.circleId (or data.id) names. */
+    interface AdminAction {
+        Reply handle(Call call, ServerStore.Circle circle) throws Exception;
+    }
+
+    /** Runs action when the circle exists and the caller is one of its admins, else refuses. */
+    static Action admin(AdminAction action) {
+        return call -> {
+            ServerStore.Circle circle = circle(call);
+            Reply refused = refuseUnlessAdmin(call, circle);
+            return refused != null ? refused : action.handle(call, circle);
+        };
     }
 
     static int userType(ServerStore.Circle circle, long userId) {
@@ -240,12 +254,7 @@ final class InterestActions {
     }
 
     /** InterestSetTopBbsReqData: circleId, shareId, top (pin or unpin); admins only. */
-    static Reply setTop(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply setTop(Call call, ServerStore.Circle circle) {
         ServerStore.Post post = circlePost(call, circle);
         if (post == null) {
             return BbsActions.gone();
@@ -259,12 +268,7 @@ final class InterestActions {
     }
 
     /** InterestRemoveBbsReqData: circleId, shareId; admins only. */
-    static Reply removePost(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply removePost(Call call, ServerStore.Circle circle) {
         ServerStore.Post post = circlePost(call, circle);
         if (post == null) {
             return BbsActions.gone();
@@ -311,24 +315,14 @@ final class InterestActions {
     }
 
     /** InterestRedPointReqData: circleId; {count} of the waiting applications, for admins. */
-    static Reply applyCount(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply applyCount(Call call, ServerStore.Circle circle) {
         JSONObject json = new JSONObject(true);
         json.put("count", circle.applicants.size());
         return Reply.ok("", json);
     }
 
     /** InterestApplyListReqData: circleId; the applicants as InterestCircleUser. */
-    static Reply applyList(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply applyList(Call call, ServerStore.Circle circle) {
         JSONArray rows = new JSONArray();
         for (long userId : new ArrayList<Long>(circle.applicants)) {
             JSONObject row = userJson(call, userId);
@@ -339,12 +333,7 @@ final class InterestActions {
     }
 
     /** InterestApplyAuditReqData: circleId, userId, agree, reason; an agreed applicant becomes a member. */
-    static Reply audit(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply audit(Call call, ServerStore.Circle circle) {
         long userId = call.data().getLongValue("userId");
         if (!circle.applicants.remove(userId)) {
             return refuse("该申请已处理");
@@ -358,12 +347,7 @@ final class InterestActions {
     // ---- admin switches, mutes, images
 
     /** InterestOnOffReqData: id, open and userApply (either may be left out). */
-    static Reply onOff(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply onOff(Call call, ServerStore.Circle circle) {
         JSONObject data = call.data();
         if (data.get("open") != null) {
             circle.open = data.getBooleanValue("open");
@@ -375,12 +359,7 @@ final class InterestActions {
     }
 
     /** GagUserReqData: circleId, userId, time (days), reason; a member who is not an admin. */
-    static Reply mute(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply mute(Call call, ServerStore.Circle circle) {
         JSONObject data = call.data();
         long userId = data.getLongValue("userId");
         if (!circle.members.contains(userId) || circle.admins.contains(userId)) {
@@ -391,12 +370,7 @@ final class InterestActions {
     }
 
     /** InterestBannedListReqData: circleId; the mutes in force as InterestCircleBanned (id of the mute, time its end). */
-    static Reply mutedList(Call call) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply mutedList(Call call, ServerStore.Circle circle) {
         JSONArray rows = new JSONArray();
         for (ServerStore.Mute mute : call.store.mutes(circle.id)) {
             JSONObject row = userJson(call, mute.userId);
@@ -422,21 +396,16 @@ final class InterestActions {
     }
 
     /** upHeadImg.action: circleId, the image as a "headImagePhotos" part; answers {headImage: url}. */
-    static Reply headImage(Call call) {
-        return image(call, "headImagePhotos", "headImage");
+    static Reply headImage(Call call, ServerStore.Circle circle) {
+        return image(call, circle, "headImagePhotos", "headImage");
     }
 
     /** InterestCoverImageReqData: circleId, the image as a "coverImagePhotos" part; answers {coverImage: url}. */
-    static Reply coverImage(Call call) {
-        return image(call, "coverImagePhotos", "coverImage");
+    static Reply coverImage(Call call, ServerStore.Circle circle) {
+        return image(call, circle, "coverImagePhotos", "coverImage");
     }
 
-    static Reply image(Call call, String part, String field) {
-        ServerStore.Circle circle = circle(call);
-        Reply refused = refuseUnlessAdmin(call, circle);
-        if (refused != null) {
-            return refused;
-        }
+    static Reply image(Call call, ServerStore.Circle circle, String part, String field) {
         List<ServerStore.StoredFile> files = call.keepFiles(part);
         if (files.isEmpty()) {
             return refuse("请选择图片");
