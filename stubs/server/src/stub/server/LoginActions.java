@@ -120,9 +120,7 @@ final class LoginActions {
         String type = req.getString("type");
         String unionid = req.getString("unionid");
         String mobile = req.getString("mobile");
-        ServerStore.Captcha captcha = mobile == null ? null : call.store.captcha(mobile);
-        if (unionid == null || captcha == null || !ACTION_REGIST_AND_LOGIN.equals(captcha.action)
-                || !captcha.code.equals(req.getString("sms"))) {
+        if (unionid == null || !MineActions.codeFor(call, mobile, ACTION_REGIST_AND_LOGIN, req.getString("sms"), false)) {
             return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
         }
         ServerStore.User user = call.store.userByMobile(mobile);
@@ -130,20 +128,13 @@ final class LoginActions {
         if (linked != null && !linked.equals(unionid) && !call.path.endsWith("thirdCancelMobile.action")) {
             return Reply.refuse(CODE_PHONE_LINKED, "该手机号已关联其他帐号，是否注销原关联并关联当前帐号？");
         }
-        long customId = CampusServer.HOME_CUSTOM_ID;
-        if (user == null && req.getString("schoolId") != null) {
-            try {
-                customId = Long.parseLong(req.getString("schoolId"));
-            } catch (NumberFormatException e) {
-                customId = -1;
-            }
-            if (call.store.school(customId) == null) {
-                return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
-            }
+        ServerStore.School school = user != null ? null : schoolNamed(call, req.getString("schoolId"));
+        if (user == null && school == null) {
+            return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
         }
-        call.store.useCaptcha(mobile, captcha.code);
+        call.store.useCaptcha(mobile, req.getString("sms"));
         if (user == null) {
-            user = call.store.addUser(mobile, null, customId);
+            user = call.store.addUser(mobile, null, school.customId);
         }
         call.store.linkThirdAccount(type, unionid, user);
         return loggedIn(call, user, true);
@@ -169,12 +160,6 @@ final class LoginActions {
         return Reply.ok("sms".equals(channel) ? "短信验证码已发送" : "语音验证码已发送，请注意接听", null);
     }
 
-    /** True when code is the code last sent to mobile for action; a matching code is used up. */
-    static boolean codeFor(Call call, String mobile, String action, String code) {
-        ServerStore.Captcha captcha = mobile == null ? null : call.store.captcha(mobile);
-        return captcha != null && action.equals(captcha.action) && call.store.useCaptcha(mobile, code);
-    }
-
     /** RegistUserReqData: mobile, customId (the chosen school), sms. Registers the phone and logs it in. */
     static Reply registerWithSchool(Call call) {
         JSONObject req = call.request;
@@ -191,7 +176,7 @@ final class LoginActions {
         if (school == null) {
             return Reply.fail(CODE_BAD_REQUEST, "学校不存在");
         }
-        if (!codeFor(call, mobile, ACTION_REGIST, req.getString("sms"))) {
+        if (!MineActions.codeFor(call, mobile, ACTION_REGIST, req.getString("sms"), true)) {
             return Reply.fail(CODE_WRONG_CODE, "验证码不正确");
         }
         return loggedIn(call, call.store.addUser(mobile, null, school.customId), true);
@@ -233,7 +218,7 @@ final class LoginActions {
         if (call.store.userByMobile(mobile) != null) {
             return Reply.fail(CODE_BAD_REQUEST, "该手机号已注册");
         }
-        if (!codeFor(call, mobile, ACTION_BIND_MOBILE, data.getString("captcha"))) {
+        if (!MineActions.codeFor(call, mobile, ACTION_BIND_MOBILE, data.getString("captcha"), true)) {
             return Reply.fail(CODE_WRONG_CODE, "验证码不正确");
         }
         call.user().mobile = mobile;
@@ -386,28 +371,27 @@ final class LoginActions {
         if (mobile == null || !PHONE.matcher(mobile).matches()) {
             return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
         }
-        ServerStore.Captcha captcha = call.store.captcha(mobile);
-        if (captcha == null || !ACTION_REGIST_AND_LOGIN.equals(captcha.action)
-                || !call.store.useCaptcha(mobile, req.getString("sms"))) {
+        if (!MineActions.codeFor(call, mobile, ACTION_REGIST_AND_LOGIN, req.getString("sms"), true)) {
             return Reply.refuse(CODE_WRONG_CODE, "手机号或验证码不正确");
         }
         ServerStore.User user = call.store.userByMobile(mobile);
         if (user == null) {
-            long customId = CampusServer.HOME_CUSTOM_ID;
-            String schoolId = req.getString("schoolId");
-            if (schoolId != null && !schoolId.isEmpty()) {
-                try {
-                    customId = Long.parseLong(schoolId);
-                } catch (NumberFormatException e) {
-                    customId = -1;
-                }
-                if (call.store.school(customId) == null) {
-                    return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
-                }
+            ServerStore.School school = schoolNamed(call, req.getString("schoolId"));
+            if (school == null) {
+                return Reply.refuse(CODE_BAD_REQUEST, "学校不存在");
             }
-            user = call.store.addUser(mobile, null, customId);
+            user = call.store.addUser(mobile, null, school.customId);
         }
         return loggedIn(call, user, true);
+    }
+
+    /** The school a new phone registers at: the one schoolId names, the home school when it names none; null for no such school. */
+    static ServerStore.School schoolNamed(Call call, String schoolId) {
+        try {
+            return call.store.school(schoolId == null || schoolId.isEmpty() ? CampusServer.HOME_CUSTOM_ID : Long.parseLong(schoolId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** UpdaterReqData: appCode, appType, appVersionCode, type, deviceId. */
