@@ -322,10 +322,7 @@ final class BbsActions {
         long replyId = data.getLongValue("replyId");
         long toUserId = post.userId;
         if (replyId != 0) {
-            ServerStore.Comment parent = null;
-            for (ServerStore.Comment comment : new ArrayList<ServerStore.Comment>(post.comments)) {
-                parent = comment.id == replyId ? comment : parent;
-            }
+            ServerStore.Comment parent = MessageActions.comment(post, replyId);
             if (parent == null) {
                 return Reply.deny(Reply.CODE_BAD_REQUEST, "该评论已被删除");
             }

@@ -231,14 +231,7 @@ public class CampusServer {
         }
         for (Map.Entry<String, Page> page : pages.entrySet()) {
             if (path.endsWith("/" + page.getKey())) {
-                Map<String, String> form = new LinkedHashMap<String, String>();
-                for (String field : new String(request.body == null ? new byte[0] : request.body, ServerCrypto.UTF8).split("&")) {
-                    String[] pair = field.split("=", 2);
-                    if (pair.length == 2) {
-                        form.put(java.net.URLDecoder.decode(pair[0], "UTF-8"), java.net.URLDecoder.decode(pair[1], "UTF-8"));
-                    }
-                }
-                LoopbackHttp.Response response = new LoopbackHttp.Response(200, page.getValue().answer(form).getBytes(ServerCrypto.UTF8));
+                LoopbackHttp.Response response = new LoopbackHttp.Response(200, page.getValue().answer(formFields(request.body)).getBytes(ServerCrypto.UTF8));
                 response.headers.put("Content-Type", "text/html;charset=UTF-8");
                 return response;
             }
@@ -415,15 +408,21 @@ public class CampusServer {
         return reply.toJSONString().getBytes(ServerCrypto.UTF8);
     }
 
-    /** A plain form POST: its fields are the request, on the session its sessionId names; answers the reply's data. */
-    private byte[] form(String path, Route route, LoopbackHttp.Request http) throws Exception {
-        JSONObject request = new JSONObject(true);
-        for (String pair : new String(http.body, ServerCrypto.UTF8).split("&")) {
+    /** The fields of a url-encoded form body (none for a GET). */
+    private static Map<String, String> formFields(byte[] body) throws Exception {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (String pair : new String(body == null ? new byte[0] : body, ServerCrypto.UTF8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
+        return form;
+    }
+
+    /** A plain form POST: its fields are the request, on the session its sessionId names; answers the reply's data. */
+    private byte[] form(String path, Route route, LoopbackHttp.Request http) throws Exception {
+        JSONObject request = new JSONObject(new LinkedHashMap<String, Object>(formFields(http.body)));
         Call call = new Call(this, path, store.session(request.getString("sessionId")), request, new LinkedHashMap<String, LoopbackHttp.Part>());
         return route.action.handle(call).data.toJSONString().getBytes(ServerCrypto.UTF8);
     }

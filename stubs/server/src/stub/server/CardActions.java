@@ -326,14 +326,21 @@ final class CardActions {
 
     /** ThirdGetWaysReqData: the gateways of the user's school. */
     static Reply payWays(Call call) {
+        return pay(json("gateways", gateways(call, null)));
+    }
+
+    /** The gateways of the user's school, those of type when one is given. */
+    static JSONArray gateways(Call call, String type) {
         JSONArray list = new JSONArray();
         for (String[] gateway : call.store.gateways(call.user().customId)) {
-            JSONObject item = json("gateway_id", gateway[0]);
-            item.put("gateway_name", gateway[1]);
-            item.put("gateway_type", gateway[2]);
-            list.add(item);
+            if (type == null || type.equals(gateway[2])) {
+                JSONObject item = json("gateway_id", gateway[0]);
+                item.put("gateway_name", gateway[1]);
+                item.put("gateway_type", gateway[2]);
+                list.add(item);
+            }
         }
-        return pay(json("gateways", list));
+        return list;
     }
 
     /** ThirdChargeReqData: an unpaid order for the bound card through one of the school's gateways. */

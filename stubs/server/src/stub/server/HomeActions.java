@@ -112,11 +112,7 @@ final class HomeActions {
         }
         JSONObject result = new JSONObject(true);
         result.put("rows", rows);
-        JSONObject data = new JSONObject(true);
-        data.put("result_", true);
-        data.put("code_", 0);
-        data.put("data", result.toJSONString());
-        return Reply.ok("", data);
+        return CardActions.pay(result);
     }
 
     /** HomeDialogResult, or no data when the school has no notice. */

@@ -313,19 +313,8 @@ final class MineActions {
 
     /** WD_SZ_YJ001: the school's pay gateways (the card area's), those of the type asked for ("4" cash desk) when one is. */
     static Reply payGateways(Call call) {
-        String type = call.data().getString("type");
-        JSONArray gateways = new JSONArray();
-        for (String[] gateway : call.store.gateways(call.user().customId)) {
-            if (type == null || type.equals(gateway[2])) {
-                JSONObject item = new JSONObject(true);
-                item.put("gateway_id", gateway[0]);
-                item.put("gateway_name", gateway[1]);
-                item.put("gateway_type", gateway[2]);
-                gateways.add(item);
-            }
-        }
         JSONObject list = new JSONObject(true);
-        list.put("gateways", gateways);
+        list.put("gateways", CardActions.gateways(call, call.data().getString("type")));
         JSONObject data = new JSONObject(true);
         data.put("data", list);
         return done("", data);
