@@ -470,7 +470,7 @@ final class BbsActions {
 
     /**
      * AttentionReqData: userId, action "add" (follow), "cancel" (unfollow) or none (only asks).
-     * Answers AttentionResult: the user's fans and follows, and whether the caller follows.
+     * Answers AttentionResult: the user's fans, follows and interest circles, and whether the caller follows.
      */
     static Reply attention(Call call) {
         JSONObject data = call.data();
@@ -488,7 +488,7 @@ final class BbsActions {
         JSONObject json = done("add".equals(action) ? "关注成功" : "cancel".equals(action) ? "已取消关注" : "");
         json.put("fansCount", call.store.followers(userId).size());
         json.put("concernCount", call.store.following(userId).size());
-        json.put("circleCount", 0);
+        json.put("circleCount", call.store.circles().stream().filter(circle -> circle.members.contains(userId)).count());
         json.put("concern", call.store.followers(userId).contains(call.user().id));
         return Reply.ok("", json);
     }
