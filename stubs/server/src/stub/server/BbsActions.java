@@ -622,7 +622,7 @@ final class BbsActions {
 
     /**
      * GetSchoolDetailsReqData: customerId, currPage, pageSize. The school (its setting
-     * "expressSwitch" opens the confession wall) and its posts the caller may see.
+     * "expressSwitch" opens the confession wall; the caller counts as a visitor) and its posts the caller may see.
      */
     static Reply schoolDetails(Call call) {
         long customId = call.data().getLongValue("customerId");
@@ -644,7 +644,8 @@ final class BbsActions {
         customer.put("customerName", school.name);
         customer.put("motto", school.settings.getString("motto"));
         customer.put("shareCount", String.valueOf(shares));
-        customer.put("visitCount", "0");
+        school.visitors.add(call.user().id);
+        customer.put("visitCount", String.valueOf(school.visitors.size()));
         customer.put("concern", call.store.schoolsFollowed(call.user().id).contains(customId));
         customer.put("expressSwitch", school.settings.getBooleanValue("expressSwitch"));
         json.put("customer", customer);

@@ -31,6 +31,8 @@ public class ServerStore {
         public final String name;
         /** The school's settings that reach its users' login reply (LoginUserResult field names). */
         public final JSONObject settings = new JSONObject(true);
+        /** The users who opened the school's page (SCHOOL_DETAILS). */
+        public final java.util.Set<Long> visitors = java.util.Collections.synchronizedSet(new java.util.HashSet<Long>());
 
         School(long customId, String name) {
             this.customId = customId;
