@@ -91,15 +91,12 @@ final class BbsActions {
 
     /** {pageSize, rows}: page currPage (from 1) of pageSize posts. */
     static JSONObject postPage(Call call, List<ServerStore.Post> posts) {
-        JSONObject data = call.data();
-        int pageSize = data.getIntValue("pageSize") > 0 ? data.getIntValue("pageSize") : 10;
-        int from = (Math.max(data.getIntValue("currPage"), 1) - 1) * pageSize;
         JSONArray rows = new JSONArray();
-        for (int i = from; i < posts.size() && i < from + pageSize; i++) {
-            rows.add(postJson(call, posts.get(i)));
+        for (ServerStore.Post post : HomeActions.page(call, posts, 10)) {
+            rows.add(postJson(call, post));
         }
         JSONObject page = new JSONObject(true);
-        page.put("pageSize", pageSize);
+        page.put("pageSize", call.data().getIntValue("pageSize") > 0 ? call.data().getIntValue("pageSize") : 10);
         page.put("rows", rows);
         return page;
     }
@@ -498,11 +495,9 @@ final class BbsActions {
         JSONObject data = call.data();
         long userId = data.getLongValue("userId");
         List<Long> ids = data.getIntValue("choice") == 0 ? call.store.followers(userId) : call.store.following(userId);
-        int pageSize = data.getIntValue("pageSize") > 0 ? data.getIntValue("pageSize") : 20;
-        int from = (Math.max(data.getIntValue("currPage"), 1) - 1) * pageSize;
         JSONArray rows = new JSONArray();
-        for (int i = from; i < ids.size() && i < from + pageSize; i++) {
-            ServerStore.User user = call.store.user(ids.get(i));
+        for (long id : HomeActions.page(call, ids, 20)) {
+            ServerStore.User user = call.store.user(id);
             JSONObject row = new JSONObject(true);
             row.put("userId", user.id);
             row.put("nickName", user.nickname);
@@ -669,15 +664,12 @@ final class BbsActions {
     /** BbsConfessionListReqData: customerId, currPage, pageSize: a list of BbsConfessionInfo. */
     static Reply confessions(Call call) {
         JSONObject data = call.data();
-        List<ServerStore.Confession> all = call.store.confessions(data.getLongValue("customerId"));
-        int pageSize = data.getIntValue("pageSize") > 0 ? data.getIntValue("pageSize") : 10;
-        int from = (Math.max(data.getIntValue("currPage"), 1) - 1) * pageSize;
         JSONArray list = new JSONArray();
-        for (int i = from; i < all.size() && i < from + pageSize; i++) {
+        for (ServerStore.Confession confession : HomeActions.page(call, call.store.confessions(data.getLongValue("customerId")), 10)) {
             JSONObject item = new JSONObject(true);
-            item.put("id", all.get(i).id);
-            item.put("content", all.get(i).content);
-            item.put("time", String.valueOf(all.get(i).time));
+            item.put("id", confession.id);
+            item.put("content", confession.content);
+            item.put("time", String.valueOf(confession.time));
             list.add(item);
         }
         return Reply.ok("", list);

@@ -130,21 +130,22 @@ final class HomeActions {
             List<JSONObject> found = found(call, section[1], key);
             data.put(section[0], found.subList(0, Math.min(SEARCH_SECTION, found.size())));
         }
-        data.put("shares", page(call, found(call, "share", key)));
+        data.put("shares", page(call, found(call, "share", key), 1));
         return Reply.ok("", data);
     }
 
     /** SearchTypeResult: page currPage of what type (user, topic, school, circle, share) finds. */
     static Reply searchType(Call call) {
         JSONObject data = new JSONObject(true);
-        data.put("rows", page(call, found(call, call.data().getString("type"), call.data().getString("key"))));
+        data.put("rows", page(call, found(call, call.data().getString("type"), call.data().getString("key")), 1));
         return Reply.ok("", data);
     }
 
-    static List<JSONObject> page(Call call, List<JSONObject> found) {
-        int size = Math.max(1, call.data().getIntValue("pageSize"));
-        int from = (Math.max(1, call.data().getIntValue("currPage")) - 1) * size;
-        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    /** Page currPage (from 1) of the rows, pageSize a page (size when the request gives none). */
+    static <T> List<T> page(Call call, List<T> rows, int size) {
+        int pageSize = call.data().getIntValue("pageSize") > 0 ? call.data().getIntValue("pageSize") : size;
+        int from = Math.min((Math.max(1, call.data().getIntValue("currPage")) - 1) * pageSize, rows.size());
+        return rows.subList(from, Math.min(from + pageSize, rows.size()));
     }
 
     /**
