@@ -17,7 +17,6 @@ import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.UserAvatarManager;
 import com.belvaza.bbs.business.BbsBitmapUtils;
 import com.belvaza.bbs.business.BbsDateUtils;
-import com.belvaza.bbs.business.BbsShareBusiness;
 import com.belvaza.bbs.widget.ShareWidget;
 import com.belvaza.common.AppPaths;
 import com.belvaza.common.lib.permissions.utils.PermissionCallback;
@@ -101,7 +100,12 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
                         Bitmap dataCardBitmap = captureCard();
                         shareBitmap(shareTarget,dataCardBitmap);
                     } else {
-                        shareTarget.shareText(shareInfo.getContent(), shareResult);
+                        shareTarget.shareText(shareInfo.getContent(), new ShareTarget.ShareResultCallback() {
+
+                            @Override
+                            public void onResult(String status, int errorCode, String message) {
+                            }
+                        });
                     }
                 } else {
                     PermissionsUtil.requestPermission(BbsShareCardActivity.this, R.string.permission_weixin_save_file_tip, new PermissionCallback() {
@@ -134,21 +138,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * A post shared is counted on the server (BbsShareBusiness) and announced as
-     * action_bbs_share_success, which the post's detail screen reloads on.
-     */
-    private final ShareTarget.ShareResultCallback shareResult = new ShareTarget.ShareResultCallback() {
-        @Override
-        public void onResult(String status, int errorCode, String message) {
-            if ("success".equals(status)) {
-                new BbsShareBusiness().onShared(shareInfo.getId());
-                sendBroadcast(new Intent("action_bbs_share_success"));
-            }
-        }
-    };
-
-    /**
-     * Passes the captured bitmap straight to the target.
+     * Passes the captured bitmap straight to the target, and the share result is ignored.
      */
     private void shareBitmap(ShareTarget shareTarget, final Bitmap bitmap) {
         new Handler().postDelayed(new Runnable() {
@@ -157,7 +147,11 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
             }
 
         }, 1000);
-        shareTarget.shareImage(bitmap, shareResult);
+        shareTarget.shareImage(bitmap, new ShareTarget.ShareResultCallback() {
+            @Override
+            public void onResult(String status, int errorCode, String message) {
+            }
+        });
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.belvaza.bbs.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.belvaza.rest.entities.bbs.BbsInfoResult;
 import com.belvaza.rest.entities.bbs.BbsUserInfoResult;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -50,7 +48,7 @@ public class ShareCardTest {
     }
 
     @Test
-    public void sharedCardsAreCounted() throws Exception {
+    public void sharedHomePageCardIsCounted() throws Exception {
         ServerStore.User me = campus.login("13800000001", "pw1234");
         BbsUserInfoResult info = new BbsUserInfoResult();
         info.setNickName(me.nickname);
@@ -60,18 +58,5 @@ public class ShareCardTest {
         homeCard.findViewById(R.id.tv_ali).performClick();
         alipayAnswersSuccess();
         Campus.waitUntil(() -> store.shareCount(me.id, 1) == 1);
-
-        ServerStore.Post post = store.addPost(me, 0, "分享这条", 0, null, null);
-        BbsInfoResult shared = new BbsInfoResult();
-        shared.setId(post.id);
-        shared.setContent(post.content);
-        shared.setPhotos("[]");
-        shared.setTime(String.valueOf(post.time));
-        BbsShareCardActivity.start(homeCard, shared);
-        BbsShareCardActivity postCard = Campus.open(BbsShareCardActivity.class, Campus.nextStarted(homeCard));
-        postCard.findViewById(R.id.tv_ali).performClick();
-        alipayAnswersSuccess();
-        Campus.waitUntil(() -> post.shares == 1);
-        assertEquals(1, store.shareCount(me.id, 1));
     }
 }
