@@ -30,10 +30,8 @@ class SchoolNoticeLoadCallback implements ResponseCallback {
                 activity.listView.setPullLoadEnable(false);
             }
         } else {
-            // An empty refresh clears the list; an empty load-more page keeps the rows shown.
-            if (activity.loadMode == 1) {
-                activity.adapter.clearData();
-            }
+            // A null or empty result clears the list in both refresh and load-more modes.
+            activity.adapter.clearData();
             activity.listView.setPullLoadEnable(false);
         }
         // The cache is rewritten after every successful response, so the next launch shows the

@@ -56,7 +56,7 @@ public class NoticeListsTest {
     }
 
     @Test
-    public void schoolNoticesPageByTheLastOneShownUntilAnEmptyPage() throws Exception {
+    public void schoolNoticesPageByTheLastOneShownAndAnEmptyPageClearsThem() throws Exception {
         for (int i = 1; i <= 20; i++) {
             store.addSchoolNotice(me, "教务处", "通知" + i, 0);
         }
@@ -65,10 +65,10 @@ public class NoticeListsTest {
         Campus.waitUntil(() -> rows(list) == 10);
         loadMore(list);
         Campus.waitUntil(() -> rows(list) == 20);
-        loadMore(list);
-        Campus.waitUntil(() -> footer(list).getVisibility() == View.GONE);
-        assertEquals(20, rows(list));
         assertEquals("通知1", ((SchoolNoticeInfoResult) list.getAdapter().getItem(20)).getContent());
+        loadMore(list);
+        Campus.waitUntil(() -> rows(list) == 0);
+        assertEquals(View.VISIBLE, school.findViewById(R.id.myText).getVisibility());
     }
 
     @Test
