@@ -93,7 +93,7 @@ public class SignedRequest extends BaseNetClient {
         }
 
         LogUtil2.debug("--请求登录前上传文件方法：" + path + " 入参：" + param);
-        NetResponse netResponse = uploadWithParams(baseUrl + path, params, files, signHeaders);
+        NetResponse netResponse = upload(baseUrl + path, params, files);
 
         String resultSign = (String) netResponse.getHeaders().get("campusSign");
         String responseString = new String(netResponse.getBody());
