@@ -153,8 +153,7 @@ final class DecodeHandler extends Handler {
 	private String decodeWithZbar(byte[] rotatedData, int width, int height) {
 		String stringResult;
 		new ZbarDecodeUtils();
-		stringResult = ZbarDecodeUtils.decodeBarcode(rotatedData, width, height, new Rect(activity.getCropLeft(), activity.getCropTop(),
-				activity.getCropLeft() + activity.getCropWidth(), activity.getCropTop() + activity.getCropHeight()));
+		stringResult = ZbarDecodeUtils.decodeBarcode(rotatedData, width, height, new Rect());
 		return stringResult;
 	}
 
