@@ -18,7 +18,7 @@ class EmptyStateRunnable implements Runnable {
         if (activity.loadState == 0) {
             activity.loadingProgress.setVisibility(View.GONE);
             activity.headerLayout.setVisibility(View.VISIBLE);
-            // activity.setRefreshing(false): no such member; the pull-to-refresh header collapses itself once the adapter data changes.
+            activity.setRefreshing(false);
             activity.listView.stopLoading();
 
         } else if (activity.loadState == 1) {

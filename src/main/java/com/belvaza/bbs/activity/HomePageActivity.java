@@ -158,7 +158,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     {
         listView = (PullToRefreshListView) findView(com.wanmei59.hieu.R.id.listview_interest_home);
         listView.setRefreshTimeText("");
-        listView.setOnLoadMoreListener(new LoadMoreListener(this));
+        listView.setOnLoadListener(new LoadMoreListener(this));
         listView.setOnScrollListener(new HomeScrollListener(this));
 
         findView(com.wanmei59.hieu.R.id.btn_refresh).setOnClickListener(this);
@@ -305,13 +305,13 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      */
     final void loadMore()
     {
-        // Until the first page is in (currPage passes 1) there is nothing to load after it.
-        if (currPage == 1)
-        {
-            return;
-        }
         loadState = LOAD_MODE_MORE;
         requestBbsList();
+    }
+
+    final void setRefreshing(boolean refreshing)
+    {
+        listView.setRefreshing(refreshing);
     }
 
     final void requestBbsList()

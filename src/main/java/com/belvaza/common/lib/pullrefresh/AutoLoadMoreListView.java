@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * 滑到底部时自动加载更多的列表。加载时底部显示“正在加载...”；调用方以 loadMoreComplete、loadMoreEnd、
- * stopLoading 结束加载，所绑定的适配器数据变化时也结束加载状态。
+ * stopLoading 结束加载，所绑定的适配器数据变化时也结束加载状态。第一页到了、调用方以 loadMoreComplete
+ * 说还有更多之后才自动加载（适配器自己的头部行不算一页）。
  */
 public class AutoLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -24,7 +25,7 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
 	private OnScrollListener userScrollListener;
 	private TextView footerView;
 	private boolean loading;
-	private boolean hasMore = true;
+	private boolean hasMore;
 	private String pageTag;
 	private ListAdapter observedAdapter;
 

@@ -46,6 +46,10 @@ public class PullToRefreshListView extends AutoLoadMoreListView {
 		hideHeader();
 	}
 
+	public void setOnLoadListener(OnLoadMoreListener listener) {
+		setOnLoadMoreListener(listener);
+	}
+
 	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.onRefreshListener = listener;
 	}
@@ -93,9 +97,7 @@ public class PullToRefreshListView extends AutoLoadMoreListView {
 					float distance = downY < 0 ? 0 : (ev.getY() - downY) / 2;
 					downY = -1;
 					if (distance > threshold() && ev.getAction() == MotionEvent.ACTION_UP) {
-						refreshing = true;
-						showHeader(threshold());
-						updateHeaderText("正在刷新...");
+						setRefreshing(true);
 						onRefreshListener.onRefresh();
 					} else {
 						hideHeader();
@@ -114,7 +116,17 @@ public class PullToRefreshListView extends AutoLoadMoreListView {
 	protected void onLoadComplete() {
 		super.onLoadComplete();
 		if (refreshing) {
-			refreshing = false;
+			setRefreshing(false);
+		}
+	}
+
+	/** 进入刷新（头部显示“正在刷新...”）或结束刷新（收起头部） */
+	public void setRefreshing(boolean refreshing) {
+		this.refreshing = refreshing;
+		if (refreshing) {
+			showHeader(threshold());
+			updateHeaderText("正在刷新...");
+		} else {
 			hideHeader();
 		}
 	}
