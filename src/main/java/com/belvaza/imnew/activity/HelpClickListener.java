@@ -16,6 +16,6 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WXWebViewActivity.start(activity, "", "https://help.example/help/index.html?code=HELP_CODE&utm_source=app&utm_medium=chat");
+        WXWebViewActivity.open(activity, "", "https://help.example/help/index.html?code=HELP_CODE&utm_source=app&utm_medium=chat");
     }
 }

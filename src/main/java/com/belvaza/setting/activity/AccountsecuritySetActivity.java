@@ -153,7 +153,7 @@ public class AccountsecuritySetActivity extends BaseActivity implements View.OnC
             case R.id.ll_setting_log_device:
                 BehaviorAnalysisUtil.logMySettingPageClick(this, "");
                 if (loginDeviceResult != null) {
-                    WXWebViewActivity.start(this, "", loginDeviceResult.getH5Url());
+                    WXWebViewActivity.open(this, "", loginDeviceResult.getH5Url());
                 }
 
                 break;

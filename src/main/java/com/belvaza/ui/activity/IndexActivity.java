@@ -630,7 +630,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         // pendingWebUrl is static. It is cleared after opening so it is handled once, not by every
         // new instance.
         if (!TextUtils.isEmpty(pendingWebUrl)) {
-            WXWebViewActivity.start(this, "", pendingWebUrl);
+            WXWebViewActivity.open(this, "", pendingWebUrl);
             pendingWebUrl = null;
         }
         if (advertInfo != null) {

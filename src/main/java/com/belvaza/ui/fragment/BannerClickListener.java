@@ -34,7 +34,7 @@ class BannerClickListener implements View.OnClickListener {
             if(!TextUtils.isEmpty(this.banner.getUrl())) {
                this.fragment.saveNfcLog(0, String.valueOf(this.banner.getId()), "点击Banner", "主页", null);
                BehaviorAnalysisUtil.logBannerClick(this.fragment.getActivity(), this.banner.getUrl());
-               WXWebViewActivity.start(this.fragment.getActivity(), "", this.banner.getUrl());
+               WXWebViewActivity.open(this.fragment.getActivity(), "", this.banner.getUrl());
             }
          } catch (Exception e) {
             ToastHelper.show(this.fragment.getActivity(), "打开失败：地址不合法");

@@ -224,7 +224,7 @@ public class SubAppLauncher {
                 }
             }
             if ("12".equals(paramSubApp.getType())) {
-                WXWebViewActivity.start(getContext(), paramSubApp.getName(), paramSubApp.getPath());
+                WXWebViewActivity.startWithFlag(getContext(), paramSubApp.getName(), paramSubApp.getPath(), true);
                 return;
             }
         } else {
