@@ -408,7 +408,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         // Every result is forwarded to the home fragment first, whatever the request code.
         if (homeFragment != null)
             this.homeFragment.onActivityResult(requestCode, resultCode, data);
-        // 求职页网页的扫码结果也交给它
+        // 求职页网页的扫码和选图结果也交给它（网页的 js 与文件选择由本界面发起）
         if (talentFragment != null)
             this.talentFragment.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQ_BIND_ECARD) || (requestCode == REQ_BIND_STUDENT)) {
