@@ -4,7 +4,7 @@ import com.belvaza.setting.remote.GetAssociationThirdApi;
 import com.belvaza.setting.model.GetAssociationThirdReslut;
 
 /**
- * Passes third-party bindings to the activity. On error it passes null, so showAssociationThird
+ * Passes third-party bindings to the activity. On error it passes null, so updateAssociation
  * has to accept null.
  */
 class AccountsecurityThirdBindCallback implements GetAssociationThirdApi.GetAssociationThirdListener {

@@ -13,9 +13,9 @@ class AccountsecurityThirdLoginListener implements ThirdPartyLoginCallback.AuthL
     public void onSuccess(SocialAccount account) {
         activity.dismissProgress();
         if (account != null) {
-            activity.req.setUnionid(account.getOpenId());
+            activity.req.setUnionid(account.getUnionid());
             activity.req.setNickname(account.getNickname());
-            // Fills the shared associationRequest with action "1", the type and the account's
+            // Fills the activity's shared request (req) with action "1", the type and the account's
             // unionid, nickname and avatar before binding.
             activity.req.setAction("1");
             activity.req.setType(thirdType);

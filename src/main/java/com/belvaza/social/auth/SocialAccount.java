@@ -12,6 +12,11 @@ public class SocialAccount {
 		return openId;
 	}
 
+	/** The id the server keeps a linked account under (sent as unionid): the platform's user id. */
+	public String getUnionid() {
+		return openId;
+	}
+
 	public void setOpenId(String openId) {
 		this.openId = openId;
 	}
