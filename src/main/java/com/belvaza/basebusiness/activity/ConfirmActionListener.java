@@ -36,7 +36,7 @@ class ConfirmActionListener implements View.OnClickListener {
                 activity.switchLoginMode();
                 activity.tv_titleView.getRightText().setText("帐号密码登录");
             }
-            activity.onSendClick();
+            activity.onRegisterAndLoginClick();
         }
     }
 }

@@ -57,7 +57,7 @@ import net.drarara.pay.DrararaPay;
 /**
  * 登录注册页
  */
-public class LoginAndRegistActivity extends BaseActivity implements View.OnClickListener, LoginManager.VerificationCallback, LoginManager.LoginListener, SendValidationCodeWidget.SendValidationCodeListener {
+public class LoginAndRegistActivity extends BaseActivity implements View.OnClickListener, LoginManager.VerificationCallback, LoginManager.LoginListener, SendValidationCodeWidget.SendCodeCallback {
     /**
      * Passed as the code argument when a code "3" login error is retried, both through
      * sendVerificationCode and loginThirdPartyWithPhone.
@@ -424,7 +424,6 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             showToast("发送短信验证码成功");
             send_validationcode.setSendEnabled(false);
             send_validationcode.setCallback(new SendCodeTimerListener(this));
-            send_validationcode.startCountDown();
         } else {
             showToast("发送语音验证码成功");
         }
@@ -982,12 +981,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     com.belvaza.basebusiness.business.LoginManager loginBusiness;
 
     @Override
-    public void onCountDownFinish() {
-        codeType = 2;
-    }
-
-    @Override
-    public void onSendClick() {
+    public void onRegisterAndLoginClick() {
         if (!isNetworkAvailable(activityContext)) {
             showNetworkUnavailable();
         } else {

@@ -16,7 +16,7 @@ class SendCodeTimerListener implements SendValidationCodeWidget.SendValidationCo
 
     @Override
     public void onSendClick() {
-        activity.onSendClick();
+        activity.onRegisterAndLoginClick();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.belvaza.common.lib.widget.AbsLinearLayout;
 import com.wanmei59.hieu.R;
 
 /**
- * 获取验证码按钮：点击交给 listener，发送成功后由调用方开始倒计时
+ * 获取验证码按钮：点击交给 listener，发送成功后换上倒计时的 listener 时开始倒计时
  */
 public class SendValidationCodeWidget extends AbsLinearLayout {
     private static final long COUNT_DOWN_MILLIS = 60 * 1000;
@@ -37,18 +37,23 @@ public class SendValidationCodeWidget extends AbsLinearLayout {
         setSendEnabled(false);
     }
 
+    public void setCallback(SendCodeCallback callback) {
+        this.listener = callback;
+    }
+
+    /**
+     * 验证码已发出：之后的点击交给 listener，按钮开始倒计时，结束时通知 listener
+     */
     public void setCallback(SendValidationCodeListener listener) {
         this.listener = listener;
+        startCountDown();
     }
 
     public void setSendEnabled(boolean enabled) {
         sendButton.setEnabled(enabled);
     }
 
-    /**
-     * 开始倒计时，结束时通知当前的 listener
-     */
-    public void startCountDown() {
+    private void startCountDown() {
         if (timer != null) {
             timer.cancel();
         }
@@ -72,9 +77,22 @@ public class SendValidationCodeWidget extends AbsLinearLayout {
         setSendEnabled(true);
     }
 
+    /**
+     * 点击按钮发送验证码的界面
+     */
+    public interface SendCodeCallback extends SendValidationCodeListener {
+        void onRegisterAndLoginClick();
+
+        @Override
+        default void onSendClick() {
+            onRegisterAndLoginClick();
+        }
+    }
+
     public interface SendValidationCodeListener {
         void onSendClick();
 
-        void onCountDownFinish();
+        default void onCountDownFinish() {
+        }
     }
 }
