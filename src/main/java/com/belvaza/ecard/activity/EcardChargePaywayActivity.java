@@ -215,12 +215,12 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		contentLayout.setVisibility(View.GONE);
 		if (!cardModel.isCashDesk()) {
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(NewCapPay.ACTION_PAY_SUCCESS);
-			filter.addAction(NewCapPay.ACTION_PAY_FAILED);
-			filter.addAction(NewCapPay.ACTION_PAY_CANCELED);
-			filter.addAction(NewCapPay.ACTION_PAY_PENDING);
-			filter.addAction(NewCapPay.ACTION_PAY_UNSUPPORTED);
-			filter.addAction(NewCapPay.ACTION_PAY_INTERRUPTED);
+			filter.addAction(NewCapPay.g);
+			filter.addAction(NewCapPay.b);
+			filter.addAction(NewCapPay.d);
+			filter.addAction(NewCapPay.c);
+			filter.addAction(NewCapPay.e);
+			filter.addAction(NewCapPay.f);
 
 			registerReceiver(payResultReceiver, filter);
 		}
@@ -419,7 +419,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 				payWayWidget.setState(1);
 			} else {
 				if (resultCode == RESULT_OK && data != null) {
-					String resultStr = data.getStringExtra(NewCapPay.EXTRA_PAY_RESULT);
+					String resultStr = data.getStringExtra(NewCapPay.a);
 					PayResult payResult1 = JSONObject.parseObject(resultStr, PayResult.class);
 					// The break skips the list reset below while the status query for the returned
 					// order runs.

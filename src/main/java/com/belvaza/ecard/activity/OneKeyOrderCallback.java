@@ -44,7 +44,7 @@ class OneKeyOrderCallback implements ResponseCallback {
         if (this.loginResult.isCaskDesk()) {
             DrararaPay.sendPay(this.activity, this.activity.orderInfo.toString(), 7701);
         } else {
-            NewCapPay.pay(this.activity, this.activity.orderInfo.toString(), 7701);
+            NewCapPay.a(this.activity, this.activity.orderInfo.toString(), 7701);
         }
     }
 

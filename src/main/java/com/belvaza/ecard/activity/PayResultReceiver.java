@@ -20,15 +20,15 @@ class PayResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (NewCapPay.ACTION_PAY_SUCCESS.equals(action)) {
+        if (NewCapPay.g.equals(action)) {
             if (activity.chargeController.getThirdOrder() == null) {
                 activity.handleMissingOrder();
             } else {
                 activity.queryThirdPayStatus(activity.chargeController.getThirdOrder().getOrder_no());
             }
-        } else if (NewCapPay.ACTION_PAY_CANCELED.equals(action) || NewCapPay.ACTION_PAY_INTERRUPTED.equals(action)) {
+        } else if (NewCapPay.d.equals(action) || NewCapPay.f.equals(action)) {
             activity.payWayWidget.setState(1);
-        } else if (NewCapPay.ACTION_PAY_PENDING.equals(action)) {
+        } else if (NewCapPay.c.equals(action)) {
             activity.showErrorDialog("支付结果确认中，请稍后在充值记录中查看");
         } else {
             activity.showErrorDialog("支付未完成，或您取消了支付");

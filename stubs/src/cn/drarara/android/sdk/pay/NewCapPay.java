@@ -7,19 +7,32 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * 第三方支付入口。pay 以 requestCode 打开支付页，结果回到调用方的 onActivityResult，
- * 支付结果 JSON（含 order_no）放在 extra EXTRA_PAY_RESULT 中；支付过程中的状态以广播 ACTION_* 发出。
+ * 第三方支付入口。pay（或 a）以 requestCode 打开支付页，结果回到调用方的 onActivityResult，
+ * 支付结果 JSON（含 order_no）放在 extra a 中；支付过程中的状态以广播 b 至 g 发出。
+ * 成员名是该 SDK 自己的（混淆后的）名字，调用方按这些名字使用。
  */
 public class NewCapPay {
 
-	public static final String EXTRA_PAY_RESULT = "new_cap_pay_result";
+	/** extra：支付结果 JSON */
+	public static final String a = "new_cap_pay_result";
 
-	public static final String ACTION_PAY_SUCCESS = "cn.drarara.android.sdk.pay.action.SUCCESS";
-	public static final String ACTION_PAY_FAILED = "cn.drarara.android.sdk.pay.action.FAILED";
-	public static final String ACTION_PAY_CANCELED = "cn.drarara.android.sdk.pay.action.CANCELED";
-	public static final String ACTION_PAY_PENDING = "cn.drarara.android.sdk.pay.action.PENDING";
-	public static final String ACTION_PAY_UNSUPPORTED = "cn.drarara.android.sdk.pay.action.UNSUPPORTED";
-	public static final String ACTION_PAY_INTERRUPTED = "cn.drarara.android.sdk.pay.action.INTERRUPTED";
+	/** 广播：支付成功 */
+	public static final String g = "cn.drarara.android.sdk.pay.action.SUCCESS";
+	/** 广播：支付失败 */
+	public static final String b = "cn.drarara.android.sdk.pay.action.FAILED";
+	/** 广播：用户取消 */
+	public static final String d = "cn.drarara.android.sdk.pay.action.CANCELED";
+	/** 广播：结果确认中 */
+	public static final String c = "cn.drarara.android.sdk.pay.action.PENDING";
+	/** 广播：不支持的支付方式 */
+	public static final String e = "cn.drarara.android.sdk.pay.action.UNSUPPORTED";
+	/** 广播：支付中断 */
+	public static final String f = "cn.drarara.android.sdk.pay.action.INTERRUPTED";
+
+	/** 同 pay */
+	public static void a(Context context, String orderInfo, int requestCode) {
+		pay(context, orderInfo, requestCode);
+	}
 
 	/**
 	 * 发起支付。此替身的支付页立即以 RESULT_CANCELED 关闭，即未支付。
