@@ -769,16 +769,8 @@ public class ApplicationPreference {
         prefs.putLong(KEY_WIDGET_BALANCE_UPDATE_TIME, time);
     }
 
-    public String getLoginPassword() {
-        return prefs.getString(KEY_LOGIN_PASSWORD, "");
-    }
-
     public void setLoginPassword(String password) {
         prefs.putString(KEY_LOGIN_PASSWORD, password);
-    }
-
-    public boolean isPhoneVerified() {
-        return prefs.getBoolean(KEY_PHONE_VERIFIED, false);
     }
 
     /**

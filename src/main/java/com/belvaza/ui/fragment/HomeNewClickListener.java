@@ -11,7 +11,7 @@ class HomeNewClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // The third argument mirrors stateHelper.isEnabled(). The second is false in both branches.
+      // The third argument mirrors lineCardManager.isEcardBound(). The second is false in both branches.
       if(this.fragment.lineCardManager.isEcardBound()) {
          this.fragment.recordLaunchEvent(false, true);
       } else {
