@@ -104,28 +104,9 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 
 	@Override
 	public void shareText(String text, ShareCallback callback) {
-		try {
-			if (!isAlipayAvailable()) {
-				if (callback != null) {
-					activity.runOnUiThread(new AlipayImageNotInstalledRunnable(this,callback));
-				}
-			} else {
-				this.callback = callback;
-				APTextObject textObj = new APTextObject();
-				textObj.text = text;
-				APMediaMessage message = new APMediaMessage();
-				message.mediaObject = textObj;
-
-				SendMessageToZFB.Req req = new SendMessageToZFB.Req();
-				req.message = message;
-				req.transaction = "TextShare" + System.currentTimeMillis();
-				api.sendReq(req);
-			}
-		} catch (Exception e) {
-			if (callback != null) {
-				activity.runOnUiThread(new AlipayImageErrorRunnable(this,callback));
-			}
-		}
+		APTextObject textObj = new APTextObject();
+		textObj.text = text;
+		sendMediaObject(textObj, "TextShare", callback);
 	}
 
 	/**
@@ -180,6 +161,17 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 
 	@Override
 	public void shareImageUrl(String imgUrl, ShareCallback callback) {
+		APImageObject imgObj = new APImageObject();
+		// Sends only the URL; no image bytes are encoded here.
+		imgObj.imageUrl = imgUrl;
+		sendMediaObject(imgObj, "ImageShare", callback);
+	}
+
+	/**
+	 * Sends one media object (shareImageUrl's image URL, shareText's text) under a transaction id
+	 * of the prefix and the current time.
+	 */
+	private void sendMediaObject(Object mediaObject, String transaction, ShareCallback callback) {
 		try {
 			if (!isAlipayAvailable()) {
 
@@ -189,15 +181,12 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 				}
 			} else {
 				this.callback = callback;
-				APImageObject imgObj = new APImageObject();
-				// Sends only the URL; no image bytes are encoded here.
-				imgObj.imageUrl = imgUrl;
 				APMediaMessage message = new APMediaMessage();
-				message.mediaObject = imgObj;
+				message.mediaObject = mediaObject;
 
 				SendMessageToZFB.Req req = new SendMessageToZFB.Req();
 				req.message = message;
-				req.transaction = "ImageShare" + System.currentTimeMillis();
+				req.transaction = transaction + System.currentTimeMillis();
 				api.sendReq(req);
 			}
 		} catch (Exception e) {
