@@ -82,13 +82,20 @@ public class SettingAppActivityTest {
     }
 
     @Test
-    public void aboutOffersTheVersionTheServerPublished() throws Exception {
-        campus.server.publishVersion(9999, "9.9.9", "修复了一些问题", false, null);
+    public void aboutOffersTheVersionTheServerPublishedAndInstallsIt() throws Exception {
+        campus.server.publishVersion(9999, "9.9.9", "修复了一些问题", false, new byte[4096]);
         AboutAppActivity about = Campus.open(AboutAppActivity.class, new Intent());
+        assertEquals(about.getString(R.string.about_version, "1.0"), ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
         about.findViewById(R.id.ll_about_update).performClick();
         Campus.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_message);
         assertEquals("修复了一些问题", message.getText().toString());
+        // 现在更新: the apk downloads and goes to the installer
+        clickDialogButton(R.id.ui_dialog_positive);
+        Campus.waitUntil(() -> {
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return install != null && "application/vnd.android.package-archive".equals(install.getType());
+        });
     }
 
     @Test
