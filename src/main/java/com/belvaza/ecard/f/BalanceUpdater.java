@@ -18,7 +18,7 @@ public class BalanceUpdater {
                 BigDecimal ecardBalance = new BigDecimal(ecardInfoResult.getMainFare()).add(new BigDecimal(ecardInfoResult.getSubsidyFare()));
                 // Stored in cents, with the fraction beyond cents truncated toward zero. For
                 // example, main "10.5" plus subsidy "2" gives 12.5, which is stored as 1250.
-                balanceStore.setBalance((int) (ecardBalance.floatValue() * 100));
+                balanceStore.setBalance(ecardBalance.movePointRight(2).intValue());
             } catch (Exception e) {
                 LogUtil2.error("显示一卡通金额错误：" + ecardInfoResult.getMainFare() + " - " +ecardInfoResult.getSubsidyFare());
                 e.printStackTrace();

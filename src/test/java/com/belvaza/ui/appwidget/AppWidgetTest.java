@@ -50,11 +50,11 @@ public class AppWidgetTest {
         campus.login("13800000001", "pw1234");
         assertEquals("校园卡余额 ¥--", text(manager, id, R.id.appwidget_text_money));
         assertEquals("未绑卡", text(manager, id, R.id.appwidget_text_time));
-        ServerStore.Card card = campus.server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
+        ServerStore.Card card = campus.server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "77.70");
         campus.server.getStore().holder(campus.server.user("13800000001")).card = card;
         campus.login("13800000001", "pw1234");
         Robolectric.buildIntentService(WidgetService.class).create().handleIntent();
-        assertEquals("校园卡余额 ¥50.00", text(manager, id, R.id.appwidget_text_money));
+        assertEquals("校园卡余额 ¥77.70", text(manager, id, R.id.appwidget_text_money));
     }
 
     private static String text(AppWidgetManager manager, int id, int viewId) {
