@@ -63,7 +63,11 @@ final class CardActions {
         }
         if (card != null) {
             json.put("defaultEcardOutId", card.outid);
-            json.put("defaultEcardAsn", card.asn);
+            // the holder's name on the bound card is the user's real name
+            json.put("name", card.name);
+            // once opened on a phone (S06002), the virtual card's number stands for the card
+            ServerStore.VirtualCard virtual = store.virtualCard(user);
+            json.put("defaultEcardAsn", virtual.asn != 0 ? String.valueOf(virtual.asn) : card.asn);
             json.put("ecardCustomerid", String.valueOf(card.id));
             json.put("dpcode", String.valueOf(card.customId));
             JSONObject param = json("outid", card.outid);

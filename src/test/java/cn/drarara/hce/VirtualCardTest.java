@@ -29,7 +29,6 @@ import cn.drarara.hce.supwisdom.PayConfirmActivity;
 import cn.drarara.hce.supwisdom.SupwisdomGuideActivity;
 import cn.drarara.hce.supwisdom.activity.PayRecordActivity;
 import cn.drarara.hce.supwisdom.activity.SupwisdowActivity;
-import cn.drarara.hce.util.DrararaVirtualCardHelper;
 import cn.drarara.hce.util.HceCoreUtil;
 import cn.drarara.hce.util.HceDataHelper;
 import cn.drarara.hce.util.cons.ApduCommands;
@@ -39,8 +38,10 @@ import cn.drarara.hce.util.task.belvaza.S06002Callback;
 import cn.drarara.hce.vo.UserInfoVo;
 
 import com.belvaza.db.LocalCache;
+import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.ecard.recharge.VirtualCardLauncher;
 import com.belvaza.support.EcardBalanceStore;
+import com.belvaza.ui.activity.IndexActivity;
 import com.drarara.mobile.virtualcard.BarCodeActivity;
 import com.drarara.mobile.virtualcard.PwdActivity;
 import com.drarara.mobile.virtualcard.VitualCardGuideActivity;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -204,6 +206,7 @@ public class VirtualCardTest {
         assertTrue(service.getStringExtra(CapecHostApduService.CARD_INFO).contains(String.valueOf(card.asn)));
 
         Activity cardHome = openPayCodes(VirtualCardHomeActivity.class, home);
+        assertEquals("张三", ((TextView) cardHome.findViewById(R.id.tvUserName)).getText().toString());
         String shown = shownCode(cardHome.findViewById(R.id.imgBarCode), card);
         cardHome.findViewById(R.id.imgBarCode).performClick();
         Activity fullScreen = Campus.open(BarCodeActivity.class, shadowOf(cardHome).getNextStartedActivity());
@@ -266,11 +269,14 @@ public class VirtualCardTest {
 
     @Test
     public void hceServiceAnswersAReadersSelectAndReadForTheOpenedCard() throws Exception {
+        campus.server.school().set("virtualCard", true);
         ServerStore.VirtualCard card = cardUser("10", "20230003", "246810");
         Application app = RuntimeEnvironment.getApplication();
-        String session = campus.pref.getSession();
+        // opened on this phone (S06002) with the login reply's user, as PwdActivity does
+        LoginUserResult user = campus.pref.getUserInfo();
         AtomicReference<ResS06002> opened = new AtomicReference<>();
-        HceCoreUtil.asynS06002(app, "10", "掌上校园", "", "13800000001", 0, session, "", 1, "张三", "20230003", new S06002Callback() {
+        HceCoreUtil.asynS06002(app, user.getCustomCode(), "掌上校园", "", user.getMobile(), Long.parseLong(user.getDefaultEcardAsn()),
+                campus.pref.getSession(), user.getEcardCustomerid(), 1, user.getName(), user.getDefaultEcardOutId(), new S06002Callback() {
             public void onCancelled() {
             }
 
@@ -279,15 +285,21 @@ public class VirtualCardTest {
             }
         });
         Campus.waitUntil(() -> opened.get() != null);
-        DrararaVirtualCardHelper.startHCEService(app, session, card.asn, "13800000001", "张三", "20230003", "", "10", "掌上校园");
-        Intent start = shadowOf(app).getNextStartedService();
+        // the next start: the index hands the login reply's card and holder name to the HCE service
+        campus.login("13800000001", "pw1234");
+        Campus.open(IndexActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!CapecHostApduService.class.getName().equals(start.getComponent().getClassName()));
         CapecHostApduService service = Robolectric.buildService(CapecHostApduService.class, start).create().startCommand(0, 1).get();
         Messenger reader = new Messenger(service.onBind(new Intent(HostApduService.SERVICE_INTERFACE)));
 
         assertEquals(0, transceive(reader, ApduCommands.SELECT_PPSE).length);
         HceDataHelper data = new HceDataHelper(app);
         String asn = String.valueOf(card.asn);
-        Campus.waitUntil(() -> data.getFingerInfo("10", asn) != null && data.getValidHceKey("10", asn) != null);
+        Campus.waitUntil(() -> data.getFingerInfo(user.getCustomCode(), asn) != null && data.getValidHceKey(user.getCustomCode(), asn) != null);
 
         byte[] select = transceive(reader, ApduCommands.SELECT_PPSE);
         assertArrayEquals(Hex.decodeHexString("9000"), java.util.Arrays.copyOfRange(select, select.length - 2, select.length));
