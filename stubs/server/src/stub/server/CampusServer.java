@@ -110,7 +110,7 @@ public class CampusServer {
         routes.put(path, new Route(wire, action, true));
     }
 
-    /** A plain page computed from the fields of the form posted to it (none for a GET). */
+    /** A plain page computed from the fields of the form posted to it and of its query. */
     public interface Page {
         String answer(Map<String, String> form) throws Exception;
     }
@@ -231,7 +231,9 @@ public class CampusServer {
         }
         for (Map.Entry<String, Page> page : pages.entrySet()) {
             if (path.endsWith("/" + page.getKey())) {
-                LoopbackHttp.Response response = new LoopbackHttp.Response(200, page.getValue().answer(formFields(request.body)).getBytes(ServerCrypto.UTF8));
+                Map<String, String> form = formFields(request.query.getBytes(ServerCrypto.UTF8));
+                form.putAll(formFields(request.body));
+                LoopbackHttp.Response response = new LoopbackHttp.Response(200, page.getValue().answer(form).getBytes(ServerCrypto.UTF8));
                 response.headers.put("Content-Type", "text/html;charset=UTF-8");
                 return response;
             }

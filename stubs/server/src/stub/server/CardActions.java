@@ -44,6 +44,7 @@ final class CardActions {
         server.service("CHARGE_SUCESS_BANNER", call -> promo(call, "imagePath"));
         server.service("CHARGE_SUCCESS_DIALOG", call -> promo(call, "picture"));
         server.service("NFC_LK", CardActions::pickUp);
+        server.page(ServerStore.CARD_RECORDS_PAGE, form -> recordsPage(server.store, form));
         server.action("fileupload_iface46/faceRec.action", CampusServer.Wire.PLAIN_JSON, call -> Reply.ok("", json("same", call.request.getString("image") != null && !call.request.getString("image").trim().isEmpty())));
     }
 
@@ -69,6 +70,10 @@ final class CardActions {
             ServerStore.VirtualCard virtual = store.virtualCard(user);
             json.put("defaultEcardAsn", virtual.asn != 0 ? String.valueOf(virtual.asn) : card.asn);
             json.put("ecardCustomerid", String.valueOf(card.id));
+            // the school's card page (its ecardH5Url) shows this card's records
+            if (json.containsKey("ecardH5Url")) {
+                json.put("ecardH5Url", json.getString("ecardH5Url") + "?customId=" + card.customId + "&outid=" + card.outid);
+            }
             json.put("dpcode", String.valueOf(card.customId));
             JSONObject param = json("outid", card.outid);
             param.put("asn", card.asn);
@@ -76,6 +81,27 @@ final class CardActions {
             bound.put("param", param);
             json.put("bindEcardInfoObj", new JSONArray().fluentAdd(bound));
         }
+    }
+
+    /** The card records page: the card's paid top-ups and the payments made with its virtual card. */
+    static String recordsPage(ServerStore store, java.util.Map<String, String> form) {
+        String customId = form.get("customId");
+        ServerStore.Card card = customId == null ? null : store.card(Long.parseLong(customId), form.get("outid"), false);
+        if (card == null) {
+            return "<html><body><p>校园卡不存在</p></body></html>";
+        }
+        StringBuilder page = new StringBuilder("<html><head><title>校园卡记录</title></head><body><h1>").append(card.name).append(' ')
+                .append(card.outid).append("</h1><p>余额 ").append(ServerStore.yuan(card.balance)).append("元</p><ul>");
+        for (ServerStore.Order order : store.orders()) {
+            if (order.card == card && order.paid) {
+                page.append("<li>充值 +").append(ServerStore.yuan(order.amount)).append("元</li>");
+            }
+        }
+        ServerStore.VirtualCard virtual = store.virtualCardByOutId(card.outid);
+        for (JSONObject payment : virtual == null ? new java.util.ArrayList<JSONObject>() : virtual.payments) {
+            page.append("<li>").append(payment.getString("merchant")).append(" -").append(ServerStore.yuan(payment.getLongValue("amount"))).append("元</li>");
+        }
+        return page.append("</ul></body></html>").toString();
     }
 
     static JSONObject json(String key, Object value) {
@@ -320,7 +346,7 @@ final class CardActions {
             } else if (!card.bankPaid) {
                 refused.put("message_", "银行未扣款，充值未完成");
             } else {
-                card.balance += ServerStore.cents(money);
+                call.store.payOrder(call.store.newOrder(call.user(), card, ServerStore.cents(money), "bank"));
                 return ecard(true, "充值成功", null);
             }
             return Reply.ok("", refused);

@@ -331,7 +331,6 @@ final class LoginActions {
         json.put("userCoverPic", user.userCoverPic);
         json.put("sex", user.sex);
         json.put("bindMobile", true);
-        CardActions.putCardFields(store, user, json);
         json.put("isLineCard", false);
         json.put("virtualCard", false);
         json.put("perfertType", 0);
@@ -340,6 +339,7 @@ final class LoginActions {
             json.put("customName_", school.name);
             json.putAll(school.settings);
         }
+        CardActions.putCardFields(store, user, json);
         return json;
     }
 

@@ -32,6 +32,8 @@ final class LoopbackHttp {
     static class Request {
         String method;
         String path;
+        /** The query string of the request target ("" when none). */
+        String query = "";
         final Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
         byte[] body;
     }
@@ -231,6 +233,9 @@ final class LoopbackHttp {
         String target = parts[1];
         int query = target.indexOf('?');
         request.path = query < 0 ? target : target.substring(0, query);
+        if (query >= 0) {
+            request.query = target.substring(query + 1);
+        }
         String header;
         while ((header = line(in)) != null && !header.isEmpty()) {
             int colon = header.indexOf(':');

@@ -1250,6 +1250,10 @@ public class ServerStore {
 
     /** The school's jobs page, served by the stand-in (set as the school's "talentServiceUrl"). */
     public static final String JOBS_PAGE = "pages/jobs.html";
+    /** The virtual card's pay result page (Constant.URL_PAY_RESULT): the payment given in its data. */
+    public static final String PAY_RESULT_PAGE = "vitualcardh5/h5/src/pay-result.html";
+    /** A school's card page (set as its "ecardH5Url"): the records of the card the login reply names. */
+    public static final String CARD_RECORDS_PAGE = "pages/card-records.html";
     /** Hosts whose links the scanner's URL check (SY016) answers as risky. */
     private final java.util.Set<String> riskyHosts = new java.util.HashSet<String>();
 

@@ -31,6 +31,7 @@ final class VirtualCardActions {
         server.action("hce/CapecToken", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::payCode);
         server.action("hce/SupwisdomPayResult", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::payResult);
         server.action("hce/SupwisdomPayRecord", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::payRecords);
+        server.page(ServerStore.PAY_RESULT_PAGE, VirtualCardActions::payResultPage);
         server.action("hce/SupwisdomQrscan", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::scan);
         server.action("hce/SupwisdomQrPay", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::payOrder);
         server.action("hce/S06001", CampusServer.Wire.PLAIN_FORM, VirtualCardActions::status);
@@ -129,6 +130,14 @@ final class VirtualCardActions {
             }
             return answer("code", 0, "data", card.payments.get(card.payments.size() - 1).toJSONString());
         }
+    }
+
+    /** The pay result page: the payment (as SupwisdomPayResult hands it out) given in data. */
+    static String payResultPage(java.util.Map<String, String> form) {
+        JSONObject payment = form.get("data") == null ? null : com.alibaba.fastjson.JSON.parseObject(form.get("data"));
+        return "<html><head><title>支付结果</title></head><body>" + (payment == null ? "<p>没有支付记录</p>"
+                : "<h1>支付成功</h1><p>" + payment.getString("merchant") + "</p><p>" + ServerStore.yuan(payment.getLongValue("amount")) + "元</p>")
+                + "</body></html>";
     }
 
     /** The payments of the card of the student number, oldest first. */

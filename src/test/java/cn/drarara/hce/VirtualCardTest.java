@@ -185,6 +185,7 @@ public class VirtualCardTest {
         String id = campus.server.getStore().pay(shown, 850, "一食堂").getString("id");
         Intent result = Campus.nextStarted(page);
         assertTrue(result.getStringExtra("webpath").contains(id));
+        assertTrue(Campus.page(result).contains("<p>一食堂</p><p>8.50元</p>"));
     }
 
     @Test

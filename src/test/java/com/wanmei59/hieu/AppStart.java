@@ -82,7 +82,7 @@ public class AppStart {
                 server.getStore().addMenu("menu", CampusServer.HOME_CUSTOM_ID, "校园黄页", null, server.url("pages/yellow"));
                 server.getStore().holder(seeded).card = server.getStore().addCard(CampusServer.HOME_CUSTOM_ID, "20190001", "张三", "123456", "50.00");
                 seedHome(server);
-                server.school().set("eCardVersion", "{\"code\":\"10\"}").set("virtualCard", true);
+                server.school().set("eCardVersion", "{\"code\":\"10\"}").set("virtualCard", true).set("ecardH5Url", server.url(ServerStore.CARD_RECORDS_PAGE));
                 seedMessages(server, seeded);
                 server.getStore().addCircle(server.getStore().addCircleType("运动"), "篮球", "每周三打球", seeded);
                 pref.setFirstEnter(false);

@@ -76,6 +76,7 @@ public final class Campus {
         pref.setRemotePort(server.start());
         pref.setRemoteService("campus");
         Constant.BelvaZaServer = "http://127.0.0.1:" + server.port();
+        Constant.URL_PAY_RESULT = server.url(ServerStore.PAY_RESULT_PAGE);
         pref.setChangeKeyStatus(false);
         pref.setLoginStatus(false);
     }
@@ -222,6 +223,13 @@ public final class Campus {
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** The text of the page a web screen loads (its "webpath"), as the stand-in serves it. */
+    public static String page(Intent webScreen) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(webScreen.getStringExtra("webpath")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper for a moment, so that requests under way can answer. */

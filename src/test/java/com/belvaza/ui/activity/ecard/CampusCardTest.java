@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvaza.basebusiness.activity.HomeShowAndEcardChargeShowActivity;
+import com.belvaza.basebusiness.widget.HomeEcardWidget;
 import com.belvaza.ecard.activity.AddCampusCardActivity;
 import com.belvaza.ecard.activity.EcardChargePaywayActivity;
 import com.belvaza.ecard.activity.OneKeyChargeActivity;
@@ -99,6 +100,20 @@ public class CampusCardTest {
         assertEquals(card, store.holder(user).card);
         IndexActivity index = Campus.open(IndexActivity.class, new Intent());
         Campus.waitUntil(() -> texts(index.getWindow().getDecorView()).contains("余额：50.00元"));
+    }
+
+    @Test
+    public void theHomeCardAreaOpensTheSchoolsPageOfTheCardsRecords() throws Exception {
+        campus.server.school().set("ecardH5Url", campus.server.url(ServerStore.CARD_RECORDS_PAGE));
+        login(true);
+        store.payOrder(store.newOrder(user, card, 2000, "1"));
+        store.pay(store.issuePayCode(store.virtualCard(user)), 850, "一食堂");
+        IndexActivity index = Campus.open(IndexActivity.class, new Intent());
+        ListView home = (ListView) index.findViewById(R.id.lv_home);
+        Campus.waitUntil(() -> home.getChildAt(0) instanceof HomeEcardWidget);
+        home.getChildAt(0).performClick();
+        String page = Campus.page(Campus.nextStarted(index));
+        assertTrue(page.contains("<li>充值 +20.00元</li><li>一食堂 -8.50元</li>"));
     }
 
     @Test
