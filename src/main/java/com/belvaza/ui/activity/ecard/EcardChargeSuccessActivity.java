@@ -2,14 +2,18 @@ package com.belvaza.ui.activity.ecard;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.belvaza.ecard.view.EcardChargeSuccessView;
+import com.belvaza.ui.activity.ecard.showbanner.ChargeBannerManager;
 import com.belvaza.ui.activity.ecard.showpaydialog.PayDialogManager;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.wanmei59.hieu.R;
 
 /**
- * 充值成功：显示充值金额和被充值的卡（姓名、学工号）；已缓存充值完成弹窗图片时，界面显示后弹出它。
+ * 充值成功：显示充值金额和被充值的卡（姓名、学工号）及已下载的充值完成banner；已缓存充值完成弹窗图片时，界面显示后弹出它。
  */
 public class EcardChargeSuccessActivity extends AppBaseActivity {
 
@@ -40,6 +44,13 @@ public class EcardChargeSuccessActivity extends AppBaseActivity {
 		EcardChargeSuccessView successView = (EcardChargeSuccessView) findViewById(R.id.ecard_charge_success_view);
 		successView.showChargeResult(getIntent().getStringExtra(EXTRA_MONEY), getIntent().getStringExtra(EXTRA_NAME),
 				getIntent().getStringExtra(EXTRA_OUTID));
+		// 充值入口预加载的banner，下载好了就显示在结果下方
+		ChargeBannerManager bannerManager = new ChargeBannerManager();
+		if (bannerManager.isBannerDownloaded()) {
+			ImageView banner = (ImageView) findViewById(R.id.iv_charge_banner);
+			banner.setImageBitmap(BitmapFactory.decodeFile(bannerManager.getImageFile().getPath()));
+			banner.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override

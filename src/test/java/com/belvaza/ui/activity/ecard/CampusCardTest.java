@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import com.belvaza.ecard.facerecognition.OpenFaceLivenessActivity;
 
 import com.belvaza.third.nfc.card.reader.NfcCardReader;
 import com.belvaza.ui.activity.IndexActivity;
+import com.belvaza.ui.activity.ecard.showbanner.ChargeBannerManager;
 import com.belvaza.ui.activity.ecard.showpaydialog.PayDialogManager;
 import com.belvaza.ui.widget.HomeTabView;
 import com.wanmei59.hieu.Campus;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -236,7 +240,9 @@ public class CampusCardTest {
 
     @Test
     public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaidThenShowsTheSchoolsPromotion() throws Exception {
-        store.setChargePromo(CampusServer.HOME_CUSTOM_ID, "7", campus.server.url(store.putFile("promo.png", new byte[]{1, 2, 3}).path));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        store.setChargePromo(CampusServer.HOME_CUSTOM_ID, "7", campus.server.url(store.putFile("promo.png", png.toByteArray()).path));
         login(true);
         EcardChargePaywayActivity pay = openPaySheet();
         View submit = pay.findViewById(R.id.ll_submit_pay);
@@ -253,8 +259,11 @@ public class CampusCardTest {
         Intent success = Campus.nextStarted(pay);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(7000, card.balance);
-        Campus.waitUntil(() -> new PayDialogManager().hasCachedPicture());
+        Campus.waitUntil(() -> new PayDialogManager().hasCachedPicture() && new ChargeBannerManager().isBannerDownloaded());
         EcardChargeSuccessActivity done = Robolectric.buildActivity(EcardChargeSuccessActivity.class, success).setup().windowFocusChanged(true).get();
+        ImageView banner = (ImageView) done.findViewById(R.id.iv_charge_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(40, banner.getDrawable().getIntrinsicWidth());
         assertEquals(HomeShowAndEcardChargeShowActivity.class.getName(), Campus.nextStarted(done).getComponent().getClassName());
     }
 
