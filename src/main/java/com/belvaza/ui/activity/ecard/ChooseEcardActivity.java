@@ -25,6 +25,7 @@ import java.util.List;
 public class ChooseEcardActivity extends BaseActivity {
 
 	private static final int REQ_ADD_CARD = 1001;
+	private static final int REQ_UNBIND = 1002;
 
 	ChooseEcardActivity activity;
 	View contentView;
@@ -54,6 +55,14 @@ public class ChooseEcardActivity extends BaseActivity {
 		TitleView titleView = (TitleView) findViewById(R.id.choose_ecard_title);
 		titleView.setTitle(getString(R.string.ecard_choose_title));
 		titleView.getLeftView().setOnClickListener(new FinishClickListener(this));
+		// 自己的校园卡在这里解绑
+		titleView.getRightText().setText(R.string.ecard_unbind_title);
+		titleView.getRightLayout().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(ChooseEcardActivity.this, EcardUnbindActivity.class), REQ_UNBIND);
+			}
+		});
 		contentView = findViewById(R.id.choose_ecard_content);
 		myCardList = (ListView) findViewById(R.id.choose_ecard_my_list);
 		otherCardList = (ListView) findViewById(R.id.choose_ecard_other_list);
@@ -86,7 +95,7 @@ public class ChooseEcardActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQ_ADD_CARD && resultCode == RESULT_OK) {
+		if ((requestCode == REQ_ADD_CARD || requestCode == REQ_UNBIND) && resultCode == RESULT_OK) {
 			loadCards();
 		}
 	}

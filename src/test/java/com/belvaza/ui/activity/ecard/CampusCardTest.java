@@ -342,9 +342,11 @@ public class CampusCardTest {
     }
 
     @Test
-    public void unbindWithTheCodeSentToThePhone() throws Exception {
+    public void unbindFromTheCardChoiceWithTheCodeSentToThePhone() throws Exception {
         login(true);
-        EcardUnbindActivity unbind = Campus.open(EcardUnbindActivity.class, new Intent());
+        ChooseEcardActivity choose = Campus.open(ChooseEcardActivity.class, new Intent());
+        choose.findViewById(R.id.ui_title_right).performClick();
+        EcardUnbindActivity unbind = Campus.open(EcardUnbindActivity.class, shadowOf(choose).getNextStartedActivityForResult().intent);
         unbind.unbindButton.performClick();
         Campus.waitUntil(() -> dialogShows(unbind.getString(R.string.ecard_verify_phone_submit)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
