@@ -227,6 +227,7 @@ final class CardActions {
         JSONObject json = json("id", card.id);
         json.put("type", type);
         json.put("name", card.name);
+        json.put("cardName", card.name);
         json.put("outid", card.outid);
         json.put("ecardCustomerid", String.valueOf(card.id));
         json.put("schoolCustomerId", String.valueOf(card.customId));
@@ -331,6 +332,7 @@ final class CardActions {
             if (card.bank != null) {
                 JSONObject bank = json("id", String.valueOf(card.id));
                 bank.put("bankName", card.bank);
+                bank.put("number", card.bankNumber);
                 banks.add(bank);
             }
             return Reply.ok("", json("data", banks));

@@ -293,10 +293,9 @@ final class MineActions {
         return done("帐号已注销", null);
     }
 
-    /** WD_SZ007: the session is logged out and the auto-login token stops working. */
+    /** WD_SZ007: the user's sessions are logged out and the auto-login token stops working. */
     static Reply logout(Call call) {
-        call.user().token = null;
-        call.session.userId = null;
+        call.store.logOut(call.user());
         return done("已退出登录", null);
     }
 

@@ -978,6 +978,12 @@ public class ServerStore {
     public synchronized void removeUser(User user) {
         users.remove(user.id);
         mineStates.remove(user.id);
+        logOut(user);
+    }
+
+    /** Logging out: the auto-login token stops working and every session of the user ends. */
+    public synchronized void logOut(User user) {
+        user.token = null;
         for (Session session : sessions.values()) {
             if (Long.valueOf(user.id).equals(session.userId)) {
                 session.userId = null;
@@ -1000,8 +1006,9 @@ public class ServerStore {
         public volatile long subsidy;
         /** The phone the card system keeps: binding from another phone first asks for a code sent to it. */
         public volatile String mobile;
-        /** The bank account the card tops up from (its bank's name, listed by S01034), or null. */
+        /** The bank account the card tops up from (its bank's name and account number, listed by S01034), or null. */
         public volatile String bank;
+        public volatile String bankNumber;
         /** Set only by a test's own call: the bank pays T01007 top-ups; until then they stay unpaid. */
         public volatile boolean bankPaid;
 

@@ -209,6 +209,7 @@ public class CampusCardTest {
         Intent chooseIntent = Campus.nextStarted(charge);
         ChooseEcardActivity choose = Campus.open(ChooseEcardActivity.class, chooseIntent);
         Campus.waitUntil(() -> choose.myCards.size() == 1);
+        assertTrue(texts(choose.myCardList).contains("掌上校园\t\t张三"));
 
         choose.findViewById(R.id.choose_ecard_add).performClick();
         Intent addIntent = Campus.nextStarted(choose);
@@ -270,8 +271,10 @@ public class CampusCardTest {
     @Test
     public void bankTopUpChecksThePhoneAndStaysUnpaidUntilTheBankPays() throws Exception {
         card.bank = "工商银行";
+        card.bankNumber = "6222020200112233445";
         login(true);
         EcardChargePaywayActivity pay = openPaySheet();
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("工商银行(6222****3445)"));
         ((ListView) pay.findViewById(R.id.lv_payway)).performItemClick(null, 1, 1);
         pay.findViewById(R.id.ll_submit_pay).performClick();
         Campus.waitUntil(() -> dialogShows("立即验证"));
