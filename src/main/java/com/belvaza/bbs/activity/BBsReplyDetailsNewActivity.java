@@ -26,6 +26,7 @@ import com.belvaza.rest.entities.bbs.ReplyBbsResponseData;
 import com.belvaza.rest.entities.bbs.ReplyBbsResult;
 import com.belvaza.ui.common.AppBaseActivity;
 import com.belvaza.ui.widget.ToastHelper;
+import com.belvaza.ui.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class BBsReplyDetailsNewActivity extends AppBaseActivity {
 
 	private void showFloor(BbsReplayItemInfo reply) {
 		nameText.setText(reply.getName());
-		timeText.setText(reply.getTime());
+		timeText.setText(TimeFormatter.format(reply.getTime()));
 		floorText.setText(reply.getFloor() + "楼");
 		contentText.setText(reply.getContent());
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvaza.bbs.model.BbsConfessionInfo;
+import com.belvaza.ui.util.TimeFormatter;
 import com.wanmei59.hieu.R;
 
 /**
@@ -36,7 +37,7 @@ public class BbsConfessionCardFragment extends Fragment {
         lp.height = getArguments().getInt(ARG_HEIGHT);
         card.setLayoutParams(lp);
         ((TextView) view.findViewById(R.id.confession_content)).setText(info.getContent());
-        ((TextView) view.findViewById(R.id.confession_time)).setText(info.getTime());
+        ((TextView) view.findViewById(R.id.confession_time)).setText(TimeFormatter.format(info.getTime()));
         return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.belvaza.ui.util;
 
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -41,6 +43,13 @@ public class TimeFormatter {
 			return pattern("MM-dd HH:mm", time);
 		}
 		return pattern("yyyy-MM-dd", time);
+	}
+
+	/**
+	 * 服务端给的时间（毫秒数的数字串）按 format 显示；不是数字串时为空，同 AuthorInfoView.setTime
+	 */
+	public static String format(String time) {
+		return TextUtils.isEmpty(time) || !TextUtils.isDigitsOnly(time) ? "" : format(Long.parseLong(time));
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.belvaza.rest.entities.bbs.BbsReplayListResult;
 import com.belvaza.rest.entities.bbs.BbsReplaySubItemInfo;
 import com.belvaza.rest.entities.bbs.ReplyResultCallback;
 import com.belvaza.utils.ImageLoader;
+import com.belvaza.ui.util.TimeFormatter;
 import com.wanmei59.hieu.R;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public class NoteReplyAdapter extends BaseAdapter {
 		ImageLoader.load(activity, note.getIcon()).circle(true).placeholder(R.drawable.icon_default_square)
 				.into((ImageView) convertView.findViewById(R.id.iv_note_avatar));
 		((TextView) convertView.findViewById(R.id.tv_note_author)).setText(note.getName());
-		((TextView) convertView.findViewById(R.id.tv_note_time)).setText(note.getTime());
+		((TextView) convertView.findViewById(R.id.tv_note_time)).setText(TimeFormatter.format(note.getTime()));
 		((TextView) convertView.findViewById(R.id.tv_note_content)).setText(note.getContent());
 		((TextView) convertView.findViewById(R.id.tv_note_reply_count)).setText("评论 " + note.getReply());
 		TextView sortText = (TextView) convertView.findViewById(R.id.tv_note_sort);
@@ -228,7 +229,7 @@ public class NoteReplyAdapter extends BaseAdapter {
 		ImageLoader.load(activity, item.getIcon()).circle(true).placeholder(R.drawable.icon_default_square)
 				.into((ImageView) convertView.findViewById(R.id.iv_reply_avatar));
 		((TextView) convertView.findViewById(R.id.tv_reply_name)).setText(item.getName());
-		((TextView) convertView.findViewById(R.id.tv_reply_time)).setText(item.getFloor() + "楼  " + item.getTime());
+		((TextView) convertView.findViewById(R.id.tv_reply_time)).setText(item.getFloor() + "楼  " + TimeFormatter.format(item.getTime()));
 		((TextView) convertView.findViewById(R.id.tv_reply_content)).setText(item.getContent());
 
 		TextView subText = (TextView) convertView.findViewById(R.id.tv_reply_sub);

@@ -96,6 +96,7 @@ public class BbsNoteDetailActivityTest {
         Campus.waitUntil(() -> detail.replyAdapter.getCount() == 2);
         final BbsReplayItemInfo comment = (BbsReplayItemInfo) detail.replyAdapter.getItem(1);
         assertEquals("沙发", comment.getContent());
+        assertTrue(((TextView) detail.replyAdapter.getView(1, null, detail.listView).findViewById(R.id.tv_reply_time)).getText().toString().endsWith("楼  刚刚"));
         assertEquals(other.id, theirs.comments.get(0).toUserId);
 
         // a reply to the comment
