@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,7 @@ import com.belvaza.rest.callback.NoticeSyncHelper;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.scheme.SchemeHelper;
 import com.belvaza.support.EcardBalanceStore;
+import com.belvaza.ui.widget.TitleView;
 import com.belvaza.utils.shortcut.ShortcutHelper;
 import com.drarara.mobile.virtualcard.utils.Constant;
 
@@ -162,9 +164,15 @@ public final class Campus {
         return outcome.get();
     }
 
-    /** On the login screen types the phone and password and logs in, as a user would; waits for the screen to close. */
+    /**
+     * On the login screen switches to password login when the password row is hidden ("帐号密码登录"), types the
+     * phone and password and logs in, as a user would; waits for the screen to close.
+     */
     public static void logInOnScreen(LoginAndRegistActivity login, String phone, String password) throws Exception {
         waitUntil(() -> ApplicationPreference.getInstance().isChangeKeyStatus());
+        if (login.findViewById(R.id.ll_pwd_login).getVisibility() != View.VISIBLE) {
+            ((TitleView) login.findViewById(R.id.tv_titleView)).getRightText().performClick();
+        }
         ((EditPhoneWidget) login.findViewById(R.id.edit_phoneview)).setPhone(phone);
         EditText field = (EditText) login.findViewById(R.id.etPwd);
         for (char c : password.toCharArray()) {
