@@ -21,6 +21,7 @@ import com.beldatix.mobile.db.DatabaseManager;
 import com.beldatix.remote.RemoteAccessor;
 import com.beldatix.remote.support.HttpRemoteAccessor;
 import com.wanmei59.hieu.R;
+import com.belvaza.basebusiness.business.AccountStateHelper;
 import com.belvaza.basebusiness.business.EnvironmentConfig;
 import com.belvaza.basebusiness.business.TipsHelper;
 import com.belvaza.basebusiness.business.UpdateManager;
@@ -101,6 +102,10 @@ public class SystemApplication extends AbstractApplication {
 
 	public static SystemApplication getContextInstance() {
 		return instance;
+	}
+
+	public static void clearUserState() {
+		AccountStateHelper.clearState(getInstance());
 	}
 
 	public static void initKefu(){

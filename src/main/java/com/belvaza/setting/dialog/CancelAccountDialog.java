@@ -13,7 +13,6 @@ import com.beldatix.mobile.core.context.BeanFactoryHelper;
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.dao.UserInfoDao;
 import com.belvaza.basebusiness.business.BusinessSession;
-import com.belvaza.basebusiness.business.AccountStateHelper;
 import com.belvaza.utils.LogoutCleaner;
 import com.belvaza.push.PushUtils;
 import com.belvaza.rest.callback.NoticeSyncHelper;
@@ -56,7 +55,7 @@ public class CancelAccountDialog extends Dialog {
         BusinessSession.getInstance().clear();
         new LogoutCleaner(getContext()).clean();
         NoticeSyncHelper.getInstance().clear();
-        AccountStateHelper.clearState(getContext());
+        SystemApplication.clearUserState();
         clearLoginData();
         clearBusinessCache();
         startCleanup();
