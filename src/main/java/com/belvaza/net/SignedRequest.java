@@ -3,9 +3,11 @@ package com.belvaza.net;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.belvaza.basebusiness.model.ExitLogonReqData;
 import com.belvaza.common.lib.net.NetFormPart;
 import com.belvaza.common.lib.net.NetResponse;
 import com.belvaza.emoji.ImageCompressor;
+import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.utils.AesUtils;
 import com.belvaza.utils.LogUtil2;
 import com.belvaza.utils.SignUtils;
@@ -142,5 +144,13 @@ public class SignedRequest extends BaseNetClient {
         } finally {
             unregister();
         }
+    }
+
+    /**
+     * 同步退出登录
+     */
+    public void logout() throws Exception {
+        ExitLogonReqData data = new ExitLogonReqData();
+        post(data.getRequestMethod(), data.toJsonString(), new DefaultResponseData());
     }
 }

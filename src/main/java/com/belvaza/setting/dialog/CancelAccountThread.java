@@ -1,6 +1,5 @@
 package com.belvaza.setting.dialog;
 
-import com.belvaza.basebusiness.business.LogoutManager;
 import com.belvaza.net.SignedRequest;
 
 class CancelAccountThread extends Thread {
@@ -19,7 +18,7 @@ class CancelAccountThread extends Thread {
             this.dialog.preference.setLoginStatus(false);
             this.dialog.preference.setLogout(true);
             this.dialog.preference.setToken("");
-            LogoutManager.logout();
+            new SignedRequest().logout();
         } catch (Exception e) {
             e.printStackTrace();
         }
