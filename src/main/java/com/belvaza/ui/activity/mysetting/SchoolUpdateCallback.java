@@ -9,7 +9,7 @@ import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.rest.callback.NoticeSyncHelper;
-import com.belvaza.basebusiness.business.AccountStateHelper;
+import com.belvaza.basebusiness.business.SessionManager;
 import com.belvaza.utils.LoginLauncher;
 import com.belvaza.utils.shortcut.ShortcutHelper;
 
@@ -36,7 +36,7 @@ class SchoolUpdateCallback implements ResponseCallback {
 		activity.showToastMessage("修改学校成功，请重新登录~");
 
 		LogoutManager.logout();
-		AccountStateHelper.clearState((Context)activity);
+		SessionManager.clear((Context)activity);
 		activity.finishActivity();
 		activity.cleanAndExitApp();
 
