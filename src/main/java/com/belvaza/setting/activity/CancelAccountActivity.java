@@ -15,6 +15,7 @@ import com.belvaza.setting.dialog.CancelAccountDialog;
 import com.belvaza.setting.model.CancelAcountReq;
 import com.belvaza.ui.activity.BaseActivity;
 import com.belvaza.ui.widget.ConfirmDialog;
+import com.belvaza.utils.LoginLauncher;
 
 public class CancelAccountActivity extends BaseActivity {
     private TextView titleText, phoneText;
@@ -71,6 +72,10 @@ public class CancelAccountActivity extends BaseActivity {
         cancelAccountDialog.show();
         cancelAccountDialog.setCancelable(false);
         cancelAccountDialog.setOnDismissListener(new CancelAccountOnDismissListener(this));
+    }
+
+    final void onDismissed() {
+        new LoginLauncher(this).launch();
     }
 
     /**

@@ -12,7 +12,7 @@ class CancelAccountOnDismissListener implements DialogInterface.OnDismissListene
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		new com.belvaza.utils.LoginLauncher(activity).launch();
+		activity.onDismissed();
 		activity.finish();
 	}
 }
