@@ -374,6 +374,19 @@ public class HomeAdapter extends ArrayAdapter {
     }
 
     /**
+     * Rebinds the list so row 0 and the sub-app padding follow the login user's settings again; a
+     * school cover already created takes the user's school name and photo.
+     */
+    public void refreshUserInfo() {
+        LoginUserResult user = ApplicationPreference.getInstance().getUserInfo();
+        if (schoolCoverWidget != null) {
+            schoolCoverWidget.setSchoolName(user.getCustomName_());
+            schoolCoverWidget.setSchoolPhoto(user.getSchoolPhotoPath());
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * Also calls BaseAppWidget.updateWidgets, then rebinds the list so row 0 shows the new
      * info.
      */

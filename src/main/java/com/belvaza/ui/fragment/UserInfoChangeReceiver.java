@@ -19,7 +19,7 @@ class UserInfoChangeReceiver extends BroadcastReceiver {
       // refreshes the sub-app section.
       if(intent.getAction().equals("com.belvaza.ui.activity.mysetting.userinfo_change")) {
          this.fragment.loginUser = BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class);
-         this.fragment.homeAdapter.notifyDataSetChanged();
+         this.fragment.homeAdapter.refreshUserInfo();
          this.fragment.requestIndexData();
       } else if("action_sub_app_click".equals(intent.getAction())) {
          this.fragment.homeAdapter.refreshSubApps();
