@@ -382,6 +382,13 @@ public class ApplicationPreference {
         return JSONObject.parseObject(c_jsonData, LoginUserResult.class);
     }
 
+    /**
+     * The logged-in user's school code (the custom code of the stored user info).
+     */
+    public String getCampusCode() {
+        return getUserInfo().getCustomCode();
+    }
+
     public GuideInfo getUserGuide() {
         String content = prefs.getString(KEY_USER_GUIDE, "");
         if (StringUtils.isEmpty(content)) {

@@ -41,7 +41,7 @@ class IndexInitRunnable implements Runnable {
             // Long.parseLong throws on a null or non-numeric default ecard ASN. The catch logs the
             // error and startup carries on.
             try {
-                HceHelper.start(this.activity, Long.parseLong(this.activity.loginUser.getDefaultEcardAsn()), this.activity.loginUser.getCustomId() + "", this.activity.loginUser.getMobile(), this.activity.loginUser.getDefaultEcardOutId(), this.activity.loginUser.getCustomCode(), this.activity.loginUser.getName(), this.activity.loginUser.getEcardCustomerid());
+                HceHelper.start(this.activity, Long.parseLong(this.activity.loginUser.getDefaultEcardAsn()), this.activity.loginUser.getCustomId() + "", this.activity.loginUser.getMobile(), this.activity.loginUser.getDefaultEcardOutId(), this.activity.getApplicationPreference().getCampusCode(), this.activity.loginUser.getName(), this.activity.loginUser.getEcardCustomerid());
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil2.logFormat("---开始HCE门禁出错：" + e.getMessage());
