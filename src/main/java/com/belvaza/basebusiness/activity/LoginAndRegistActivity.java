@@ -291,7 +291,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             if (sendCount >= 1) {
                 layout_verificationcodeview.setVisibility(View.VISIBLE);
                 verificationcodeview.setVisibility(View.VISIBLE);
-                if (VerificationInputListener.readCode(verificationcodeview).length() < 6) {
+                if (verificationcodeview.isComplete() == false) {
                     verificationcodeview.resetCode();
                 }
                 if (voiceCodeEnabled)
@@ -414,7 +414,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             verificationcodeview.setVisibility(View.VISIBLE);
             layout_verificationcodeview.setVisibility(View.VISIBLE);
         }
-        if (VerificationInputListener.readCode(verificationcodeview).length() < 6) {
+        if (verificationcodeview.isComplete() == false) {
             verificationcodeview.resetCode();
         }
         // Only an SMS send (type 1) sets codeType and swaps the send callback for a timer

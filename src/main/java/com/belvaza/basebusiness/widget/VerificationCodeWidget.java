@@ -621,6 +621,18 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
     }
 
     /**
+     * True once each of the six boxes holds a character.
+     */
+    public boolean isComplete() {
+        for (EditText editText : editTexts) {
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Returns the live list used for positioning, not a copy.
      */
     public List<EditText> getEditTexts() {
