@@ -103,7 +103,7 @@ public class EcardBalanceStore {
 		store.putString(KEY_TALENT_TAB_NAME, name);
 	}
 
-	public String getTalentTabName() {
+	public String getTabTip() {
 		return store.getString(KEY_TALENT_TAB_NAME, "");
 	}
 

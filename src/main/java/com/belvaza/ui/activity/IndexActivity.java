@@ -620,7 +620,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
      * this works only after initTabs.
      */
     public void refreshTabTip() {
-        String phones = getUserPreference().getTalentTabName();
+        String phones = getUserPreference().getTabTip();
         if (!TextUtils.isEmpty(phones)) {
             this.tabView.setTabTip(phones);
         }
