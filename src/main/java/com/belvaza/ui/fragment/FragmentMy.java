@@ -37,11 +37,15 @@ public class FragmentMy extends BaseFragment {
 	ImageView avatarView;
 	TextView nicknameView;
 	TextView scoreView;
+	/** 与 scoreView 同一个视图（签到回调用这个名字） */
+	TextView scoreText;
 	TextView likeCountView;
 	TextView shareCountView;
 	LinearLayout signLayout;
 	ImageView signIcon;
 	TextView signText;
+	/** 与 signText 同一个视图（签到回调用这个名字） */
+	TextView signStatusText;
 	View topLineView;
 	View alimonyLineView;
 	LinearLayout menuContainer;
@@ -52,17 +56,26 @@ public class FragmentMy extends BaseFragment {
 
 	private NoticeObserver unreadObserver;
 
+	/** 四宫格菜单加载后刷新页面（MyPageRefreshListener） */
+	final Refresher refresher = new Refresher();
+
+	class Refresher {
+		void refresh() {
+			refreshPage();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my, container, false);
 		avatarView = (ImageView) view.findViewById(R.id.my_avatar);
 		nicknameView = (TextView) view.findViewById(R.id.my_nickname);
-		scoreView = (TextView) view.findViewById(R.id.my_score);
+		scoreView = scoreText = (TextView) view.findViewById(R.id.my_score);
 		likeCountView = (TextView) view.findViewById(R.id.my_like_count);
 		shareCountView = (TextView) view.findViewById(R.id.my_share_count);
 		signLayout = (LinearLayout) view.findViewById(R.id.my_sign_layout);
 		signIcon = (ImageView) view.findViewById(R.id.my_sign_icon);
-		signText = (TextView) view.findViewById(R.id.my_sign_text);
+		signText = signStatusText = (TextView) view.findViewById(R.id.my_sign_text);
 		topLineView = view.findViewById(R.id.my_top_line);
 		alimonyLineView = view.findViewById(R.id.my_alimony_line);
 		menuContainer = (LinearLayout) view.findViewById(R.id.my_menu_container);

@@ -38,6 +38,15 @@ public class FragmentMyNew2 extends BaseFragment {
 
 	private NoticeObserver unreadObserver;
 
+	/** 四宫格菜单加载后刷新页面（MyNew2RefreshListener） */
+	final MenuGrid menuGrid = new MenuGrid();
+
+	class MenuGrid {
+		void refresh() {
+			refreshPage();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my, container, false);

@@ -11,6 +11,6 @@ class MyNew2RefreshListener implements FourSquareMenuLoader.FourSquareCallback {
 
     @Override
     public void onFourSquareLoaded() {
-        fragment.refreshPage();
+        fragment.menuGrid.refresh();
     }
 }

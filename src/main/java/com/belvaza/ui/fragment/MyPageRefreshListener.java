@@ -15,6 +15,6 @@ class MyPageRefreshListener implements FourSquareMenuLoader.FourSquareCallback {
 	@Override
 	public void onFourSquareLoaded() {
 		// The page is refreshed once the four-square menu has loaded.
-		fragment.refreshPage();
+		fragment.refresher.refresh();
 	}
 }

@@ -20,12 +20,12 @@ class SignDataCallback implements ResponseCallback {
     }
 
     public void onSignSuccess(SignDataResult signDataResult) {
-        fragment.signText.setText("已签");
+        fragment.signStatusText.setText("已签");
         LogUtil2.info("获取签到后的数据:----->" + JSON.toJSONString(signDataResult));
         fragment.signLayout.setBackgroundResource(R.drawable.bg_my_yiqiandao);
         fragment.signIcon.setBackgroundResource(R.drawable.icon_my_yiqiandao);
-        fragment.signText.setTextColor(SystemApplication.getInstance().getResources().getColor(R.color.text_99));
-        fragment.scoreView.setText(String.valueOf(signDataResult.getNowScore()));
+        fragment.signStatusText.setTextColor(SystemApplication.getInstance().getResources().getColor(R.color.text_99));
+        fragment.scoreText.setText(String.valueOf(signDataResult.getNowScore()));
         BehaviorAnalysisUtil.logQianDao(fragment.getActivity());
         (new Handler()).postDelayed(new SignDataDelayTask(this, signDataResult), 200L);
     }
