@@ -17,11 +17,11 @@ class BbsListItemAdCallback implements AdLoadListener {
    }
 
    @Override
-   public void onAdShow() {
+   public void onAdPrepared() {
    }
 
    @Override
-   public void onError(int code, String msg) {
+   public void onAdError(int code, String msg) {
       FragmentBbsListItem.onAdListLoaded(this.owner, (List)null);
    }
 
@@ -40,6 +40,6 @@ class BbsListItemAdCallback implements AdLoadListener {
    }
 
    @Override
-   public void onAdClick() {
+   public void onAdFinished() {
    }
 }

@@ -30,17 +30,17 @@ class HomeBannerAdCallback implements AdLoadListener {
 	}
 
 	@Override
-	public void onAdShow() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onError(int errorCode, String errorMsg) {
+	public void onFailed(int errorCode, String errorMsg) {
 		if (callback != null)
 			callback.onResult(null);
 	}
 
 	@Override
-	public void onAdLoaded(AdResponse response) {
+	public void onLoaded(AdResponse response) {
 		switch (adMode) {
 		case 0:
 			// 讯飞广告
@@ -72,6 +72,6 @@ class HomeBannerAdCallback implements AdLoadListener {
 	}
 
 	@Override
-	public void onAdClick() {
+	public void onFinish() {
 	}
 }
