@@ -1,13 +1,12 @@
 package com.belvaza.basebusiness.activity;
 
 import com.belvaza.social.auth.SocialAccount;
-import com.belvaza.social.auth.ThirdPartyLoginCallback;
 
 /**
  * After the platform has authorized the user, logs in to the server with the platform account.
  * A user without a phone is then asked to bind one (error code "1").
  */
-class ThirdPartyLoginListener implements ThirdPartyLoginCallback.AuthListener {
+class ThirdPartyLoginListener implements com.belvaza.social.login.ThirdPartyLoginListener {
 
     ThirdPartyLoginListener(LoginAndRegistActivity activity, String type) {
         this.activity = activity;

@@ -1,9 +1,9 @@
 package com.belvaza.setting.activity;
 
 import com.belvaza.social.auth.SocialAccount;
-import com.belvaza.social.auth.ThirdPartyLoginCallback;
+import com.belvaza.social.login.ThirdPartyLoginListener;
 
-class AccountsecurityThirdLoginListener implements ThirdPartyLoginCallback.AuthListener {
+class AccountsecurityThirdLoginListener implements ThirdPartyLoginListener {
     AccountsecurityThirdLoginListener(AccountsecurityDetailAcivity activity, String thirdType) {
         this.activity = activity;
         this.thirdType = thirdType;

@@ -1,17 +1,11 @@
 package com.belvaza.social.auth;
 
+import com.belvaza.social.login.ThirdPartyLoginListener;
+
 /**
  * A third-party login client: login() authorizes with the platform and reports the account.
  */
 public interface ThirdPartyLoginCallback {
 
-	void login(AuthListener listener);
-
-	interface AuthListener {
-		void onSuccess(SocialAccount account);
-
-		void onFailure(String message);
-
-		void onCancel();
-	}
+	void login(ThirdPartyLoginListener listener);
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alipay.sdk.app.AuthTask;
+import com.belvaza.social.login.ThirdPartyLoginListener;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -44,7 +45,7 @@ public class ThirdPartyLoginFactory {
 	static class UmengLogin implements ThirdPartyLoginCallback, UMAuthListener {
 		final Activity activity;
 		final SHARE_MEDIA platform;
-		AuthListener listener;
+		ThirdPartyLoginListener listener;
 
 		UmengLogin(Activity activity, SHARE_MEDIA platform) {
 			this.activity = activity;
@@ -52,7 +53,7 @@ public class ThirdPartyLoginFactory {
 		}
 
 		@Override
-		public void login(AuthListener listener) {
+		public void login(ThirdPartyLoginListener listener) {
 			this.listener = listener;
 			UMShareAPI.get(activity).getPlatformInfo(activity, platform, this);
 		}
@@ -94,7 +95,7 @@ public class ThirdPartyLoginFactory {
 		}
 
 		@Override
-		public void login(final AuthListener listener) {
+		public void login(final ThirdPartyLoginListener listener) {
 			new Thread() {
 				@Override
 				public void run() {
