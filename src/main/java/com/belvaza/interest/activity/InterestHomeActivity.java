@@ -317,7 +317,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
         for (AsynPublishBbs.AsynPublishBbsItem item : items) {
             // The singleton holds pending posts for every circle, so only those for this circle
             // are added.
-            if (interestId == item.getReqData().getCircleId()) {
+            if (interestId == item.getReqData().getCircleId().longValue()) {
                 bbsAdapter.add(toBbsInfo(item));
             }
         }

@@ -15,7 +15,7 @@ public class PublishBbsReqData extends BaseLoginServiceRequest {
 	private int reward;
 	private String rewardMessage;
 
-	public long getCircleId() {
+	public Long getCircleId() {
 		return circleId;
 	}
 
