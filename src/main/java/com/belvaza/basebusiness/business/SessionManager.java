@@ -55,10 +55,6 @@ public class SessionManager {
 		activity.startActivity(loginIntent);
 	}
 
-	public static void clear(Context context) {
-		AccountStateHelper.clearState(context);
-	}
-
 	/**
 	 * Marks the user logged out and empties the cached four-square menu so the next login starts
 	 * without it.

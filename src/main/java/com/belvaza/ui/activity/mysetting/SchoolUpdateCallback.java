@@ -9,7 +9,7 @@ import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.rest.callback.NoticeSyncHelper;
-import com.belvaza.basebusiness.business.SessionManager;
+import com.belvaza.session.SessionManager;
 import com.belvaza.utils.LoginLauncher;
 import com.belvaza.utils.shortcut.ShortcutHelper;
 
