@@ -58,8 +58,6 @@ public class InterestManageActivity extends BaseActivity implements View.OnClick
         shutUpLayout.setOnClickListener(this);
         openCheckBox = (CheckBox) findView(R.id.cb_open);
         applyCheckBox = (CheckBox) findView(R.id.cb_apply);
-        openCheckBox.setOnClickListener(this);
-        applyCheckBox.setOnClickListener(this);
 
         // Without a detail, both boxes stay unchecked.
         if (interestDetail != null) {
