@@ -1,9 +1,9 @@
 package com.belvaza.advert;
 
 /**
- * Result of loading one advert. Listeners name the same events differently: a loader reports
- * through onStart, onError, onAdLoaded and onFinish, which hand on to the other names (onAdPrepared;
- * onAdError, then onFailed; onLoaded; onAdFinished), so a listener overrides the names it uses.
+ * Result of loading one advert. Listeners name the events differently and override the names they
+ * use. The loaders here report only onError (no ad SDK: AdFactory has no ad), which hands on to
+ * onAdError, then onFailed.
  */
 public interface AdLoadListener {
 	/** The advert was clicked. */
@@ -11,7 +11,6 @@ public interface AdLoadListener {
 	}
 
 	default void onAdLoaded(AdResponse response) {
-		onLoaded(response);
 	}
 
 	default void onLoaded(AdResponse response) {
@@ -34,15 +33,13 @@ public interface AdLoadListener {
 
 	/** The load starts. */
 	default void onStart() {
-		onAdPrepared();
 	}
 
 	default void onAdPrepared() {
 	}
 
-	/** The load is over, after onAdLoaded or onError. */
+	/** The load is over. */
 	default void onFinish() {
-		onAdFinished();
 	}
 
 	default void onAdFinished() {
