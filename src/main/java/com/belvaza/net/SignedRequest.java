@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.belvaza.basebusiness.model.ExitLogonReqData;
+import com.belvaza.basebusiness.model.ExitLogonReqsponse;
 import com.belvaza.common.lib.net.NetFormPart;
 import com.belvaza.common.lib.net.NetResponse;
 import com.belvaza.emoji.ImageCompressor;
-import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.utils.AesUtils;
 import com.belvaza.utils.LogUtil2;
 import com.belvaza.utils.SignUtils;
@@ -151,6 +151,6 @@ public class SignedRequest extends BaseNetClient {
      */
     public void logout() throws Exception {
         ExitLogonReqData data = new ExitLogonReqData();
-        post(data.getRequestMethod(), data.toJsonString(), new DefaultResponseData());
+        post(data.getRequestMethod(), data.toJsonString(), new ExitLogonReqsponse());
     }
 }

@@ -12,7 +12,7 @@ import com.belvaza.interest.model.InterestCircleTypeModle;
 import com.belvaza.interest.model.InterestInfo;
 import com.belvaza.interest.model.InterestOthersListReqData;
 import com.belvaza.interest.model.InterestOthersListResponseData;
-import com.belvaza.rest.entities.AbstractResponseData;
+import com.belvaza.rest.web.api.JsDefaultResponseData;
 import com.belvaza.rest.entities.BaseLoginServiceRequest;
 import com.belvaza.support.SystemApplication;
 import com.belvaza.utils.LogUtil2;
@@ -56,11 +56,6 @@ public class InterestPopulationLoader {
 
     /** 同步请求，返回业务数据的 JSON */
     private static String post(BaseLoginServiceRequest reqData) throws Exception {
-        return new BbsBusiness().post(reqData.getRequestMethod(), reqData.toJsonString(), new AbstractResponseData<String>() {
-            @Override
-            protected String translateToObject(String busin) {
-                return busin;
-            }
-        });
+        return new BbsBusiness().post(reqData.getRequestMethod(), reqData.toJsonString(), new JsDefaultResponseData());
     }
 }

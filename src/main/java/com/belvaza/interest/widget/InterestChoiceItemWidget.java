@@ -1,7 +1,6 @@
 package com.belvaza.interest.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,10 +22,6 @@ public class InterestChoiceItemWidget extends AbsLinearLayout {
 
     public InterestChoiceItemWidget(Context context) {
         super(context);
-    }
-
-    public InterestChoiceItemWidget(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void bind(ChoiceInterestItem item) {
