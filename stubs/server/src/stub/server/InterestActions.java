@@ -121,18 +121,6 @@ final class InterestActions {
         return list;
     }
 
-    /** InterestCircleUser / a member row: userId, name, icon, schoolName. */
-    static JSONObject userJson(Call call, long userId) {
-        ServerStore.User user = call.store.user(userId);
-        JSONObject json = new JSONObject(true);
-        json.put("userId", user.id);
-        json.put("name", user.nickname);
-        json.put("icon", user.customPicPath);
-        ServerStore.School school = call.store.school(user.customId);
-        json.put("schoolName", school == null ? "" : school.name);
-        return json;
-    }
-
     /** GetInterestCircleTypeReqData: {data: {rows: [{id, name, imageList}]}}. */
     static Reply types(Call call) {
         JSONArray rows = new JSONArray();
@@ -143,11 +131,7 @@ final class InterestActions {
             row.put("imageList", new JSONArray());
             rows.add(row);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("rows", rows);
-        JSONObject json = new JSONObject(true);
-        json.put("data", data);
-        return Reply.ok("", json);
+        return Reply.ok("", CardActions.json("data", CardActions.json("rows", rows)));
     }
 
     /**
@@ -177,7 +161,7 @@ final class InterestActions {
             JSONArray users = new JSONArray();
             for (long userId : new ArrayList<Long>(circle.members)) {
                 if (users.size() < 5) {
-                    users.add(userJson(call, userId));
+                    users.add(BbsActions.author(call.store, call.store.user(userId)));
                 }
             }
             row.put("users", users);
@@ -325,7 +309,7 @@ final class InterestActions {
     static Reply applyList(Call call, ServerStore.Circle circle) {
         JSONArray rows = new JSONArray();
         for (long userId : new ArrayList<Long>(circle.applicants)) {
-            JSONObject row = userJson(call, userId);
+            JSONObject row = BbsActions.author(call.store, call.store.user(userId));
             row.put("message", "申请加入" + circle.name);
             rows.add(row);
         }
@@ -365,7 +349,7 @@ final class InterestActions {
         if (!circle.members.contains(userId) || circle.admins.contains(userId)) {
             return refuse("无法禁言该用户");
         }
-        call.store.mute(circle.id, userId, Math.max(data.getIntValue("time"), 1), data.getString("reason"));
+        call.store.mute(circle.id, userId, Math.max(data.getIntValue("time"), 1));
         return Reply.ok("", BbsActions.done("禁言成功"));
     }
 
@@ -373,7 +357,7 @@ final class InterestActions {
     static Reply mutedList(Call call, ServerStore.Circle circle) {
         JSONArray rows = new JSONArray();
         for (ServerStore.Mute mute : call.store.mutes(circle.id)) {
-            JSONObject row = userJson(call, mute.userId);
+            JSONObject row = BbsActions.author(call.store, call.store.user(mute.userId));
             row.put("id", mute.id);
             row.put("time", "禁言至" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(mute.until)));
             rows.add(row);

@@ -172,9 +172,6 @@ final class MessageActions {
 
     /** DefaultPayResResult whose data is the school's recharge tip (setting "rechargeTip"), none without one. */
     static Reply rechargeTip(Call call) {
-        JSONObject data = BbsActions.done("");
-        data.put("code_", 0);
-        data.put("data", call.store.school(call.user().customId).settings.getString("rechargeTip"));
-        return Reply.ok("", data);
+        return MineActions.done("", CardActions.json("data", call.store.school(call.user().customId).settings.getString("rechargeTip")));
     }
 }

@@ -770,14 +770,12 @@ public class ServerStore {
         public final long circleId;
         public final long userId;
         public final long until;
-        public final String reason;
 
-        Mute(long id, long circleId, long userId, long until, String reason) {
+        Mute(long id, long circleId, long userId, long until) {
             this.id = id;
             this.circleId = circleId;
             this.userId = userId;
             this.until = until;
-            this.reason = reason;
         }
     }
 
@@ -808,13 +806,13 @@ public class ServerStore {
     }
 
     /** Mutes the user in the circle for days, in place of an earlier mute there. */
-    public synchronized Mute mute(long circleId, long userId, int days, String reason) {
+    public synchronized Mute mute(long circleId, long userId, int days) {
         for (Mute old : mutes(circleId)) {
             if (old.userId == userId) {
                 mutes.remove(old.id);
             }
         }
-        Mute mute = new Mute(nextInterestId++, circleId, userId, System.currentTimeMillis() + days * 86400000L, reason);
+        Mute mute = new Mute(nextInterestId++, circleId, userId, System.currentTimeMillis() + days * 86400000L);
         mutes.put(mute.id, mute);
         return mute;
     }
@@ -864,7 +862,7 @@ public class ServerStore {
         }
     }
 
-    public synchronized Notice addNotice(long userId, String kind, JSONObject fields) {
+    private synchronized Notice addNotice(long userId, String kind, JSONObject fields) {
         Notice notice = new Notice(nextNoticeId++, userId, kind, fields);
         notices.add(notice);
         return notice;
