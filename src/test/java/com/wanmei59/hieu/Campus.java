@@ -29,6 +29,7 @@ import com.belvaza.basebusiness.business.UpdateManager;
 import com.belvaza.basebusiness.widget.EditPhoneWidget;
 import com.belvaza.db.LocalCache;
 import com.belvaza.ecard.recharge.EcardPreferences;
+import com.belvaza.interest.business.InterestPopulationLoader;
 import com.belvaza.net.BaseNetClient;
 import com.belvaza.net.HttpRequester;
 import com.belvaza.net.SignedRequest;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -114,6 +116,10 @@ public final class Campus {
         }
         ReflectionHelpers.setStaticField(PushUtils.class, "pushInstance", null);
         ReflectionHelpers.setStaticField(SchemeHelper.class, "manager", null);
+        InterestPopulationLoader.typeId = 0;
+        InterestPopulationLoader.myInterests = new ArrayList<>();
+        InterestPopulationLoader.circleTypes = null;
+        InterestPopulationLoader.choices = new ArrayList<>();
         // FileProvider keeps the directories of the Application it first served
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }

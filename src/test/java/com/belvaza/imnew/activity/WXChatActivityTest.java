@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.belvaza.imnew.ChatManager;
 import com.belvaza.imnew.model.ChatMessage;
 import com.belvaza.ui.activity.ecard.EcardChargePayJineActivity;
 import com.hyphenate.chat.ChatClient;
@@ -70,7 +71,7 @@ public class WXChatActivityTest {
         ((EditText) chat.findViewById(R.id.bbs_note_post_edit)).setText("充值没到账");
         chat.findViewById(R.id.btnSendContent).performClick();
         Campus.waitUntil(() -> rows(chat).equals(asList("> 充值没到账")));
-        ChatClient.getInstance().chatManager().receive("66", "请提供订单号");
+        ChatClient.getInstance().chatManager().receive(ChatManager.SERVICE_ID, "请提供订单号");
         Campus.waitUntil(() -> rows(chat).equals(asList("> 充值没到账", "< 请提供订单号")));
 
         controller.pause().stop().destroy();

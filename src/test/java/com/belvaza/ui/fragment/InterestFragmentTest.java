@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.belvaza.interest.activity.InterestHomeActivity;
 import com.belvaza.interest.activity.InterestListActivity;
 import com.belvaza.interest.adapter.InterestListFragment;
-import com.belvaza.interest.business.InterestPopulationLoader;
 import com.belvaza.interest.model.InterestCircleListInfo;
 import com.belvaza.ui.activity.IndexActivity;
 import com.wanmei59.hieu.Campus;
@@ -52,7 +51,6 @@ public class InterestFragmentTest {
         ball = store.addCircle(store.addCircleType("运动"), "篮球", "", me);
         ball.applicants.add(owner.id);
         band = store.addCircle(store.addCircleType("音乐"), "乐队", "", owner);
-        InterestPopulationLoader.typeId = 0;
         index = Campus.open(IndexActivity.class, new Intent());
         index.handleIntentExtras(new Intent().putExtra("arg_tab_index", 1));
         Campus.idle();
