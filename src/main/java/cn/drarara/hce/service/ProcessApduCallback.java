@@ -76,8 +76,8 @@ class ProcessApduCallback implements ResDataCallback {
             String mobile=null;
             long asn=0;
             String sessionId=null;
-            // If reading userInfo throws, the fields not yet read keep null or 0, and the response
-            // is still built. An asn of 0 is passed on as the string "0".
+            // If reading userInfo throws, deactivated is cleared and the empty response is sent
+            // instead of a response built from incomplete user details.
             try {
                customerCode=service.userInfo.getCustomerCode();
                customerName=service.userInfo.getCustomerName();
@@ -87,6 +87,9 @@ class ProcessApduCallback implements ResDataCallback {
                sessionId=service.userInfo.getSessionId();
             } catch (Exception e) {
                e.printStackTrace();
+               service.deactivated = false;
+               service.sendResponseApdu(CapecHostApduService.EMPTY_RESPONSE);
+               return;
             }
             // The response is built from the stored command together with D, E, T3 and the time
             // difference returned in the key response.
