@@ -176,7 +176,7 @@ public class VirtualCardTest {
         assertEquals("密码错误，请重新输入", error.getText().toString());
         assertFalse(card.activated);
 
-        press(activate.findViewById(R.id.viewKeyboard), "删除", "删除", "删除", "删除", "删除", "删除", "1", "2", "3", "4", "5", "6");
+        press(activate.findViewById(R.id.viewKeyboard), "1", "2", "3", "4", "5", "6");
         Intent payCode = Campus.nextStarted(activate);
         assertTrue(card.activated);
         SupwisdowActivity page = openPayCodes(SupwisdowActivity.class, payCode);

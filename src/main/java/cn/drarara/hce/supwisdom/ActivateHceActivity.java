@@ -185,6 +185,7 @@ public class ActivateHceActivity extends HceBaseActivity implements CustomNumber
                   // on this screen.
                   if (resp.getRetcode() != 0) {
                      setErrorPrompt(resp.getRetmsg());
+                     clearEditTextValue();
                   } else {
                      // hceStatus is set to 0 only when the response flag is true; the same flag is
                      // passed on as KEY_PARAM_HCE_SUPPORT.
