@@ -526,7 +526,6 @@ public class SupwisdomVirtualCardHelper {
                         } else {
                             showToast(context, resQueryBalance.getRetmsg());
                         }
-                        showToast(context, resQueryBalance.getRetmsg());
                     }
                 } else if (vo != null && !TextUtils.isEmpty(vo.getVersion()) && vo.getVersion().equals("2.0")) {
                     //不提示，直接跳转界面
