@@ -51,20 +51,34 @@ public class FileLogger {
                 if (!parentDir.exists()) {
                     parentDir.mkdirs();
                 } else if (todayFile.length() >= 1024 * 1024) { // 1M
-                    todayFile.deleteOnExit();
+                    todayFile.delete();
                 }
 
-                FileWriter writer;
+                FileWriter writer = null;
+                BufferedWriter bw = null;
                 try {
                     // true opens in append mode, so earlier entries of the day are kept.
                     writer = new FileWriter(todayFile, true);
-                    BufferedWriter bw = new BufferedWriter(writer);
+                    bw = new BufferedWriter(writer);
                     bw.write(buffer.toString());
                     bw.newLine();
-                    bw.close();
-                    writer.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    if (bw != null) {
+                        try {
+                            bw.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (IOException e3) {
+                            e3.printStackTrace();
+                        }
+                    }
                 }
             } catch (Exception e) {
                 Log.e("SdcardLog", "an error occured while writing file...", e);
