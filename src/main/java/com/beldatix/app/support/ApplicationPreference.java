@@ -386,7 +386,8 @@ public class ApplicationPreference {
      * The logged-in user's school code (the custom code of the stored user info).
      */
     public String getCampusCode() {
-        return getUserInfo().getCustomCode();
+        LoginUserResult userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.getCustomCode();
     }
 
     public GuideInfo getUserGuide() {
@@ -620,7 +621,7 @@ public class ApplicationPreference {
 
     public String getBbsServerUrl() {
         // Same layout as getShareServerUrl. When the remote flag is off it falls back to
-        // debugBaseUrl, which is returned as is with no trailing slash.
+        // baseUrl.
         String url = "";
         if (isRemoteAvailable()) {// 如果是远程连接
             StringBuilder sb = new StringBuilder();
@@ -642,7 +643,7 @@ public class ApplicationPreference {
             sb.append("/");
             url = sb.toString();
         } else {
-            url = debugBaseUrl;
+            url = baseUrl;
         }
         return url;
     }
