@@ -134,8 +134,9 @@ public class XListView extends ListView {
 		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
 		lp.height = Math.max(0, height);
 		headerView.setLayoutParams(lp);
-		// a list measures a row of height 0 by its content, so the hint goes while the header is shut
+		// a list measures a row of height 0 by its content, so the hint and time go while the header is shut
 		headerHintView.setVisibility(lp.height > 0 ? View.VISIBLE : View.GONE);
+		headerTimeView.setVisibility(lp.height > 0 && headerTimeView.length() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	public void setListViewListener(RefreshListener listener) {
@@ -174,7 +175,7 @@ public class XListView extends ListView {
 	 */
 	public void setRefreshTime(String time) {
 		headerTimeView.setText(TIME_LABEL + time);
-		headerTimeView.setVisibility(View.VISIBLE);
+		headerTimeView.setVisibility(getHeaderHeight() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	/**
