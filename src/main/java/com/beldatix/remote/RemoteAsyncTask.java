@@ -30,6 +30,8 @@ public abstract class RemoteAsyncTask<T> extends AsyncTask<String, Integer, T> i
 
 	private int retryTimes = 2;
 
+	private RemoteAccessorException error = null;
+
 	public RemoteAsyncTask(TaskCallback callback) {
 		this.callback = callback;
 	}
@@ -52,14 +54,14 @@ public abstract class RemoteAsyncTask<T> extends AsyncTask<String, Integer, T> i
 				result = fetchResult(params, varargs);
 			} catch (RemoteAccessorException ex) {
 				if (ex.isServerFailed() && ex.isOpenRetryPolicy()) {
-					retry(ex, varargs);
+					result = retry(ex, varargs);
+				} else {
+					error = ex;
 				}
 
 			}
 		} else {
-			if (callback != null) {
-				callback.onError(exception);
-			}
+			error = exception;
 			retryTimes = 2;// 将重试次数置为2，如果不置为2，对于已经连接失败过的情况，就不会再执行此代码。
 			LogUtil2.debug("retryTimes------failed---");
 		}
@@ -98,10 +100,13 @@ public abstract class RemoteAsyncTask<T> extends AsyncTask<String, Integer, T> i
         } catch (RemoteAccessorException e) {
             e.printStackTrace();
             if (e.isServerFailed() && e.isOpenRetryPolicy()) {
-                retry(e, params);
+                list = retry(e, params);
+            } else {
+                error = e;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error = new RemoteAccessorException(e.toString());
         }
 		return list;
 	}
@@ -171,6 +176,8 @@ public abstract class RemoteAsyncTask<T> extends AsyncTask<String, Integer, T> i
 			} else {
 				if (result != null) {
 					callback.onSuccess(result);
+				} else if (error != null) {
+					callback.onError(error);
 				} else {
 					callback.onEmpty();
 				}
@@ -189,8 +196,10 @@ public abstract class RemoteAsyncTask<T> extends AsyncTask<String, Integer, T> i
 			if (showErrorToast) {
 				ToastHelper.show(context, "网络未连接，请先打开网络");
 			}
-			callback.isNetworkUnavailable();
-			callback.onError(new RemoteAccessorException("网络未连接，请先打开网络"));
+			if (callback != null) {
+				callback.isNetworkUnavailable();
+				callback.onError(new RemoteAccessorException("网络未连接，请先打开网络"));
+			}
 			cancel(true);
 		} else {
 			if (callback != null) {
