@@ -47,7 +47,7 @@ public abstract class RemoteSyncTask<T> implements ContextAware {
 				res = request(this.params, visitCode, params);
 			} catch (RemoteAccessorException ex) {
 				if (ex.isServerFailed() && exception.isOpenRetryPolicy()) {
-					retry(ex, visitCode, params);
+					res = retry(ex, visitCode, params);
 				}
 
 			}
@@ -117,7 +117,7 @@ public abstract class RemoteSyncTask<T> implements ContextAware {
 					LogUtils.log("remoteSyncTask", e.getMessage(), e);
 				}
 
-				retry(e, visitCode, params);
+				response = retry(e, visitCode, params);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
