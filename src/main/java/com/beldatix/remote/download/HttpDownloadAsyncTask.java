@@ -57,7 +57,13 @@ public class HttpDownloadAsyncTask extends AbstractHttpRemoteAsyncTask<ResultDow
             folder.mkdirs();
         }
         InputStream in = entity.getContent();
-        FileOutputStream out = new FileOutputStream(new File(folder, filename));
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(new File(folder, filename));
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             long done = 0;
