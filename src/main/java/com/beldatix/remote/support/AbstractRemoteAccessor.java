@@ -155,7 +155,7 @@ public abstract class AbstractRemoteAccessor implements RemoteAccessor {
         HttpFormRequestAsyncTask task = new HttpFormRequestAsyncTask(callback);
         task.setCoder(coder);
         task.setContext(context);
-        // postMultipart iterates over both maps, so neither params nor files may be null.
+        // postMultipart iterates over params, so params may not be null; files may be.
         task.setFormParams(params);
         task.setFiles(files);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { baseUrl + url });

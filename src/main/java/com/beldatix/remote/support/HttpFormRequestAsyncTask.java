@@ -72,6 +72,7 @@ public class HttpFormRequestAsyncTask extends HttpRemoteAsyncTask {
                     JSONObject obj = new JSONObject(json);
                     entity.addPart(key, new StringBody(obj.getString("data")));
                 }
+                if (this.files != null)
                 for (String key : this.files.keySet()) {
                     for (String file : this.files.get(key)) {
                         if (file == null || !file.endsWith("gif")) {
