@@ -356,7 +356,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // 当数字键盘显示时，先隐藏键盘
-        if (number_keyboard.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && number_keyboard.getVisibility() == View.VISIBLE) {
             number_keyboard.setVisibility(View.GONE);
             result = true;
         } else {
@@ -730,7 +730,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             showConfirmDialog(1, message, "注销并关联");
         } else if ("3".equals(code)) {
             // Code "3": thirdLoginKind 1 re-binds through sendVerificationCode, kind 2 binds the
-            // third-party account directly. A malformed phone in kind 2 sends nothing.
+            // third-party account directly. A malformed phone in kind 2 sends nothing and resets the button.
             showLoginProgress();
             if (thirdLoginKind == 1) {
                 sendVerificationCode(edit_phoneview.getPhone(), thirdPartyId, DEFAULT_CODE);
@@ -739,6 +739,9 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
                 if (!"".equals(account)) {
                     loginBusiness.loginThirdPartyWithPhone(thirdPartyUser.getOpenId(), thirdPartyUser.getNickname(),
                             thirdPartyUser.getAvatarUrl(), thirdPartyType, thirdPartyId, account, DEFAULT_CODE);
+                } else {
+                    resetLoginButton(false);
+                    showToast("请输入正确手机号");
                 }
             }
         } else if ("6".equals(code)) {
