@@ -30,7 +30,7 @@ class DownloadCancelListener implements DialogInterface.OnClickListener {
         downloadTask.cancel();
         // 移除下载文件
         File pkg = new File(apkPath);
-        pkg.deleteOnExit();
+        pkg.delete();
         if (listener != null) {
             listener.onCancelDownload();
         }
