@@ -30,8 +30,8 @@ public class PasswordInputHelper {
 	}
 	
 	/**
-	 * onTextChanged records where the change happened and whether text was added. afterTextChanged
-	 * updates the store at that index and then masks the field.
+	 * onTextChanged records where the change happened and how many characters it replaced and
+	 * added. afterTextChanged updates the store at that index and then masks the field.
 	 */
 	public static class PasswordWatcher implements  TextWatcher {
 
@@ -40,7 +40,8 @@ public class PasswordInputHelper {
 
         private  int changedStart;		
 		private int selectionStart; // 光标
-		private boolean inserted = false;
+		private int changedBefore;
+		private int changedCount;
 
 		private static final String LOG_TAG 	 = "EditChangedLis";
 
@@ -141,13 +142,14 @@ public class PasswordInputHelper {
 				
 				selectionStart = editText.getSelectionStart();
 
-				// Each change adds or removes exactly one entry at changedStart, whatever the
-				// length of the change.
-				if (inserted) {
-					char c = s.charAt(changedStart);
-					store.insertPassword(changedStart, String.valueOf(c));
-				} else {
+				// Each change removes the replaced entries at changedStart and then adds one entry
+				// per inserted character.
+				for (int i = 0; i < changedBefore; ++i) {
 					store.removePassword(changedStart);
+				}
+				for (int i = 0; i < changedCount; ++i) {
+					char c = s.charAt(changedStart + i);
+					store.insertPassword(changedStart + i, String.valueOf(c));
 				}
 				maskText(s);
 
@@ -167,14 +169,8 @@ public class PasswordInputHelper {
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 			changedStart = start;
-			// count > 0 means characters were added, and a replacement counts as an insertion.
-			// count 0 is a deletion.
-			if (count > 0) {
-				inserted = true;
-			} else {
-				inserted = false;
-			}
-
+			changedBefore = before;
+			changedCount = count;
 			if (listener != null)
 			{
 				// The listener sees each user edit once, before the text is masked.

@@ -166,7 +166,8 @@ public class AccountSecurityTest {
         VerifyPhoneActivity verify = next(check, VerifyPhoneActivity.class);
         typeCode(verify, campus.server.lastCaptcha(PHONE));
         SettingNewPwdAcivity newPassword = next(verify, SettingNewPwdAcivity.class);
-        type(newPassword, R.id.et_new_pwd, "newpass99");
+        // the keyboard commits the whole password in one edit
+        ((EditText) newPassword.findViewById(R.id.et_new_pwd)).append("newpass99");
         newPassword.findViewById(R.id.btnNextStep).performClick();
         assertEquals(LoginAndRegistActivity.class.getName(), loginStarted().getComponent().getClassName());
         assertFalse(logsIn(PHONE, "pw1234"));
