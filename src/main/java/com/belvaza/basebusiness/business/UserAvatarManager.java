@@ -36,8 +36,11 @@ public class UserAvatarManager implements UserPicStore {
             }
             String filePath = path + "/" + name;
             FileOutputStream outputStream = new FileOutputStream(filePath);
-            outputStream.write(bytes);
-            outputStream.close();
+            try {
+                outputStream.write(bytes);
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
