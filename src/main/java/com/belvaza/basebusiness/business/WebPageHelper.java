@@ -12,13 +12,19 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WebPageHelper {
 
+	private static String currentPageName;
+
 	public static void enter(Context context, String pageName) {
 		MobclickAgent.onPageStart(pageName);
+		currentPageName = pageName;
 	}
 
 	public static void update(Context context, String pageName) {
-		MobclickAgent.onPageEnd(pageName);
+		if (currentPageName != null) {
+			MobclickAgent.onPageEnd(currentPageName);
+		}
 		MobclickAgent.onPageStart(pageName);
+		currentPageName = pageName;
 	}
 
 	public static void bind(final Context context, WebView webView, WebViewClient webViewClient) {
