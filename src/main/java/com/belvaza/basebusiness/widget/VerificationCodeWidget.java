@@ -231,7 +231,7 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
                         codeEdit6.setBackgroundResource(R.drawable.basebusiness_shape_verificationcode_line_gray);
                     } else {
                         codeEdit1.setBackgroundResource(R.drawable.basebusiness_shape_verificationcode_line_black);
-                        codeEdit2.setBackgroundResource(R.drawable.basebusiness_shape_verificationcode_line_gray);
+                        codeEdit2.setBackgroundResource(R.drawable.basebusiness_shape_verificationcode_line_black);
                     }
                 }
             }
