@@ -128,6 +128,10 @@ public class BbsConfessionWallActivity extends BaseActivity {
                         super.onResponseError(response);
                         // Clears the busy flag so a later page selection can request again.
                         loadingInProgress = false;
+                        progressBar.setVisibility(View.GONE);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         activity.showToast(response.getErrorMsg());
                     }
 
@@ -183,7 +187,7 @@ public class BbsConfessionWallActivity extends BaseActivity {
                                     hasMore = true;
                                 }
                             }
-                            if (adapter.getCount() == 0) {
+                            if (adapter == null || adapter.getCount() == 0) {
                                 showEmpty();
                             }
                         }
@@ -338,6 +342,8 @@ public class BbsConfessionWallActivity extends BaseActivity {
         initViews();
         loadConfessions();
         setListeners();
+        // Registered here and unregistered in onDestroy.
+        registerReceiver();
     }
 
     @Override
@@ -351,7 +357,5 @@ public class BbsConfessionWallActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered here and unregistered in onDestroy.
-        registerReceiver();
     }
 }

@@ -113,6 +113,13 @@ public class CirclePagesTest {
     }
 
     @Test
+    public void anEmptyConfessionWallShowsItsEmptyText() throws Exception {
+        final BbsConfessionWallActivity wall = Campus.open(BbsConfessionWallActivity.class,
+                new Intent().putExtra("customerId", CampusServer.HOME_CUSTOM_ID));
+        Campus.waitUntil(() -> wall.findViewById(R.id.text_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theLikersPageListsWhoLiked() throws Exception {
         ServerStore.Post post = store.addPost(other, 0, "点赞", 0, null, null);
         post.likes.add(other.id);
