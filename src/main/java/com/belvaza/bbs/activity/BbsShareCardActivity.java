@@ -111,7 +111,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
                     PermissionsUtil.requestPermission(BbsShareCardActivity.this, R.string.permission_weixin_save_file_tip, new PermissionCallback() {
                         @Override
                         public void permissionGranted(String[] permissions) {
-                            shareTarget.shareImage(null, new ShareTarget.ShareResultCallback() {
+                            shareTarget.shareImage(captureCard(), new ShareTarget.ShareResultCallback() {
                                 @Override
                                 public void onResult(String status, int errorCode, String message) {
 
@@ -171,6 +171,9 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
     private void bindData() {
         String photosPath = shareInfo.getPhotosPath();
         photos = JSONArray.parseArray(shareInfo.getPhotos());
+        if (photos == null) {
+            photos = new JSONArray();
+        }
         String dataTextS = BbsDateUtils.getDayText(shareInfo.getTime());
         String yearsTextS = BbsDateUtils.getYearText(shareInfo.getTime());
         int days = BbsDateUtils.getMonth(shareInfo.getTime());

@@ -1,11 +1,14 @@
 package com.belvaza.bbs.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
+import com.belvaza.rest.entities.bbs.BbsInfoResult;
 import com.belvaza.rest.entities.bbs.BbsUserInfoResult;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -58,5 +61,15 @@ public class ShareCardTest {
         homeCard.findViewById(R.id.tv_ali).performClick();
         alipayAnswersSuccess();
         Campus.waitUntil(() -> store.shareCount(me.id, 1) == 1);
+    }
+
+    @Test
+    public void aPostWithoutPhotosOpensAsTheTextCard() throws Exception {
+        BbsInfoResult post = new BbsInfoResult();
+        post.setName("小明");
+        post.setContent("只有文字的一条");
+        post.setTime(String.valueOf(System.currentTimeMillis()));
+        BbsShareCardActivity card = Campus.open(BbsShareCardActivity.class, new Intent().putExtra("share_to_card", post));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.scroll_card_text).getVisibility());
     }
 }
