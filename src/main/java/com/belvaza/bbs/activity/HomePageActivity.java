@@ -544,9 +544,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 // example, image 300px, header 100px and top -100px give alpha 100 / 200 = 0.5.
                 float alpha = (exposureHeight / (imageHeight - headerLayoutHeight));
 
-                // Only the upper bound is clamped. When the two heights are equal the division
-                // gives Infinity or NaN, and both fall through to 1.0.
-                setTitleAlpha(alpha < 1.0f ? alpha : 1.0f);
+                // Alpha is clamped to 0..1. When the two heights are equal the division gives
+                // Infinity or NaN; positive Infinity and NaN fall through to 1.0.
+                setTitleAlpha(alpha < 1.0f ? (alpha > 0.0f ? alpha : 0.0f) : 1.0f);
                 // The icons turn dark only once alpha passes 0.5, so at exactly 0.5 they stay
                 // white.
                 setStatusIconsDark(alpha > 0.5);
