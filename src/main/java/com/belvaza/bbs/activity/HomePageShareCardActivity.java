@@ -167,11 +167,17 @@ public class HomePageShareCardActivity extends BaseActivity implements View.OnCl
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // 用PNG的压缩方式将Bitmap对象压缩到文件里
-            cardBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            // 关闭输出字节流
-            fos.close();
+            try
+            {
+                // 用PNG的压缩方式将Bitmap对象压缩到文件里
+                cardBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
+            finally
+            {
+                // 关闭输出字节流
+                fos.close();
+            }
             // The gallery is notified only after the stream is closed, so it sees the complete
             // file.
             AppPaths.scanMediaFile(filename);
