@@ -53,7 +53,7 @@ class UserInfoCallback implements ResponseCallback {
 
     @Override
     public void onError(Exception e) {
-        activity.refreshListOnUi();
+        onFailure(e.getMessage());
     }
 
     @Override
