@@ -25,6 +25,7 @@ import com.belvaza.utils.NumberFormatter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Header of a user's home page. bindUserInfo fills it from the profile and the follow counts, and
@@ -85,11 +86,21 @@ public class HomePageInfoWidget extends AbsLinearLayout {
 	 */
 	public static Bitmap loadBitmap(String imgpath){
 		Bitmap bitmap;
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(imgpath));
+			in = new FileInputStream(imgpath);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -132,7 +143,7 @@ public class HomePageInfoWidget extends AbsLinearLayout {
 			if (model.getUserCoverPic() == null) {
 				// This compares against the URL loaded last time, so an unchanged avatar is not
 				// fetched again.
-				if (!customPicUrl.equals(model.getCustomPic())) {
+				if (!TextUtils.equals(customPicUrl, model.getCustomPic())) {
 					ImageLoader.load(getContext(), model.getCustomPic()).placeholder(-1)
 							.transform(new ImageLoader.CircleTransform(getContext())).into(coverImage);
 				}
