@@ -118,9 +118,9 @@ public class SchoolDetailsHeadWidget extends AbsLinearLayout {
                 .getString(R.string.school_visit));
         shareCountText.setText(schoolInfo.getShareCount() + getContext
                 ().getString(R.string.school_share));
-        // An empty motto hides the view. This method never sets it back to VISIBLE, so a later
-        // bind with a motto sets text on a hidden view.
+        // An empty motto hides the view. A later bind with a motto shows it again.
         if (!TextUtils.isEmpty(schoolInfo.getMotto())) {
+            mottoText.setVisibility(View.VISIBLE);
             mottoText.setText(getContext().getString(R.string.school_motto)
                     + schoolInfo.getMotto());
         } else {
