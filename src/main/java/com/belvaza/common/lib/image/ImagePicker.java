@@ -190,6 +190,7 @@ public class ImagePicker {
 			}
 			if (intent.resolveActivity(getActivity().getPackageManager()) == null
 					|| (action == ACTION_CAMERA && cameraUri == null)) {
+				deleteUri(cameraUri);
 				finish(new String[0]);
 				return;
 			}
