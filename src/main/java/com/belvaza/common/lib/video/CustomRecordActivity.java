@@ -35,6 +35,9 @@ public class CustomRecordActivity extends Activity {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 		}
 		if (intent.resolveActivity(getPackageManager()) == null) {
+			if (outputUri != null) {
+				getContentResolver().delete(outputUri, null, null);
+			}
 			setResult(RESULT_CANCELED);
 			finish();
 			return;
@@ -61,6 +64,9 @@ public class CustomRecordActivity extends Activity {
 			result.putExtra("videoPath", file.getAbsolutePath());
 			setResult(RESULT_OK, result);
 		} else {
+			if (resultCode != RESULT_OK && outputUri != null) {
+				getContentResolver().delete(outputUri, null, null);
+			}
 			setResult(RESULT_CANCELED);
 		}
 		finish();
