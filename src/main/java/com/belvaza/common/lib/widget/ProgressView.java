@@ -87,11 +87,11 @@ public class ProgressView extends View {
 		int h = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
 		centerX = ( w / 2 ) - 1;
 		centerY = ( h / 2 ) - 1;
-		centerX += getPaddingRight();
+		centerX += getPaddingLeft();
 		centerY += getPaddingTop();
-		// Half the larger side minus 2. For example, w=100 and h=80 give centerX 49 and radius 48.
+		// Half the smaller side minus 2. For example, w=100 and h=80 give centerX 49 and radius 38.
 		// The arc is inset 4 pixels inside the circle.
-		radius = h < w ? w / 2 - 2 : h / 2 - 2;
+		radius = h < w ? h / 2 - 2 : w / 2 - 2;
 		arcRect.set(centerX - radius + 4, centerY - radius + 4, centerX + radius - 4, centerY + radius - 4);
 	}
 }
