@@ -149,9 +149,9 @@ public class BbsListDao extends BaseDao {
 
 			info.setUserId((c.getLong(c.getColumnIndex(COLUMN_USER_ID))));
 			info.setId(c.getLong(c.getColumnIndex(COLUMN_SHARE_ID)));
-			// parseBoolean yields true only for the text "true" (ignoring case). Any other stored
-			// text gives false.
-			info.setCustomAvatar(Boolean.parseBoolean(c.getString(c.getColumnIndex(COLUMN_CUSTOM_AVATAR))));
+			// Booleans are stored as integers, so any non-zero value reads back as true and zero or
+			// null gives false.
+			info.setCustomAvatar(c.getInt(c.getColumnIndex(COLUMN_CUSTOM_AVATAR)) != 0);
 			info.setIcon(c.getString(c.getColumnIndex(COLUMN_ICON)));
 			info.setName(c.getString(c.getColumnIndex(COLUMN_NAME)));
 			info.setSchoolName(c.getString(c.getColumnIndex(COLUMN_SCHOOL_NAME)));
@@ -166,7 +166,7 @@ public class BbsListDao extends BaseDao {
 			info.setType(c.getInt(c.getColumnIndex(COLUMN_TYPE)));
 			// Only isLike and totalCount are restored here. Individual like rows stay in LikeDao.
 			LikeResult lr = new LikeResult();
-			lr.setIsLike(Boolean.parseBoolean(c.getString(c.getColumnIndex(COLUMN_IS_LIKE))));
+			lr.setIsLike(c.getInt(c.getColumnIndex(COLUMN_IS_LIKE)) != 0);
 			lr.setTotalCount(c.getInt(c.getColumnIndex(COLUMN_TOTAL_COUNT)));
 			info.setLikeList(lr);
 			info.setTopic(JSON.parseArray(c.getString(c.getColumnIndex(COLUMN_TOPIC)), BbsTopicInfo.class));
