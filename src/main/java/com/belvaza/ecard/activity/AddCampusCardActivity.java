@@ -170,8 +170,8 @@ public class AddCampusCardActivity extends BaseActivity implements
         String pwd = pwdInput.getText().toString().trim();
 
         // schoolText always holds either the stored school name or the placeholder. This school
-        // check therefore only fails when that stored name is empty.
-        if (TextUtils.isEmpty(schoolName)||TextUtils.isEmpty(cardNo)|| TextUtils.isEmpty(pwd) ) {
+        // check fails when that stored name is empty or the placeholder is still shown.
+        if (TextUtils.isEmpty(schoolName)||"请选择学校".equals(schoolName)||TextUtils.isEmpty(cardNo)|| TextUtils.isEmpty(pwd) ) {
             okButton.setEnabled(false);
         } else {
             okButton.setEnabled(true);
