@@ -209,7 +209,7 @@ public class RechargeManager {
         if (!TextUtils.isEmpty(userAppCfgId)) {
             reqData.setUserappcfg_id(Long.parseLong(userAppCfgId));
         }
-        if (card.isCashDesk()) {
+        if (card != null && card.isCashDesk()) {
             reqData.setType("4");
         }
         reqData.setVer(2);
@@ -224,7 +224,7 @@ public class RechargeManager {
      * description: 获取第三方支付方式列表，根据用户类型填写userApp，cardType字段
      */
     public void loadThirdPayWays() {
-        if ((card.getType() == 0 && loginUser.isHaveThirdPay()) || card.getType() == 1) {
+        if (card != null && ((card.getType() == 0 && loginUser.isHaveThirdPay()) || card.getType() == 1)) {
             ThirdGetWaysReqData reqData = new ThirdGetWaysReqData();
             reqData.setIdType(cardType);
             if (card.isCashDesk()) {
@@ -247,7 +247,7 @@ public class RechargeManager {
      * description: 获取银行可用的热账户列表
      */
     public void loadBankWays() {
-        if (card.getType() == 0 && loginUser.isHasRecharge()) {
+        if (card != null && card.getType() == 0 && loginUser.isHasRecharge()) {
             getToken(new RechargeCheckCallback(this));
         } else {
             if (listener != null) {
