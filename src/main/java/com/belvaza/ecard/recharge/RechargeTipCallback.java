@@ -28,7 +28,7 @@ class RechargeTipCallback implements ResponseCallback {
                 String data = result.getData();
             }
         }
-        LogUtil2.info("获取值页新增提示弹层：" + result.getData());
+        LogUtil2.info("获取值页新增提示弹层：" + (result != null ? result.getData() : null));
     }
 
     @Override
