@@ -29,9 +29,15 @@ class ThirdWaysCallback implements ResponseCallback {
 
     public void handleThirdWays(DefaultPayResResult result) {
         LogUtil2.info("获取第三方支付成功");
-        JSONObject jsonObject = JSONObject.parseObject(result.getData());
+        JSONObject jsonObject = result == null ? null : JSONObject.parseObject(result.getData());
+        if (jsonObject == null) {
+            notifyFailure();
+            return;
+        }
         List<ThirdPayWay> thirdPays = JSONArray.parseArray(jsonObject.getString("gateways"), ThirdPayWay.class);
-        manager.listener.onThirdWaysLoaded(thirdPays);
+        if (manager.listener != null) {
+            manager.listener.onThirdWaysLoaded(thirdPays);
+        }
     }
 
     @Override
