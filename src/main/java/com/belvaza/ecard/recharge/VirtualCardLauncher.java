@@ -69,9 +69,9 @@ public class VirtualCardLauncher {
                 return;
             }
             ConfirmDialog dialog = new ConfirmDialog(this.context);
-            // The dialog is cancelable, and cancelling it without a button never calls
+            // The dialog is not cancelable, so it closes only through a button, which calls
             // notifyFinished.
-            dialog.setCancelable(true);
+            dialog.setCancelable(false);
             dialog.setMessageVisible(true);
             dialog.setMessage("请先绑定校园卡再使用此功能。");
             dialog.setNegativeButtonVisible(true);
@@ -149,7 +149,7 @@ public class VirtualCardLauncher {
                         ToastHelper.show(this.context, "虚拟卡数据异常，无法使用，请联系客服");
                         return;
                     }
-                    LogUtil2.log("树维虚拟卡数据==mobile=" + mobile + "username=" + username + "outid=" + outid_ + "customid=" + customid_ + "schoolName=" + schoolName + "schoolIcon=" + schoolIcon + "ecardCode=" + ecardCode_ + "money=" + money + "time=" + updateTime);
+                    LogUtil2.log("树维虚拟卡数据==schoolName=" + schoolName + "schoolIcon=" + schoolIcon + "ecardCode=" + ecardCode_ + "money=" + money + "time=" + updateTime);
                     SupwisdomVirtualCardHelper.open(this.context, permitss, mobile, username, outid_, customid_, schoolName, schoolIcon, ecardCode_, voiceText, money, updateTime);
                 } else if (ecardVersion.getCode().startsWith("10")) {
                     // An empty asn is sent as 0. A non-numeric asn throws NumberFormatException,
@@ -176,7 +176,7 @@ public class VirtualCardLauncher {
                     virtualCardUserInfo.setEcardH5url(ecardh5UrlString);
                     virtualCardUserInfo.setVoiceContent(voiceText);
                     virtualCardUserInfo.setIsUseFaceRecognition(cameraRecognition);
-                    Logger2.log("虚拟卡数据==" + JSONObject.toJSONString(virtualCardUserInfo));
+                    Logger2.log("虚拟卡数据==ecardCode=" + ecardCode_);
                     // FaceRecognitionCallback lets the SDK start face liveness when it asks for
                     // it.
                     VirtualCardStart3.start(this.context, virtualCardUserInfo, new FaceRecognitionCallback(this));
