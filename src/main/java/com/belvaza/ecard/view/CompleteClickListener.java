@@ -27,7 +27,7 @@ class CompleteClickListener implements View.OnClickListener{
         new BehaviorLogger(view.getContext()).logAction("充值完成",System.currentTimeMillis());
         // getDefaultAdapter returns null on devices without NFC, so the NFC page opens only when
         // the user flag and the hardware both allow it.
-        if (view.loginUser.getNfc() && NfcAdapter.getDefaultAdapter(view.getContext()) != null) {
+        if (view.loginUser != null && view.loginUser.getNfc() && NfcAdapter.getDefaultAdapter(view.getContext()) != null) {
             Intent intent = new Intent();
             // The intent carries only a URI, so it starts whichever activity filters that scheme.
             intent.setData(Uri.parse("belvaza://campus.example?page=fzinfolk"));
