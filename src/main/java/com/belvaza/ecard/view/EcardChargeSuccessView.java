@@ -66,7 +66,7 @@ public class EcardChargeSuccessView extends AbsLinearLayout {
             moneyText.setText(money);
         } else {
             tipText1.setText(String.format(getContext().getString(R.string.ecard_charge_sucess_tip1), money, userName, osid));
-            tipText2.setText(loginUser.getRechargePrompt());
+            tipText2.setText(loginUser != null ? loginUser.getRechargePrompt() : "");
         }
     }
 
