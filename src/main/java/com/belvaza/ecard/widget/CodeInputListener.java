@@ -3,8 +3,8 @@ package com.belvaza.ecard.widget;
 import com.belvaza.basebusiness.widget.VerificationCodeWidget;
 
 /**
- * Follows the code boxes: remembers the cursor box for the keyboard and sends the code once all
- * boxes are filled.
+ * Follows the code boxes: remembers the cursor box and sends the code once all boxes are
+ * filled.
  */
 class CodeInputListener implements VerificationCodeWidget.VerificationCodeListener {
     final VerificationCodeInputWidget owner;
@@ -32,7 +32,7 @@ class CodeInputListener implements VerificationCodeWidget.VerificationCodeListen
 
     @Override
     public void onCursorMoved(int newIndex) {
-        // 1-based box position, read by KeyboardInputListener.
+        // 1-based box position.
         owner.pendingFlag = newIndex;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.belvaza.common.lib.widget.NumberKeyboardWidget;
 
 /**
- * Types the on-screen keyboard's digits into the code boxes in order; deletes at the cursor.
+ * Types the on-screen keyboard's digits into the code boxes in order; deletes the last filled box.
  */
 class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
     final VerificationCodeInputWidget owner;
@@ -30,6 +30,18 @@ class KeyboardInputListener implements NumberKeyboardWidget.KeyListener {
 
     @Override
     public void onDelete() {
-        owner.codeInput.onDeleteAt(owner.pendingFlag);
+        int last = -1;
+        int index = 0;
+        for (EditText input : owner.codeInput.getEditTexts()) {
+            if (input.getText().length() > 0) {
+                last = index;
+            }
+            index++;
+        }
+        // onDeleteAt takes the 1-based cursor box: the one after the last filled box, at most the
+        // last box.
+        if (last >= 0) {
+            owner.codeInput.onDeleteAt(Math.min(last + 2, owner.codeInput.getEditTexts().size()));
+        }
     }
 }

@@ -281,6 +281,14 @@ public class CampusCardTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即验证").performClick();
         Campus.waitUntil(() -> pay.findViewById(R.id.number_keyboard) != null);
         settle();
+        View keyboard = pay.findViewById(R.id.number_keyboard);
+        View boxes = pay.findViewById(R.id.verificationCode);
+        find(keyboard, "1").performClick();
+        find(keyboard, "2").performClick();
+        keyboard.findViewById(R.id.btn_del).performClick();
+        assertEquals("1", ((TextView) boxes.findViewById(R.id.et1)).getText().toString());
+        assertEquals("", ((TextView) boxes.findViewById(R.id.et2)).getText().toString());
+        keyboard.findViewById(R.id.btn_del).performClick();
         for (char digit : campus.server.lastCaptcha(user.mobile).toCharArray()) {
             find(pay.findViewById(R.id.number_keyboard), String.valueOf(digit)).performClick();
         }
