@@ -7,13 +7,17 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * 环信客服登录：用当前登录用户的id和token登录客服帐号，成功后开始接收客服消息；没有登录用户或已登录过时什么也不做。
+ * 环信客服登录：用当前登录用户的id和token登录客服帐号，成功后开始接收客服消息；没有登录用户时什么也不做，已登录过时直接开始接收客服消息。
  */
 public class ChatLoginHelper {
 
 	public static void login() {
 		LoginUserResult user = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
-		if (user == null || user.getId() == null || ChatClient.getInstance().isLoggedInBefore()) {
+		if (user == null || user.getId() == null) {
+			return;
+		}
+		if (ChatClient.getInstance().isLoggedInBefore()) {
+			ChatManager.getInstance().prepare();
 			return;
 		}
 		ChatClient.getInstance().login(String.valueOf(user.getId()), user.getToken(), new Callback() {
