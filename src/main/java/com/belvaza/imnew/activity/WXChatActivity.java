@@ -112,14 +112,15 @@ public class WXChatActivity extends BaseActivity implements View.OnClickListener
         adapter = new ChatMessageAdapter(this, messages);
         listView.setAdapter(adapter);
         
-        // Both branches build the same presenter; it is assigned only when isServiceUser() is
-        // true.
+        // Every branch builds the same presenter, so it is always assigned.
         if (isServiceUser()) {
             if (!ChatClient.getInstance().isLoggedInBefore()) {
             	chatPresenter = new com.belvaza.imnew.presenter.impl.ChatPresenterImpl(this, this);
             } else {
             	chatPresenter = new com.belvaza.imnew.presenter.impl.ChatPresenterImpl(this, this);
             }
+        } else {
+            chatPresenter = new com.belvaza.imnew.presenter.impl.ChatPresenterImpl(this, this);
         }
         chatPresenter.start();
         // Runs after start() so the presenter is running before pending messages go out.
@@ -130,11 +131,15 @@ public class WXChatActivity extends BaseActivity implements View.OnClickListener
         boolean autoSend = getIntent().getBooleanExtra(EXTRA_AUTO_SEND_KEFU, false);
         String imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
         String fromKefu = getIntent().getStringExtra(EXTRA_FROM_KEFU);
-        // Needs the flag plus a text or an image path; when it holds, a text message and then an
-        // image message are both sent.
+        // Needs the flag plus a text or an image path; when it holds, the text message and then the
+        // image message are sent, each only if present.
         if (autoSend && (!TextUtils.isEmpty(fromKefu) || !TextUtils.isEmpty(imagePath))) {
-        	chatPresenter.sendMessage(ChatMessageFactory.createTextMessage(fromKefu));
-        	chatPresenter.sendMessage(ChatMessageFactory.createImageMessage(imagePath));
+        	if (!TextUtils.isEmpty(fromKefu)) {
+        		chatPresenter.sendMessage(ChatMessageFactory.createTextMessage(fromKefu));
+        	}
+        	if (!TextUtils.isEmpty(imagePath)) {
+        		chatPresenter.sendMessage(ChatMessageFactory.createImageMessage(imagePath));
+        	}
         }
     }
 
@@ -327,8 +332,9 @@ public class WXChatActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void clearMessages() {
-			// Clears without notifying the adapter.
+			// Clears the list and refreshes the adapter.
 			messages.clear();
+			adapter.notifyDataSetChanged();
 	}
 
 	@Override
