@@ -41,7 +41,7 @@ public class AsynPublishBbs extends Thread {
 	private AsynPublishBbsItem currentItem;
 
 	/** 是否正在运行 */
-	private boolean running;
+	private volatile boolean running;
 
 	/**
 	 * Created lazily. run() clears the instance on exit so the next call builds a new thread,
@@ -56,7 +56,7 @@ public class AsynPublishBbs extends Thread {
 
 	public AsynPublishBbs() {
 		pendingQueue = new LinkedBlockingDeque<AsynPublishBbsItem>();
-		failedItems = new ArrayList<AsynPublishBbsItem>();
+		failedItems = Collections.synchronizedList(new ArrayList<AsynPublishBbsItem>());
 
 		currentItem = null;
 		running = true;
@@ -70,8 +70,10 @@ public class AsynPublishBbs extends Thread {
 	public List<AsynPublishBbsItem> getAllItems() {
 		List<AsynPublishBbsItem> result = new ArrayList<AsynPublishBbsItem>();
 
-		for (AsynPublishBbsItem item : failedItems) {
-			result.add(item);
+		synchronized (failedItems) {
+			for (AsynPublishBbsItem item : failedItems) {
+				result.add(item);
+			}
 		}
 
 		if (currentItem != null) {
@@ -93,9 +95,11 @@ public class AsynPublishBbs extends Thread {
 
 		// The loop does not stop at the first match, so if tempIds repeat, the last match is
 		// retried. An unknown tempId does nothing.
-		for (AsynPublishBbsItem _item : failedItems) {
-			if (tempId == _item.getTempId()) {
-				retryItem = _item;
+		synchronized (failedItems) {
+			for (AsynPublishBbsItem _item : failedItems) {
+				if (tempId == _item.getTempId()) {
+					retryItem = _item;
+				}
 			}
 		}
 
@@ -129,6 +133,7 @@ public class AsynPublishBbs extends Thread {
 	/** 停止轮询 */
 	public void stopRunning() {
 		running = false;
+		interrupt();
 	}
 
 	/** 清空请求队列与失败队列 */
