@@ -50,6 +50,7 @@ public class InterestPopulationLoader {
             choices = JSON.parseArray(post(choice), ChoiceInterestItem.class);
         } catch (Exception e) {
             LogUtil2.debug("兴趣圈页加载失败：" + e.getMessage());
+            return;
         }
         SystemApplication.getInstance().sendBroadcast(new Intent(ACTION_LOADED));
     }
