@@ -40,19 +40,31 @@ public class FileDownloader {
 			}
 	        int code=con.getResponseCode();
 	        if (code==200) {
+	        	try {
 	        	InputStream inputStream = con.getInputStream();  
-	            FileOutputStream outStream = new FileOutputStream(file);
+	            FileOutputStream outStream = null;
+	            try {
+	            outStream = new FileOutputStream(file);
 	            byte[] buffer = new byte[1024];  
 	            int len = 0;  
 	            while ((len = inputStream.read(buffer)) != -1) {  
 	                outStream.write(buffer, 0, len);  
 	            }  
-	            
-	            inputStream.close();
-	            outStream.close();
+	            } finally {
+	            	try {
+	            		inputStream.close();
+	            	} finally {
+	            		if (outStream != null) {
+	            			outStream.close();
+	            		}
+	            	}
+	            }
 	            // Last-Modified
 	            lastModified = con.getHeaderField("Last-Modified");
 	            file.renameTo(new File(pathname));
+	        	} finally {
+	        		con.disconnect();
+	        	}
 			}else if (code==304) {
 				LogUtil2.print("文件无更新，服务端返回代码：" + code);
 			}else {
