@@ -75,20 +75,23 @@ public class DeleteNoticePopwindowActivity extends BaseActivity {
         int popHeight = layout.getMeasuredHeight();
         int popWidth = layout.getMeasuredWidth();
 
-        // When popHeight equals the room below viewY, or popWidth equals viewX, no branch matches
-        // and the popup is never shown.
+        // When popHeight equals the room below viewY, or popWidth equals viewX, the popup still
+        // fits on that side.
         if (popHeight > (screenHeight - viewY - 100) && popWidth > viewX) {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX + 100, viewY + viewHeight + 200);
-        } else if (popHeight > (screenHeight - viewY - 100) && popWidth < viewX) {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX - popWidth, viewY + viewHeight + 200);
-        } else if (popHeight < (screenHeight - viewY - 100) && popWidth > viewX) {
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX + 100, viewY - popHeight - 100);
-        } else if (popHeight < (screenHeight - viewY - 100) && popWidth < viewX) {
+        } else if (popHeight > (screenHeight - viewY - 100) && popWidth <= viewX) {
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX - popWidth, viewY - popHeight - 100);
+        } else if (popHeight <= (screenHeight - viewY - 100) && popWidth > viewX) {
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX + 100, viewY + viewHeight + 200);
+        } else if (popHeight <= (screenHeight - viewY - 100) && popWidth <= viewX) {
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, viewX - popWidth, viewY + viewHeight + 200);
         }
     }
 
     final void closeActivity() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         finish();
         // Passing 0, 0 right after finish suppresses the exit animation.
         overridePendingTransition(0, 0);
