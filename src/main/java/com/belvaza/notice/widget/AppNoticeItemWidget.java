@@ -34,6 +34,7 @@ public class AppNoticeItemWidget extends AbsLinearLayout {
 
     public AppNoticeItemWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     /**
