@@ -60,7 +60,7 @@ public class GridMenuPopup {
         if (popupWindow != null) {
             int[] locations = new int[2];
             anchor.getLocationOnScreen(locations);
-            popupWindow.showAsDropDown(anchor, locations[0], locations[1]);
+            popupWindow.showAsDropDown(anchor, 0, 0);
         }
     }
 
