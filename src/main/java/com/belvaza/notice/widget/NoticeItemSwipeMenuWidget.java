@@ -37,6 +37,7 @@ public class NoticeItemSwipeMenuWidget extends AbsLinearLayout {
 
     public NoticeItemSwipeMenuWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     /**
@@ -61,6 +62,7 @@ public class NoticeItemSwipeMenuWidget extends AbsLinearLayout {
         if(data instanceof EcardNoticeItem){
             // E-card notices never show the detail row.
             detailLayout.setVisibility(GONE);
+            cardInfoView.setVisibility(VISIBLE);
             EcardNoticeItem cardItem = (EcardNoticeItem) data;
             groupView.setText(formatTime(cardItem.getActiveTime(), "MM月dd日 HH:mm:ss"));
             // Types outside 1 to 4 leave typeIcon showing whatever it held before.
