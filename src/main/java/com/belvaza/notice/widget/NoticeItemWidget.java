@@ -40,6 +40,7 @@ public class NoticeItemWidget extends AbsLinearLayout {
 
     public NoticeItemWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public SwipeMenuLayout getSwipeLayout() {
