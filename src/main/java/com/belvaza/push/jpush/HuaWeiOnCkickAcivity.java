@@ -35,8 +35,8 @@ public class HuaWeiOnCkickAcivity extends BaseActivity {
 	private static final String N_EXTRAS_KEY = "n_extras";
 
 	/**
-	 * Looks through at most 20 running tasks. If one has an activity from this package on top,
-	 * that activity class is brought forward. Otherwise SplashActivity starts. Class.forName
+	 * Looks through at most 20 running tasks. If one has an activity from this package, other than
+	 * this one, on top, that activity class is brought forward. Otherwise SplashActivity starts. Class.forName
 	 * throws if the class cannot be loaded.
 	 */
 	private void launchApp(Context context) throws ClassNotFoundException {
@@ -50,7 +50,9 @@ public class HuaWeiOnCkickAcivity extends BaseActivity {
 		boolean bStatus = false;
 		for (int i = 0; i < runningTaskInfoList.size(); i++) {
 			if (context.getPackageName().equals(
-					runningTaskInfoList.get(i).topActivity.getPackageName())) {
+					runningTaskInfoList.get(i).topActivity.getPackageName())
+					&& !HuaWeiOnCkickAcivity.class.getName().equals(
+					runningTaskInfoList.get(i).topActivity.getClassName())) {
 				bStatus = true;
 				System.out.println("后台  "
 						+ runningTaskInfoList.get(i).topActivity.getClassName());
@@ -109,13 +111,14 @@ public class HuaWeiOnCkickAcivity extends BaseActivity {
 
 			new BehaviorLogger().logMessageOpened(msgId);
 
-			// Empty extras or "{}" only bring the app up. In that branch the activity is not
-			// finished.
+			// Empty extras or "{}" only bring the app up. In that branch the activity is
+			// finished after the launch.
 			if (!TextUtils.isEmpty(n_extras) && !"{}".equals(n_extras)) {
 				PushUtils.getPush().dispatchMessage(n_title, n_content, n_extras);
 				finish();
 			}else{
 				launchApp(getApplicationContext());
+				finish();
 			}
 
 			// This is reached after dispatch even when dispatchMessage fails, because that method
@@ -124,6 +127,11 @@ public class HuaWeiOnCkickAcivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				launchApp(getApplicationContext());
+			} catch (ClassNotFoundException ignored) {
+			}
+			finish();
 		}
 	}
 
