@@ -77,7 +77,7 @@ public class JPushNew extends AbstractPush {
                 new BehaviorLogger().logTagUpload(lastTagsTime, "1", JPushInterface.getRegistrationID(getContext()), System.currentTimeMillis());
             }
         }else{
-            // Codes 6002 and 6014 retry after 60000 ms with the tags returned in the result. Other
+            // Codes 6002 and 6014 retry after 60000 ms with the tags or alias returned in the result. Other
             // codes, including 6018, never retry.
             if(jPushMessage.getErrorCode()==6002||jPushMessage.getErrorCode()==6014){
                 if(jPushMessage.getSequence()==TAGS_SEQUENCE&&lastTagsTime>0) {
@@ -86,7 +86,7 @@ public class JPushNew extends AbstractPush {
                 //失败的话，再发一次。
                 Message message = new Message();
                 message.what=what;
-                message.obj   =jPushMessage.getTags();
+                message.obj   =lastTagsTime > 0 ? (what == WHAT_SET_ALIAS ? jPushMessage.getAlias() : jPushMessage.getTags()) : null;
                 handler.sendMessageDelayed(message, 1000 * 60);
             }else {
                 if(jPushMessage.getSequence()==TAGS_SEQUENCE&&lastTagsTime>0) {
