@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belvaza.rest.entities.DefaultEcardResponseData;
 import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.rest.entities.login.LoginUserResult;
 import com.sun.net.httpserver.HttpServer;
@@ -99,5 +100,13 @@ public class CampusNetTest {
         } finally {
             forger.stop(0);
         }
+    }
+
+    @Test
+    public void cardReplyWithoutBodyIsReadFromItsData() throws Exception {
+        DefaultEcardResponseData response = new DefaultEcardResponseData();
+        response.toObjectFromJson("{\"result_\":true,\"code_\":0,\"message_\":\"\",\"data\":\"{\\\"_message\\\":\\\"20260101120000\\\"}\"}");
+        assertTrue(response.getResultStatus());
+        assertEquals("20260101120000", response.getResultData().get_message());
     }
 }

@@ -76,7 +76,10 @@ public abstract class AbstractEcardResponseData<T> implements ResponseData<T> {
 							data = translateToObject(busin);
 						} else {
 							JSONObject jsonObject1 = JSONObject.parseObject(jsonObject.getString("body"));
-							if (jsonObject1.containsKey("_result") && jsonObject1.getBoolean("_result") == false) {
+							if (jsonObject1 == null) {
+								// No body: the keys stand in the data text itself.
+								data = translateToObject(busin);
+							} else if (jsonObject1.containsKey("_result") && jsonObject1.getBoolean("_result") == false) {
 								resultMessage = jsonObject1.getString("_message");
 								resultStatus = jsonObject1.getBoolean("_result");
 							} else {
