@@ -3,7 +3,7 @@ package com.belvaza.rest.entities.login;
 /**
  * 登录用户绑定的一卡通（登录结果 user.bindEcardInfoObj 的一项）
  */
-public class BindEcardInfo {
+public class BindEcardInfo implements java.io.Serializable {
 
 	private boolean defaultCard; // 是否默认卡
 	private Param param; // 卡参数
@@ -27,7 +27,7 @@ public class BindEcardInfo {
 	/**
 	 * 卡参数：学工号和卡序列号
 	 */
-	public static class Param {
+	public static class Param implements java.io.Serializable {
 
 		private String outid; // 学工号
 		private String asn; // 卡序列号
