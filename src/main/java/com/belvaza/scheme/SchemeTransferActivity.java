@@ -52,7 +52,7 @@ public class SchemeTransferActivity extends Activity {
 
 		String fragment = uri.getFragment();
 		if (!TextUtils.isEmpty(fragment)) {
-			dataValue = dataValue + "#" + fragment;
+			dataValue = (dataValue == null ? "" : dataValue) + "#" + fragment;
 		}
 
 		// 版本控制
