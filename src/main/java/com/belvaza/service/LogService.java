@@ -2,6 +2,7 @@ package com.belvaza.service;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.belvaza.common.AppPaths;
 import com.belvaza.net.SessionNetClient;
@@ -66,10 +67,17 @@ public class LogService {
 		try {
 			JSONArray logs = new JSONArray();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
-			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-				logs.add(JSON.parseObject(line));
+			try {
+				for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+					try {
+						logs.add(JSON.parseObject(line));
+					} catch (JSONException e) {
+						// A line cut short by a failed write is skipped, so the rest still goes up.
+					}
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 			if (logs.isEmpty()) {
 				return;
 			}
@@ -111,8 +119,11 @@ public class LogService {
 			public void run() {
 				try {
 					FileOutputStream out = new FileOutputStream(AppPaths.getLogDir() + FILE_NAME, true);
-					out.write((record + "\n").getBytes("UTF-8"));
-					out.close();
+					try {
+						out.write((record + "\n").getBytes("UTF-8"));
+					} finally {
+						out.close();
+					}
 				} catch (IOException e) {
 					LogUtil2.error("LogService", "保存行为日志失败：" + e.getMessage());
 				}
