@@ -1,6 +1,8 @@
 package com.belvaza.setting.activity;
 
 import com.beldatix.mobile.client.ResponseData;
+import com.beldatix.mobile.core.context.BeanFactoryHelper;
+import com.belvaza.rest.entities.login.LoginUserResult;
 import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.DefaultResResult;
 import com.belvaza.rest.entities.DefaultResponseData;
@@ -36,11 +38,14 @@ class OneKeyRechargePayCallback implements ResponseCallback<DefaultResResult> {
 
 	@Override
 	public void onError(Exception error) {
+		onFailure(error.getMessage() != null ? error.getMessage() : error.toString());
 	}
 
 	@Override
 	public void onFailure(String message) {
 		activity.showMessage(message);
+		// The box shows the saved setting again, not the one that failed to save.
+		activity.onekeyCheckBox.setChecked(BeanFactoryHelper.getBeanFactory().getBean(LoginUserResult.class).isOneKeyPay());
 	}
 
 	@Override
