@@ -187,7 +187,8 @@ public class OneKeyRechargeSettingActivity extends BaseActivity implements View.
 		}
 
 		gatewayDialog = new RechargeModeDialog(this);
-		gatewayDialog.showGateways(gatewayResult, selectedGateway.getGateway_id());
+		gatewayDialog.showGateways(gatewayResult,
+				selectedGateway == null ? null : selectedGateway.getGateway_id());
 		gatewayDialog.setListener(new OneKeyRechargePayGatewaySelectListener(this));
 
 		gatewayDialog.show();
@@ -209,7 +210,7 @@ public class OneKeyRechargeSettingActivity extends BaseActivity implements View.
 		switch (v.getId()) {
 		case R.id.chk_onekey_charge:
 			// The CheckBox has already toggled when the click arrives, so isChecked() is the new
-			// state. If no gateway is listed, the box is forced back off.
+			// state. If no gateway is listed, the box is put back to its previous state.
 			if (gatewayResult != null && gatewayResult.getGateways() != null
 					&& gatewayResult.getGateways().size() > 0) {
 				if (selectedGateway == null) {
@@ -219,7 +220,7 @@ public class OneKeyRechargeSettingActivity extends BaseActivity implements View.
 						selectedGateway);
 			} else {
 				showMessage("没有可用的支付方式");
-				onekeyCheckBox.setChecked(false);
+				onekeyCheckBox.setChecked(!onekeyCheckBox.isChecked());
 			}
 			break;
 		case R.id.ll_money:
