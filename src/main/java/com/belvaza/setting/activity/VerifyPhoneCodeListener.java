@@ -38,7 +38,7 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
 
     @Override
     public void onFocusLost() {
-        activity.setKeyboardVisible(true);
+        activity.setKeyboardVisible(false);
     }
 
     final VerifyPhoneActivity activity;
