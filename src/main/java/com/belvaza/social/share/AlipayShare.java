@@ -14,6 +14,7 @@ import com.alipay.share.sdk.openapi.IAPApi;
 import com.alipay.share.sdk.openapi.SendMessageToZFB;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -46,9 +47,16 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 	 */
 	private Bitmap loadRawBitmap(int resid){
 		InputStream in1 = activity.getResources().openRawResource(resid);
-		BitmapDrawable d = new BitmapDrawable(in1);
-		Bitmap dd = d.getBitmap();
-		return dd;
+		try {
+			BitmapDrawable d = new BitmapDrawable(in1);
+			Bitmap dd = d.getBitmap();
+			return dd;
+		} finally {
+			try {
+				in1.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
