@@ -41,6 +41,7 @@ public class QqShare extends AbstractUmengShare {
 					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
 				} else {
 					showToast("需要存储权限");
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
 				}
 			}
 		} else {
