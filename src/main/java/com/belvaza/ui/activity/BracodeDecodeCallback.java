@@ -17,7 +17,7 @@ class BracodeDecodeCallback implements ResponseCallback {
     }
 
     public void handleDecodeResult(BracodeDecodeResult result) {
-        // A null result or null data does nothing here: no tip, no hideLoading and no restartScan.
+        // A null result does nothing here: no tip, no hideLoading and no restartScan. Null data hides loading and restarts scanning.
         if (result != null) {
             if (result.getData() != null) {
                 if ("0".equals(result.getData().getType())) {
@@ -27,6 +27,9 @@ class BracodeDecodeCallback implements ResponseCallback {
                 } else {
                     this.activity.showStateError(-1);
                 }
+            } else {
+                this.activity.hideLoading();
+                this.activity.restartScan();
             }
         }
     }
