@@ -152,7 +152,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
     }
 
     /**
-     * Each tab fragment except "mine" is built on first use and then reused. showFragment hides
+     * Each tab fragment is built on first use and then reused. showFragment hides
      * the previous tab's fragment rather than removing it.
      */
     void switchTab(int tab) {
@@ -209,7 +209,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 break;
             case 4:
                 BehaviorAnalysisUtil.logHomePageBarClick(this.context, "我的");
-                this.myFragment = new FragmentMy();
+                if (this.myFragment == null) this.myFragment = new FragmentMy();
                 showFragment(fragmentTransaction, this.myFragment);
                 break;
         }

@@ -151,6 +151,16 @@ public class FragmentMy extends BaseFragment {
 		}
 	}
 
+	/**
+	 * 再次切换到本页时刷新（首次显示由 onCreateView 刷新）
+	 */
+	@Override
+	public void onFragmentShow() {
+		if (getView() != null) {
+			refreshPage();
+		}
+	}
+
 	@Override
 	public void onDestroyView() {
 		getActivity().getContentResolver().unregisterContentObserver(unreadObserver);
