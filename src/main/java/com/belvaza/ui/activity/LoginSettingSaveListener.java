@@ -34,12 +34,19 @@ class LoginSettingSaveListener implements View.OnClickListener {
             port = this.campusIdField.getEditableText().toString();
             // Both fields must be non-empty; otherwise a toast is shown and the dialog stays open.
             if (!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(port)) {
+                // The port is parsed before anything is stored, so a non-numeric port leaves the
+                // settings untouched and keeps the dialog open.
+                Integer portNumber;
+                try {
+                    portNumber = Integer.valueOf(port);
+                } catch (NumberFormatException e) {
+                    this.activity.showToastMessage("端口必须为数字");
+                    return;
+                }
                 this.preference.setRemoteAvailable(true);
                 this.preference.setRemoteIp(ip);
                 this.preference.setRemoteService("campus");
-                // Integer.valueOf throws NumberFormatException on a non-numeric port, because the
-                // checks above only reject empty text.
-                this.preference.setRemotePort(Integer.valueOf(port));
+                this.preference.setRemotePort(portNumber);
                 // -1 is not a list index, so no entry of the url list counts as selected.
                 this.preference.setRemoteIpPosition(-1);
                 this.activity.showToastMessage("请重启客户端~");
