@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,6 +78,10 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
 
     TextView sendCodeView;
 
+    private Drawable sendCodeBackground;
+
+    private volatile boolean destroyed;
+
     /**
      * 验证码输入
      */
@@ -118,13 +124,14 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
 
                 if (countdownSeconds <= 0) {
                     sendCodeView.setText("重新发送");
+                    sendCodeView.setBackgroundDrawable(sendCodeBackground);
                     canSend = true;
                     sendCodeView.setEnabled(true);
                     countdownSeconds = 90;
                 } else {
                     sendCodeView.setText(countdownSeconds + "秒后可重发");
-                    sendCodeView.setBackgroundColor(Color
-                            .parseColor("#868686"));
+                    sendCodeView.setBackgroundDrawable(new ColorDrawable(Color
+                            .parseColor("#868686")));
                     sendCodeView.setEnabled(false);
                 }
             }
@@ -138,7 +145,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
     class CountdownThread extends Thread {
         @Override
         public void run() {
-            while (countdownSeconds > 0) {
+            while (countdownSeconds > 0 && !destroyed) {
                 canSend = false;
                 countdownSeconds--;
                 countdownHandler.sendEmptyMessage(1);
@@ -242,6 +249,7 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         submitButton = (Button) getViewById(R.id.regist_message_login);
         phoneNumberView = (TextView) getViewById(R.id.regist_message_phoneNumber);
         sendCodeView = (TextView) getViewById(R.id.regist_message_send);
+        sendCodeBackground = sendCodeView.getBackground();
         codeEdit = (EditText) getViewById(R.id.regist_message_edittext);
         submitButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
@@ -491,6 +499,13 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
         initViews();
         // Must run after initViews, because it writes to submitButton and phoneNumberView.
         readIntentExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
