@@ -640,7 +640,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 		Resources res = getResources();
 		String[] replayTips = res.getStringArray(R.array.bbs_note_replay_tips);
 		int len = replayTips.length;
-		int ran = (int) (Math.random() * (len - 1));
+		int ran = (int) (Math.random() * len);
 		return replayTips[ran];
 	}
 
