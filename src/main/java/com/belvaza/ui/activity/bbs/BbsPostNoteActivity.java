@@ -633,7 +633,11 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            savedInstanceState.getStringArrayList(KEY_PHOTO);
+            imagePaths = savedInstanceState.getStringArrayList(KEY_PHOTO);
+            if (imagePaths != null) {
+                // Shows the restored images in the grid, as a pick of no new images would.
+                new ImageChooseCallback(this).choose(new String[0]);
+            }
         }
         setSwipeBackEnable(false);
         // A missing interest id gives 0, which sends posts through the synchronous path.
