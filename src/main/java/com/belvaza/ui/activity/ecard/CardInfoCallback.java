@@ -5,6 +5,7 @@ import com.belvaza.ecard.recharge.EcardPreferences;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResponseData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.ResponseCallback;
+import android.widget.Toast;
 
 /**
  * Fills the my-card and other-card lists from the server and decides whether the add-card tip
@@ -78,6 +79,8 @@ class CardInfoCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String str) {
+        handleCardInfo(null);
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
