@@ -10,27 +10,34 @@ import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.ResponseCallback;
 
 /**
- * Applies a confirmed delete to the list. position is captured when the delete was requested.
+ * Applies a confirmed delete to the list. The card at position is captured when the delete was
+ * requested and found again on reply, because earlier deletes may have shifted the list.
  */
 class DeleteCardCallback implements ResponseCallback {
     final CardItemActionListener parent;
     final int position;
+    final Object card;
 
     DeleteCardCallback(CardItemActionListener cardItemActionListener, int i) {
         this.parent = cardItemActionListener;
         this.position = i;
+        this.card = cardItemActionListener.activity.otherCardAdapter != null ? cardItemActionListener.activity.otherCardAdapter.getCards().get(i) : null;
     }
 
     public void handleDeleteResult(DeleteOtherCardInfoResult data) {
         // Code 0 is success. Any other code, or a missing adapter, leaves the list untouched.
         if (data != null && data.getCode_() == 0 && this.parent.activity.otherCardAdapter != null) {
             // Read the id before removing, because removal shifts the later items.
-            int id = ((GetMyCardAndOtherCardInfoResult.Card_Modle) this.parent.activity.otherCardAdapter.getCards().get(this.position)).getId();
+            int index = this.parent.activity.otherCardAdapter.getCards().indexOf(this.card);
+            if (index < 0) {
+                return;
+            }
+            int id = ((GetMyCardAndOtherCardInfoResult.Card_Modle) this.parent.activity.otherCardAdapter.getCards().get(index)).getId();
             // Deleting the default card sets result 100045 so the caller can react.
             if (this.parent.activity.defaultCardId != null && Integer.parseInt(this.parent.activity.defaultCardId) == id) {
                 this.parent.activity.setResult(100045, new Intent());
             }
-            this.parent.activity.otherCardAdapter.getCards().remove(this.position);
+            this.parent.activity.otherCardAdapter.getCards().remove(index);
             this.parent.activity.otherCardAdapter.notifyDataSetChanged();
             // The section hides once its last card is gone.
             if (this.parent.activity.otherCardAdapter.getCards().size() == 0) {

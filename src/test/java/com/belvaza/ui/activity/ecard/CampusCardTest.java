@@ -240,6 +240,22 @@ public class CampusCardTest {
     }
 
     @Test
+    public void twoOtherCardsDeletedBeforeTheFirstReplyBothLeaveTheCardChoice() throws Exception {
+        ServerStore.CardHolder holder = store.holder(user);
+        for (String outid : new String[]{"20190002", "20190003"}) {
+            ServerStore.Card other = store.addCard(CampusServer.HOME_CUSTOM_ID, outid, "李四", "111111", "20.00");
+            holder.others.put(other.id, other);
+        }
+        login(true);
+        ChooseEcardActivity choose = Campus.open(ChooseEcardActivity.class, new Intent());
+        Campus.waitUntil(() -> choose.otherCards.size() == 2);
+        for (int row = 0; row < 2; row++) {
+            choose.otherCardList.getAdapter().getView(row, null, choose.otherCardList).findViewById(R.id.tv_delete).performClick();
+        }
+        Campus.waitUntil(() -> holder.others.isEmpty() && choose.otherCards.isEmpty());
+    }
+
+    @Test
     public void rechargeThroughAPayWayStaysUnpaidUntilTheOrderIsPaidThenShowsTheSchoolsPromotion() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
