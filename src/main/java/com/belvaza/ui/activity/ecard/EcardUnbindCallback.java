@@ -54,8 +54,8 @@ class EcardUnbindCallback implements ResponseCallback<DefaultAlipayContractState
 
     public void handleResult(DefaultAlipayContractStateResult result) {
         activity.closeProgressDialog();
-        // Only codes -99 and 0 get their own handling. Any other code just shows the server
-        // message.
+        // Only codes -99 and 0 get their own handling. Any other code shows the server message
+        // and enables the button again, so the user can retry.
         if (result.getCode_() == -99) {
             AlipayContractUtil.showContractDialog(activity, 1, result.getData().getAlipayCancelAddress());
             activity.unbindButton.setEnabled(true);
@@ -73,6 +73,7 @@ class EcardUnbindCallback implements ResponseCallback<DefaultAlipayContractState
             activity.finish();
             ToastHelper.show(activity, result.getMessage_());
         } else {
+            activity.unbindButton.setEnabled(true);
             ToastHelper.show(activity, result.getMessage_());
         }
     }

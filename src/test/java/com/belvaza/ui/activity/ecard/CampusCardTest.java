@@ -376,6 +376,13 @@ public class CampusCardTest {
         EcardUnbindActivity unbind = Campus.open(EcardUnbindActivity.class, shadowOf(choose).getNextStartedActivityForResult().intent);
         unbind.unbindButton.performClick();
         Campus.waitUntil(() -> dialogShows(unbind.getString(R.string.ecard_verify_phone_submit)));
+        View wrong = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) find(wrong, "")).setText("0");
+        find(wrong, unbind.getString(R.string.ecard_verify_phone_submit)).performClick();
+        Campus.waitUntil(() -> unbind.unbindButton.isEnabled());
+        assertEquals(card, store.holder(user).card);
+        unbind.unbindButton.performClick();
+        Campus.waitUntil(() -> dialogShows(unbind.getString(R.string.ecard_verify_phone_submit)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) find(dialog, "")).setText(campus.server.lastCaptcha(user.mobile));
         find(dialog, unbind.getString(R.string.ecard_verify_phone_submit)).performClick();
