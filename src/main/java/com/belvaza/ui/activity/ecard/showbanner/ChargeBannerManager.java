@@ -77,7 +77,7 @@ public class ChargeBannerManager {
     }
     
     public File getImageFile() {
-        if (bannerResult == null) {
+        if (bannerResult == null || TextUtils.isEmpty(bannerResult.getImagePath())) {
             return null;
         }
         File imgFile = buildImageFile(bannerResult);
