@@ -66,6 +66,9 @@ public class PayDialogManager {
         //判断是否已经下载过图片
         String dialogStr = EcardPreferences.getInstance().getChargeSuccessDialog();
         ChargeSuccessDialogResult dialogResult = JSONObject.parseObject(dialogStr, ChargeSuccessDialogResult.class);
+        if (dialogResult == null || TextUtils.isEmpty(dialogResult.getPicture())) {
+            return;
+        }
         File pictureFile = getPictureFile(dialogResult);
         // The dialog is shown only once its picture is on disk.
         if (!pictureFile.exists()) {
