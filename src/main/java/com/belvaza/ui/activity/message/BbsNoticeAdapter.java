@@ -669,7 +669,7 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 				v.setOnClickListener(new BbsShareTapClickListener(this, share));
 			}else if (notice.getType() == 16 && notice.getConcern() != null){//关注消息
 				holder.replyButton.setVisibility(View.GONE);
-				holder.attentionButton.setVisibility(View.GONE);
+				holder.attentionButton.setVisibility(View.VISIBLE);
 				// A follow notice hides the normal content layout and shows only the extra
 				// content. Line 279 restores it on the next bind.
 				holder.noticeContentLayout.setVisibility(View.GONE);//关注消息需隐藏正常布局内容，只显示附加内容
