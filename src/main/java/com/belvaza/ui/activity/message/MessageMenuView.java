@@ -170,6 +170,7 @@ public class MessageMenuView extends LinearLayout {
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		long zeroTime = calendar.getTimeInMillis();
 
 		// A null or empty circle list hides the circle title.
