@@ -28,6 +28,7 @@ class EcardNoticeInfoCallback implements ResponseCallback {
 				activity.adapter.setDataList(result.getRows());
 			} else {
 				activity.adapter.getDataList().addAll(0, result.getRows());
+				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			// An empty or null response disables load-more.
