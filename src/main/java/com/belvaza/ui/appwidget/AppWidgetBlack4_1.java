@@ -56,11 +56,10 @@ public class AppWidgetBlack4_1 extends BaseAppWidget {
                 remoteViews.setViewVisibility(R.id.app_widget_ll_history, View.VISIBLE);
                 //财务账单
                 Intent mIntent = new Intent(context, WXWebViewActivity.class);
-                // Extras are not part of PendingIntent identity. With flags 0, an existing
-                // matching PendingIntent is reused and keeps the webpath it was first created
-                // with.
+                // Extras are not part of PendingIntent identity. FLAG_UPDATE_CURRENT makes an
+                // existing matching PendingIntent take the current webpath.
                 mIntent.putExtra("webpath", loginUserResult.getEcardH5Url());
-                remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_history, PendingIntent.getActivity(context, 0, mIntent, 0));
+                remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_history, PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 //扫一扫
                 Intent sacanIntent = new Intent(Intent.ACTION_VIEW, Uri.EMPTY, context, ScanBracodeActivity.class);
                 remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_sao, PendingIntent.getActivity(context, 0, sacanIntent, 0));
