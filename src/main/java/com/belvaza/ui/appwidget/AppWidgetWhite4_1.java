@@ -53,10 +53,10 @@ public class AppWidgetWhite4_1 extends BaseAppWidget {
                 remoteViews.setViewVisibility(R.id.app_widget_ll_history, View.VISIBLE);
                 
                 Intent mIntent = new Intent(context, WXWebViewActivity.class);
-                // Extras are not part of PendingIntent identity. With flags 0, an existing
-                // matching PendingIntent keeps the webpath it was first created with.
+                // Extras are not part of PendingIntent identity. FLAG_UPDATE_CURRENT replaces the
+                // webpath held by an existing matching PendingIntent with the current one.
                 mIntent.putExtra("webpath", loginUserResult.getEcardH5Url());
-                remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_history, PendingIntent.getActivity(context, 0, mIntent, 0));
+                remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_history, PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 
                 Intent sacanIntent = new Intent(Intent.ACTION_VIEW, Uri.EMPTY, context, ScanBracodeActivity.class);
                 remoteViews.setOnClickPendingIntent(R.id.app_widget_ll_sao, PendingIntent.getActivity(context, 0, sacanIntent, 0));
