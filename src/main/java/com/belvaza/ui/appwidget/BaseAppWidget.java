@@ -86,8 +86,7 @@ public abstract class BaseAppWidget extends AppWidgetProvider {
         String page = "chargeMoney";
         if (!isBindCard) {
             page = "bindEcard";
-        }
-        if (isOneKeyPay) {
+        } else if (isOneKeyPay) {
             page = "homeView";
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("campusapp://campus.example?page=" + page));
