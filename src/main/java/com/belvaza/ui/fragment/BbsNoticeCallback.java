@@ -2,6 +2,8 @@ package com.belvaza.ui.fragment;
 
 import android.view.View;
 
+import java.util.Collections;
+
 import com.beldatix.app.support.ApplicationPreference;
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.net.ResponseCallback;
@@ -34,7 +36,7 @@ class BbsNoticeCallback implements ResponseCallback {
 						|| fragment.loadMode == -1) {
 					ApplicationPreference.getInstance()
 							.setClassmateCircleCache((BbsNoticeResult) null);
-					fragment.adapter.setNotices(result.getRows());
+					fragment.adapter.setNotices(Collections.emptyList());
 				}
 
 				fragment.listView.setPullLoadEnable(false);
