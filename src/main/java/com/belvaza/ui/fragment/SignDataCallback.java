@@ -1,6 +1,7 @@
 package com.belvaza.ui.fragment;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.beldatix.mobile.client.ResponseData;
@@ -42,6 +43,7 @@ class SignDataCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String paramString) {
+        Toast.makeText(SystemApplication.getInstance(), paramString != null ? paramString : "签到失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
