@@ -35,11 +35,12 @@ public class TimeFormatter {
 		if (sameDay(target, today)) {
 			return "今天 " + clock;
 		}
+		int thisYear = today.get(Calendar.YEAR);
 		today.add(Calendar.DAY_OF_YEAR, -1);
 		if (sameDay(target, today)) {
 			return "昨天 " + clock;
 		}
-		if (target.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+		if (target.get(Calendar.YEAR) == thisYear) {
 			return pattern("MM-dd HH:mm", time);
 		}
 		return pattern("yyyy-MM-dd", time);
