@@ -71,6 +71,7 @@ public class ViewFlow extends ViewPager {
 				updateIndicator();
 			}
 		});
+		updateIndicator();
 	}
 
 	public void setFlowIndicator(ViewFlowIndicator indicator) {
