@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class ellipsizeTextView extends TextView {
 
 	private String ellipsizeText = "...";
-	private CharSequence fullText = "";
+	private CharSequence fullText;
 	private boolean settingText;
 
 	public ellipsizeTextView(Context context) {
