@@ -82,6 +82,8 @@ public class FileUploader {
 
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -126,6 +128,8 @@ public class FileUploader {
 
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return re;
