@@ -106,7 +106,7 @@ public class KeyExchangeUtils {
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			encryptedData = cipher.doFinal(data.getBytes());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Encryption failed", e);
 		}
 		
 		return encryptedData;
