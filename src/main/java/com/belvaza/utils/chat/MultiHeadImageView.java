@@ -24,6 +24,7 @@ public class MultiHeadImageView extends View {
 
 	private final Bitmap[] bitmaps = new Bitmap[MAX_COUNT];
 	private int count;
+	private int generation;
 	private final Paint emptyPaint = new Paint();
 	private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
@@ -38,6 +39,7 @@ public class MultiHeadImageView extends View {
 	}
 
 	public void setImageUrls(String[] urls) {
+		final int gen = ++generation;
 		count = urls == null ? 0 : Math.min(urls.length, MAX_COUNT);
 		for (int i = 0; i < MAX_COUNT; i++) {
 			bitmaps[i] = null;
@@ -50,6 +52,9 @@ public class MultiHeadImageView extends View {
 			Glide.with(getContext()).load(urls[i]).asBitmap().into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+					if (gen != generation) {
+						return;
+					}
 					bitmaps[index] = resource;
 					invalidate();
 				}
