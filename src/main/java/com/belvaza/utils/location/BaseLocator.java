@@ -66,6 +66,7 @@ public abstract class BaseLocator {
         // A null listener keeps the DefaultLocationListener created when the field was
         // initialised.
         locationClient.registerLocationListener(locationListener);
+        showProgress(showProgress, true);
     }
     
     /**
