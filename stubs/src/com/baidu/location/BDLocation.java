@@ -5,6 +5,12 @@ public class BDLocation {
 
     /** A position from satellites. */
     public static final int TypeGpsLocation = 61;
+    /** Too few criteria to locate by (no scan data). */
+    public static final int TypeCriteriaException = 62;
+    /** The network failed on the way to the location server. */
+    public static final int TypeNetWorkException = 63;
+    /** No position could be had offline. */
+    public static final int TypeOffLineLocationFail = 67;
     /** A position from the network. */
     public static final int TypeNetWorkLocation = 161;
     /** No position could be had (no provider, no fix, or no permission). */

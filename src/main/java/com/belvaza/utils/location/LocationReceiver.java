@@ -24,6 +24,10 @@ class LocationReceiver implements BDLocationListener{
                 // one code for the whole range.
                 if (locType >= 162 && locType <= 167) {
                     owner.handleErrorCode(162);
+                } else if (locType == BDLocation.TypeCriteriaException
+                        || locType == BDLocation.TypeNetWorkException
+                        || locType == BDLocation.TypeOffLineLocationFail) {
+                    owner.listener.locationFailed("定位失败");
                 } else {
                     owner.listener.locationSuccess(result);
                 }
