@@ -161,7 +161,14 @@ public class ShortcutHelper {
         String[] columns = new String[]{"title", "iconResource"};
         Uri CONTENT_URI = Uri.parse(AUTHORITY_URL);
         Cursor cursor = activity.getContentResolver().query(CONTENT_URI, columns, "title=?", new String[]{appName}, null);
-        return cursor != null && cursor.getCount() > 0;
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
