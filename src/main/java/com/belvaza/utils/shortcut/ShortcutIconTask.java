@@ -53,13 +53,15 @@ class ShortcutIconTask implements Runnable{
             return;
         }
         Bitmap bitmap;
+        HttpURLConnection mHttp = null;
+        InputStream is = null;
         try {
-            HttpURLConnection mHttp = (HttpURLConnection) mUrl.openConnection();
+            mHttp = (HttpURLConnection) mUrl.openConnection();
             mHttp.setDoInput(true);
             mHttp.connect();
-            InputStream is = mHttp.getInputStream();
-            // decodeStream returns null for data it cannot decode, and that null is passed on as
-            // the icon.
+            is = mHttp.getInputStream();
+            // decodeStream returns null for data it cannot decode; no pin request is made without
+            // an icon.
             bitmap = BitmapFactory.decodeStream(is);
             is.close();
 
@@ -89,7 +91,7 @@ class ShortcutIconTask implements Runnable{
             } else if (helper.isNotPinned(subApp)) {//请求固定快捷方式
                 // Without launcher pin support, nothing is requested and the callback is not
                 // called.
-                if (helper.shortcutManager.isRequestPinShortcutSupported()) {
+                if (bitmap != null && helper.shortcutManager.isRequestPinShortcutSupported()) {
                     ShortcutInfo pinShortcutInfo =
                             new ShortcutInfo.Builder(context, subApp.getId())
                                     .setIcon(Icon.createWithBitmap(bitmap))
@@ -113,6 +115,16 @@ class ShortcutIconTask implements Runnable{
         } catch (IOException e) {
             // Download failures are only printed, and the callback is not called.
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (mHttp != null) {
+                mHttp.disconnect();
+            }
         }
     }
 }
