@@ -79,6 +79,10 @@ public class DownPicUtil {
 					conn.disconnect();
 				}
 			}
+		} catch (Exception e) {
+			out.close();
+			file.delete();
+			throw e;
 		} finally {
 			out.close();
 		}
