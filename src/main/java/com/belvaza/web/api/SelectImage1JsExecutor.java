@@ -25,6 +25,7 @@ public class SelectImage1JsExecutor extends AbstractJsExecutor {
             throw new UnsupportedOperationException("not found method: " + methodName);
         }
         isCrop = 0;
+        ratio = -1;
         if (!TextUtils.isEmpty(param)) {
             JSONObject jsonObject = JSONObject.parseObject(param);
             if (jsonObject.containsKey("isCrop")) {
