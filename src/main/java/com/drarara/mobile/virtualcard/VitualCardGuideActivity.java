@@ -87,9 +87,11 @@ public class VitualCardGuideActivity extends HceBaseActivity implements Fragment
     @Override
     public void SendMessageValue() {//当前页面结束并回调
 
-        // Called back from the third guide page. The caller's callback runs before this screen
-        // finishes.
-        guideCall.Sucess();
+        // Called back from the third guide page. The caller's callback, if still set, runs before
+        // this screen finishes.
+        if (guideCall != null) {
+            guideCall.Sucess();
+        }
         finish();
     }
 
