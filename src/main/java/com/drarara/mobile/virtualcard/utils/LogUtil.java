@@ -66,20 +66,28 @@ public class LogUtil {
                 file.delete();
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file, isAppend);
-                fos.write(log.getBytes());
-                fos.close();
+                try {
+                    fos.write(log.getBytes());
+                } finally {
+                    fos.close();
+                }
             } else if (isAppend && file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file, isAppend);
-                fos.write(log.getBytes());
-                fos.close();
-            } else if (isAppend && !file.exists()) {
+                try {
+                    fos.write(log.getBytes());
+                } finally {
+                    fos.close();
+                }
+            } else if (!file.exists()) {
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file, isAppend);
-                fos.write(log.getBytes());
-                fos.close();
+                try {
+                    fos.write(log.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
-            recordLog(filePath, fileName, log, isAppend);
             e.printStackTrace();
         }
     }
