@@ -86,6 +86,13 @@ public final class CaptureActivityHandler extends Handler {
 		state = State.DONE;
 		// 停止二维码的预览
 		CameraManager.getInstance().stopPreview();
+		// 结束解码线程的消息循环并等待其退出
+		decodeThread.getHandler().getLooper().quit();
+		try {
+			decodeThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		// 移除结果返回等事件
 		removeMessages(R.id.decode_succeeded);
 		removeMessages(R.id.decode_failed);
