@@ -190,7 +190,7 @@ public class SchoolDetailsActivity extends BaseActivity {
         if (listView.getFirstVisiblePosition() == 0) {
             View header = listView.findViewWithTag("school_info");
             if (header != null && header.getHeight() > 0) {
-                alpha = Math.min(1.0f, -header.getTop() / (float) header.getHeight());
+                alpha = Math.max(0.0f, Math.min(1.0f, -header.getTop() / (float) header.getHeight()));
             }
         }
         titleBarBgView.setAlpha(alpha);

@@ -497,8 +497,8 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
             float alphaHeight = imageHeight - headerLayout.getHeight();
             scrollY = -v.getTop();
             float alpha = scrollY / alphaHeight;
-            // Capped at 1 once the header has scrolled fully past.
-            setTitleAlpha(alpha < 1 ? alpha : 1);
+            // Kept within 0..1: 0 while the list is pulled down, 1 once the header has scrolled fully past.
+            setTitleAlpha(alpha < 1 ? (alpha > 0 ? alpha : 0) : 1);
             // Icons switch to dark once the bar is more than half opaque.
             setStatusIconsDark(alpha > 0.5);
         } else {
