@@ -10,22 +10,28 @@ class DeleteNoticeCallback implements ResponseCallback {
     final SchoolNoticeActivity activity;
 
     /**
-     * This is the adapter index at the time the delete was requested; the row is removed at that
-     * index on success.
+     * This is the adapter index at the time the delete was requested; the notice found there is
+     * removed on success, wherever earlier deletes have moved it.
      */
     final int position;
+    final Object notice;
 
     DeleteNoticeCallback(SchoolNoticeActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.notice = activity.adapter.getData().get(position);
     }
 
     public void onDeleteSuccess(DefaultResResult result) {
-        activity.adapter.getData().remove(position);
+        int index = activity.adapter.getData().indexOf(notice);
+        if (index < 0) {
+            return;
+        }
+        activity.adapter.getData().remove(index);
         activity.adapter.notifyDataSetChanged();
         // Only the first pageSize rows are cached. With pageSize 10, deleting row 12 leaves the
         // cache untouched.
-        if (position < activity.pageSize) {
+        if (index < activity.pageSize) {
             activity.cacheNotices();
         }
         activity.showToastMessage("删除成功");
