@@ -17,17 +17,17 @@ class ScanResultCallback implements ResponseCallback {
         // 请求成功后按类型跳转到不同的详情页面
         if (activity.isFinishing() == false) {
             activity.dismissProgress();
-            if (1 == response.getType() || 3 == response.getType()) {
+            if (response != null && (1 == response.getType() || 3 == response.getType())) {
                 // 1、3：打开对应的链接地址
                 WXWebViewActivity.start(activity,"",response.getToUrl());
                 activity.finish();
-            } else if (4 == response.getType()) {
+            } else if (response != null && 4 == response.getType()) {
                 // 4：带链接地址打开结果页
                 activity.startActivity(ScanBracodeResultActivity.createIntent(
                         activity, 2, response.getToUrl()));
                 activity.finish();
             } else {
-                // 其他类型，直接显示文本
+                // 其他类型或没有解析数据，直接显示文本
                 activity.startActivity(ScanBracodeResultActivity.createIntent(
                         activity, -1, activity.scanText));
                 activity.finish();
