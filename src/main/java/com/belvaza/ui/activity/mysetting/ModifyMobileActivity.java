@@ -40,13 +40,13 @@ public class ModifyMobileActivity extends AppBaseActivity implements View.OnClic
 	private Handler countdownHandler = new ModifyMobileHandler(this);
 
 	/**
-	 * Counts countdown down to 0 once per second; views are only touched through
-	 * ModifyMobileHandler.
+	 * Counts countdown down to 0 once per second, and stops once the screen is closing; views are
+	 * only touched through ModifyMobileHandler.
 	 */
 	class CountdownThread extends Thread {
 		@Override
 		public void run() {
-			while (countdown > 0) {
+			while (countdown > 0 && !isFinishing()) {
 				canResend = false;
 				countdown--;
 				countdownHandler.sendEmptyMessage(1);
