@@ -28,13 +28,13 @@ class ThirdOrderCallback implements ResponseCallback {
 
     public void onOrderSuccess(DefaultPayResResult result) {
         LogUtil2.debug("下单接口返回成功");
-        String jsonStr = result.getData();
+        String jsonStr = result == null ? null : result.getData();
         if (StringUtils.isNotEmpty((jsonStr))) {
             manager.thirdOrder = JSONObject.parseObject(jsonStr, ThirdWayOrderInfo.class);
             manager.thirdOrder.setGateway_id(way.getGateway_id());
             manager.thirdOrder.setGateway_type(way.getGateway_type());
             manager.thirdOrder.setVer(manager.thirdOrder.getVer());
-            if (manager.card.isCashDesk()) {
+            if (manager.card != null && manager.card.isCashDesk()) {
                 DrararaPay.sendPay(manager.context, manager.thirdOrder.toString(), 7701);
             } else {
                 NewCapPay.pay(manager.context, manager.thirdOrder.toString(), 7701);
