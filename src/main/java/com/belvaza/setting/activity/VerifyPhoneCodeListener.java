@@ -14,8 +14,7 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
 
     @Override
     public void onCursorMoved(int position) {
-        // Stores the cursor position in pendingScene, which the keyboard listener reads as a
-        // 1-based box position.
+        // Stores the cursor position, a 1-based box position, in pendingScene.
         activity.pendingScene = position;
         activity.setKeyboardVisible(true);
     }

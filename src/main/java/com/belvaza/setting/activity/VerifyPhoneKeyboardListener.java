@@ -11,14 +11,26 @@ class VerifyPhoneKeyboardListener implements NumberKeyboardWidget.KeyListener {
 
     @Override
     public void onDelete() {
-        activity.codeInput.onDeleteAt(activity.pendingScene);
+        // pendingScene follows only the last box's delete, so the cursor box is worked out from
+        // the filled boxes: the one after the last filled box, at most the last box.
+        int filled = 0;
+        for (EditText input : activity.codeInput.getEditTexts()) {
+            if (input.getText().length() > 0) {
+                filled++;
+            }
+        }
+        activity.codeInput.onDeleteAt(Math.min(filled + 1, activity.codeInput.getEditTexts().size()));
     }
 
     @Override
     public void onKey(String key) {
-        // pendingScene is 1-based here, so position 1 writes to the first box at list index 0.
-        EditText input = (EditText) activity.codeInput.getEditTexts().get(activity.pendingScene - 1);
-        input.getEditableText().append(key);
+        // The boxes fill in order, so a key goes into the first empty box.
+        for (EditText input : activity.codeInput.getEditTexts()) {
+            if (input.getText().length() == 0) {
+                input.getEditableText().append(key);
+                return;
+            }
+        }
     }
 
     final VerifyPhoneActivity activity;
