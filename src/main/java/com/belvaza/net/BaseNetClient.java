@@ -276,7 +276,7 @@ public abstract class BaseNetClient implements HttpRequester {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("campusSign", reqSign);
 				NetResponse response = doGet(baseUrl + reqData.getRequestMethod(), encryptData, headers);
-				String sign = (String) response.getHeaders().get("campusSign");
+				String sign = response.getHeaders().get("campusSign");
 				String resultString = new String(response.getBody());
 				// The signature covers the raw body, so it is checked before data is decrypted.
 				if (TextUtils.isEmpty(sign) || TextUtils.isEmpty(resultString) || !sign.equals(SignUtils.sign(resultString))) {

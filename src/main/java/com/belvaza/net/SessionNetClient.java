@@ -38,7 +38,7 @@ public class SessionNetClient extends BaseNetClient {
         headers.put("campusSign", seed);
         NetResponse response = doGet(baseUrl + url, encrptParam, headers);
 
-        String sign = (String) response.getHeaders().get("campusSign");
+        String sign = response.getHeaders().get("campusSign");
         String resultString = new String(response.getBody());
 
         String result = "";
@@ -110,7 +110,7 @@ public class SessionNetClient extends BaseNetClient {
         LogUtil2.log("--请求登录后上传文件方法：" + url + " 入参：" + params);
         NetResponse response = uploadWithParams(baseUrl + url, textParts, fileParts, headers);
 
-        String sign = (String) response.getHeaders().get("campusSign");
+        String sign = response.getHeaders().get("campusSign");
         String resultString = new String(response.getBody());
 
         String result = "";

@@ -42,7 +42,7 @@ public class SignedRequest extends BaseNetClient {
         signHeaders.put("campusSign", sign);
         NetResponse netResponse = doGet(baseUrl + path, param, signHeaders);
 
-        String resultSign = (String) netResponse.getHeaders().get("campusSign");
+        String resultSign = netResponse.getHeaders().get("campusSign");
         String responseString = new String(netResponse.getBody());
         String validateSign = SignUtils.sign(responseString);
         String result = "";
@@ -97,7 +97,7 @@ public class SignedRequest extends BaseNetClient {
         LogUtil2.debug("--请求登录前上传文件方法：" + path + " 入参：" + param);
         NetResponse netResponse = upload(baseUrl + path, params, files);
 
-        String resultSign = (String) netResponse.getHeaders().get("campusSign");
+        String resultSign = netResponse.getHeaders().get("campusSign");
         String responseString = new String(netResponse.getBody());
         String validateSign = SignUtils.sign(responseString);
         String result = "";

@@ -17,7 +17,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions at or past the adapter count, such as a footer row, are ignored.
         if (position < this.fragment.adapter.getCount()) {
-            SearchAllResult.SearchAllUserModel item = (SearchAllResult.SearchAllUserModel)this.fragment.adapter.getItem(position);
+            SearchAllResult.SearchAllUserModel item = this.fragment.adapter.getItem(position);
             // A null item opens no home page.
             if (item != null) {
                 HomePageActivity.start(this.fragment.getContext(), item.getUserId());

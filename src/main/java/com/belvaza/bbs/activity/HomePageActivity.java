@@ -385,7 +385,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         bbsInfo.setSeeScope(item.getReqData().getShareTo());
         // This cast needs getImgPath to return an ArrayList instance. Any other List type throws
         // ClassCastException.
-        bbsInfo.setImagePath((ArrayList<String>) item.getReqData().getImgPath());
+        bbsInfo.setImagePath(item.getReqData().getImgPath());
         // This overrides the login user id set above, so the entry carries the page's user id.
         bbsInfo.setUserId(userId);
         // 填入失败信息

@@ -351,7 +351,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
         tmp.setIcon(userInfo.getCustomPicPath());
         tmp.setTopicString(item.getReqData().getTopics());
         tmp.setSeeScope(item.getReqData().getShareTo());
-        tmp.setImagePath((ArrayList<String>) item.getReqData().getImgPath());
+        tmp.setImagePath(item.getReqData().getImgPath());
         tmp.setCircleId(interestId);
         tmp.setCircleName(interestName);
         tmp.setIsAdmin(interestDetail.getUserType() == 1);

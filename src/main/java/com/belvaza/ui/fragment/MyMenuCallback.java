@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.PageMenuLoader;
-import com.belvaza.basebusiness.model.MyPageMenu;
 import com.belvaza.basebusiness.model.MyPageMenuReqResult;
 import com.belvaza.basebusiness.widget.MenuView;
 
@@ -28,9 +27,9 @@ class MyMenuCallback implements PageMenuLoader.PageMenuCallback {
         while (i < data.getMenus().size()) {
             MenuView view = new MenuView(fragment.getActivity());
             if (i < data.getMenus().size() - 1) {
-                view.setMenu((MyPageMenu) data.getMenus().get(i), true);
+                view.setMenu(data.getMenus().get(i), true);
             } else {
-                view.setMenu((MyPageMenu) data.getMenus().get(i), false);
+                view.setMenu(data.getMenus().get(i), false);
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             fragment.menuContainer.addView(view, lp);

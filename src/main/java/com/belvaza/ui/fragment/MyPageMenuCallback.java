@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import com.wanmei59.hieu.R;
 import com.belvaza.basebusiness.business.PageMenuLoader;
-import com.belvaza.basebusiness.model.MyPageMenu;
 import com.belvaza.basebusiness.model.MyPageMenuReqResult;
 import com.belvaza.basebusiness.widget.MenuView;
 
@@ -35,9 +34,9 @@ class MyPageMenuCallback implements PageMenuLoader.PageMenuCallback {
 			for (int i = 0; i < result.getMenus().size(); i++) {
 				MenuView menuView = new MenuView(fragment.getActivity());			
 				if (i < (result.getMenus().size() - 1)) {
-					menuView.setMenu((MyPageMenu) result.getMenus().get(i), true);
+					menuView.setMenu(result.getMenus().get(i), true);
 				} else { 
-					menuView.setMenu((MyPageMenu) result.getMenus().get(i), false);
+					menuView.setMenu(result.getMenus().get(i), false);
 				}
 				
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -1,6 +1,5 @@
 package com.belvaza.ui.fragment;
 
-import com.belvaza.rest.entities.notice.BbsNoticeInfo;
 import com.belvaza.ui.activity.message.BbsNoticeAdapter;
 
 /**
@@ -16,7 +15,7 @@ class NoticeItemClickListener implements BbsNoticeAdapter.OnPositionClickListene
 	@Override
 	public void onClick(int position) {
 		// The click position is one ahead of the notice index, so position must be at least 1.
-		fragment.pendingCircleId = ((BbsNoticeInfo) this.fragment.adapter.getNotices().get(position - 1)).getId();
+		fragment.pendingCircleId = this.fragment.adapter.getNotices().get(position - 1).getId();
 		fragment.showDeletePopup();
 	}
 }

@@ -77,7 +77,7 @@ public class SubAppLauncher {
 
     public static boolean isAppIdRecorded(String paramString) {
         if (clickedAppIds == null) {
-            clickedAppIds = ((EcardBalanceStore) BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class)).getClickedAppIds();
+            clickedAppIds = BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class).getClickedAppIds();
         }
         return containsAppId(paramString);
     }

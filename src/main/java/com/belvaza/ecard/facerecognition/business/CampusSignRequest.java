@@ -37,7 +37,7 @@ public class CampusSignRequest extends BaseNetClient {
         Map<String, String> headers = new HashMap<>();
         headers.put("campusSign", signdata);
         NetResponse response = doGet(baseUrl + method, json, headers);
-        String campusSign = (String) response.getHeaders().get("campusSign");
+        String campusSign = response.getHeaders().get("campusSign");
         // The body is decoded with the platform default charset, UTF-8 on Android. The signature
         // is checked against this string.
         String responseStr = new String(response.getBody());

@@ -1,7 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
 import com.belvaza.ecard.model.DeleteOtherCardParamateData;
-import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.SessionNetClient;
 
 /**
@@ -17,13 +16,13 @@ class CardItemActionListener implements SwipeCardAdapter.OnCardActionListener {
     @Override
     public void onItemClick(int position) {
         // Tapping checks the card's school service before the card is returned.
-        this.activity.checkCard(((GetMyCardAndOtherCardInfoResult.Card_Modle) this.activity.otherCards.get(position)).getSchoolCustomerId(), this.activity.otherCards, position);
+        this.activity.checkCard(this.activity.otherCards.get(position).getSchoolCustomerId(), this.activity.otherCards, position);
     }
 
     @Override
     public void onItemDelete(int position) {
         DeleteOtherCardParamateData params = new DeleteOtherCardParamateData();
-        params.setOtherId(((GetMyCardAndOtherCardInfoResult.Card_Modle) this.activity.otherCards.get(position)).getId());
+        params.setOtherId(this.activity.otherCards.get(position).getId());
         // The card is removed from the list only after the server answers.
         new SessionNetClient().postAsync(params.getRequestMethod(), params.toJsonString(), new DeleteCardCallback(this, position));
     }

@@ -6,7 +6,6 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.beldatix.mobile.client.ResponseData;
 import com.belvaza.ecard.model.DeleteOtherCardInfoResponseData;
 import com.belvaza.ecard.model.DeleteOtherCardInfoResult;
-import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.ResponseCallback;
 
 /**
@@ -32,7 +31,7 @@ class DeleteCardCallback implements ResponseCallback {
             if (index < 0) {
                 return;
             }
-            int id = ((GetMyCardAndOtherCardInfoResult.Card_Modle) this.parent.activity.otherCardAdapter.getCards().get(index)).getId();
+            int id = this.parent.activity.otherCardAdapter.getCards().get(index).getId();
             // Deleting the default card sets result 100045 so the caller can react.
             if (this.parent.activity.defaultCardId != null && Integer.parseInt(this.parent.activity.defaultCardId) == id) {
                 this.parent.activity.setResult(100045, new Intent());
@@ -47,7 +46,7 @@ class DeleteCardCallback implements ResponseCallback {
             // Walks the open swipe menus, acts only on the first match, then stops.
             if (this.parent.activity.openLayouts != null && this.parent.activity.openLayouts.size() > 0) {
                 for (int i = 0; i < this.parent.activity.openLayouts.size(); i++) {
-                    SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.parent.activity.openLayouts.get(i);
+                    SwipeMenuLayout swipeMenuLayout = this.parent.activity.openLayouts.get(i);
                     if (swipeMenuLayout == SwipeMenuLayout.getViewCache()) {
                         swipeMenuLayout.smoothClose();
                         return;

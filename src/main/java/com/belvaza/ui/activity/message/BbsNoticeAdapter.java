@@ -630,7 +630,7 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 				// An empty head image list gives an empty URL and the square placeholder. The list
 				// itself must be non-null, and its first entry must be a String.
 				if (circleInfo.getHeadImageList().size() > 0) {
-					picUrl = (String) circleInfo.getHeadImageList().get(0);
+					picUrl = circleInfo.getHeadImageList().get(0);
 				}
                 ImageLoader.load(context, picUrl).placeholder(R.drawable.icon_default_square).into(holder.circleImage);
 				holder.circleNameText.setText(circleInfo.getCircleName());

@@ -50,7 +50,7 @@ public class AppNoticeActivity extends AppBaseActivity {
     }
 
     void openNotice(int paramInt) {
-        AppNoticeItem appNoticeItem = (AppNoticeItem) this.adapter.getItems().get(paramInt);
+        AppNoticeItem appNoticeItem = this.adapter.getItems().get(paramInt);
         if ((appNoticeItem.getFlag() == 0) && (!TextUtils.isEmpty(appNoticeItem.getSchema()))) {
             WXWebViewActivity.start(this, "", appNoticeItem.getSchema());
             new BehaviorLogger().log(System.currentTimeMillis(), appNoticeItem.getId());
