@@ -65,12 +65,12 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 
 	private List<BbsNoticeInfo> notices = new ArrayList<BbsNoticeInfo>();
 
-	private int likeCount;
+	private int ecardCount;
 
-	private int commentCount;
+	private int schoolNotifyCount;
 
-	private int followCount;
-	private int shareCount;
+	private int instantCount;
+	private int appNotifyCount;
 
 	private LatestNoticesResult latestNotices;
 
@@ -189,14 +189,14 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 	}
 
 	/**
-	 * Stored in argument order as likeCount, commentCount, followCount and shareCount, then the
-	 * list redraws.
+	 * Stored in argument order as ecardCount, schoolNotifyCount, instantCount and appNotifyCount,
+	 * then the list redraws.
 	 */
-	public void setMenuCounts(int ecardCount, int schoolNotifyCount, int appNotifyCount, int recentCount) {
-		likeCount = ecardCount;
-		commentCount = schoolNotifyCount;
-		followCount = appNotifyCount;
-		shareCount = recentCount;
+	public void setMenuCounts(int ecardCount, int schoolNotifyCount, int instantCount, int appNotifyCount) {
+		this.ecardCount = ecardCount;
+		this.schoolNotifyCount = schoolNotifyCount;
+		this.instantCount = instantCount;
+		this.appNotifyCount = appNotifyCount;
 		notifyDataSetChanged();
 	}
 
@@ -274,11 +274,11 @@ public class BbsNoticeAdapter extends BaseListAdapter<BbsNoticeInfo> {
 			MessageMenuView menu = (MessageMenuView) v;
 			menu.updateNotices(latestNotices, notices);
 
-			menu.setEcardCount(likeCount);
+			menu.setEcardCount(ecardCount);
 
-			menu.setSchoolNotifyCount(commentCount);
+			menu.setSchoolNotifyCount(schoolNotifyCount);
 
-			menu.setAppNotifyCount(shareCount);
+			menu.setAppNotifyCount(appNotifyCount);
 		} else {
 			ViewHolder holder = null;
 			// A recycled view is reused only if its root has the id item_message_bbs_notify, so a
