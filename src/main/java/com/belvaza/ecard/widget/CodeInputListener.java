@@ -33,6 +33,6 @@ class CodeInputListener implements VerificationCodeWidget.VerificationCodeListen
     @Override
     public void onCursorMoved(int newIndex) {
         // 1-based box position.
-        owner.pendingFlag = newIndex;
+        owner.cursorPosition = newIndex;
     }
 }

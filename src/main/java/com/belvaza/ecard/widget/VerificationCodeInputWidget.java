@@ -39,7 +39,7 @@ public class VerificationCodeInputWidget extends AbsLinearLayout {
     VerifyActionListener listener;
 
 
-    int pendingFlag = 1;
+    int cursorPosition = 1;
 
     public VerificationCodeInputWidget(Context context) {
         super(context);

@@ -45,7 +45,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 	int sendType;
 	int scene;
-	int pendingScene;
+	int cursorPosition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

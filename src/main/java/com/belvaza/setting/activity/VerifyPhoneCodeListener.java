@@ -14,8 +14,8 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
 
     @Override
     public void onCursorMoved(int position) {
-        // Stores the cursor position, a 1-based box position, in pendingScene.
-        activity.pendingScene = position;
+        // A 1-based box position.
+        activity.cursorPosition = position;
         activity.setKeyboardVisible(true);
     }
 

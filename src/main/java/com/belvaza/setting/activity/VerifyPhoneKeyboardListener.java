@@ -11,7 +11,7 @@ class VerifyPhoneKeyboardListener implements NumberKeyboardWidget.KeyListener {
 
     @Override
     public void onDelete() {
-        // pendingScene follows only the last box's delete, so the cursor box is worked out from
+        // cursorPosition follows only the last box's delete, so the cursor box is worked out from
         // the filled boxes: the one after the last filled box, at most the last box.
         int filled = 0;
         for (EditText input : activity.codeInput.getEditTexts()) {
