@@ -1,6 +1,7 @@
 package com.belvaza.social.share;
 
 /**
+ * Runnable that reports a failed share with one fixed message, whatever the cause.
  * Reads the owner's callback when it runs, not when it was posted.
  */
 final class ShareFailureTask implements Runnable {

@@ -1,6 +1,7 @@
 package com.belvaza.social.share;
 
 /**
+ * Runnable that reports a successful share through the owner's shareCallback.
  * Reads the owner's callback when it runs, not when it was posted.
  */
 final class ShareSuccessTask implements Runnable {
