@@ -48,7 +48,7 @@ public class SelectImage1JsExecutor extends AbstractJsExecutor {
             builder.setCropRatio(100, (int) (ratio * 100.0F));
             builder.setOutputSize(200, (int) (2.0F * ratio * 100.0F));
         }
-        builder.setCallback(new SelectImage1JsExecutor$1(this));
+        builder.setCallback(new SelectImage1PickCallback(this));
         builder.start();
 
     }

@@ -32,7 +32,7 @@ public class SelectImageJsExecutor extends AbstractJsExecutor {
             return;
         }
         ImagePicker.with(getContext()).setMaxCount(1).build().
-                setCallback(new SelectImageJsExecutor$1(this)).start();
+                setCallback(new SelectImagePickCallback(this)).start();
 
     }
 

@@ -23,11 +23,11 @@ public class ShareImageJsExecutor extends AbstractJsExecutor {
     }
 
     private void shareBitmap(final ShareTarget shareTarget, final Bitmap bitmap) {
-        getContext().runOnUiThread(new ShareImageJsExecutor$1(this, shareTarget, bitmap));
+        getContext().runOnUiThread(new BitmapShareRunnable(this, shareTarget, bitmap));
     }
 
     private void shareUrl(final ShareTarget shareTarget, final String url) {
-        getContext().runOnUiThread(new ShareImageJsExecutor$2(this, shareTarget, url));
+        getContext().runOnUiThread(new ImageUrlShareRunnable(this, shareTarget, url));
     }
 
     private void handleShare(String data) {

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.belvaza.social.share.ShareTarget;
 
-class ShareImageJsExecutor$1 implements Runnable {
+class BitmapShareRunnable implements Runnable {
     final ShareImageJsExecutor executor;
     final Bitmap bitmap;
     final ShareTarget shareTarget;
 
-    ShareImageJsExecutor$1(ShareImageJsExecutor shareJsExecutor, ShareTarget shareTarget, Bitmap bitmap) {
+    BitmapShareRunnable(ShareImageJsExecutor shareJsExecutor, ShareTarget shareTarget, Bitmap bitmap) {
         this.executor = shareJsExecutor;
         this.shareTarget = shareTarget;
         this.bitmap = bitmap;
@@ -17,6 +17,6 @@ class ShareImageJsExecutor$1 implements Runnable {
 
     @Override
     public void run() {
-        this.shareTarget.shareImage(this.bitmap, new ShareImageJsExecutor$1$1(this));
+        this.shareTarget.shareImage(this.bitmap, new BitmapShareResultCallback(this));
     }
 }

@@ -3,10 +3,10 @@ package com.belvaza.web.api;
 import com.belvaza.common.lib.image.ImagePicker;
 import com.belvaza.utils.ImageUtils;
 
-class SelectImage1JsExecutor$1 implements ImagePicker.ImagePickerCallback {
+class SelectImage1PickCallback implements ImagePicker.ImagePickerCallback {
     final SelectImage1JsExecutor executor;
 
-    SelectImage1JsExecutor$1(SelectImage1JsExecutor executor) {
+    SelectImage1PickCallback(SelectImage1JsExecutor executor) {
         this.executor = executor;
     }
 

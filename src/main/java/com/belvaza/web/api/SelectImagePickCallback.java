@@ -2,10 +2,10 @@ package com.belvaza.web.api;
 
 import com.belvaza.common.lib.image.ImagePicker;
 
-class SelectImageJsExecutor$1 implements ImagePicker.ImagePickerCallback {
+class SelectImagePickCallback implements ImagePicker.ImagePickerCallback {
     final SelectImageJsExecutor executor;
 
-    SelectImageJsExecutor$1(SelectImageJsExecutor executor) {
+    SelectImagePickCallback(SelectImageJsExecutor executor) {
         this.executor = executor;
     }
 

@@ -3,11 +3,11 @@ package com.belvaza.web.api;
 import com.belvaza.social.share.ShareCallback;
 import com.belvaza.ui.widget.ToastHelper;
 
-class ShareImageJsExecutor$2$1 implements ShareCallback {
-    final ShareImageJsExecutor$2 parent;
+class BitmapShareResultCallback implements ShareCallback {
+    final BitmapShareRunnable parent;
 
-    ShareImageJsExecutor$2$1(ShareImageJsExecutor$2 shareJsExecutor$2) {
-        this.parent = shareJsExecutor$2;
+    BitmapShareResultCallback(BitmapShareRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
