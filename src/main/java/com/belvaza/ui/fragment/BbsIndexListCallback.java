@@ -15,14 +15,14 @@ class BbsIndexListCallback implements ResponseCallback {
         fragment = fbli;
     }
 
-    public void onIndexListLoaded(BbsIndexListResult paramBbsIndexListResult) {
+    public void onIndexListLoaded(BbsIndexListResult result) {
         fragment.isLoading = false;
-        if (paramBbsIndexListResult != null) {
-            fragment.indexListResult = paramBbsIndexListResult;
+        if (result != null) {
+            fragment.indexListResult = result;
             if ((fragment.loadType == 1) && (fragment.topItem != null) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.ALL.getTypeValue()))) {
-                List localList = fragment.indexListResult.getRows();
-                localList.add(0, fragment.topItem);
-                fragment.indexListResult.setRows(localList);
+                List rows = fragment.indexListResult.getRows();
+                rows.add(0, fragment.topItem);
+                fragment.indexListResult.setRows(rows);
             }
             fragment.showIndexList(fragment.listMode, fragment.listPosition, fragment.listFlag);
         }
@@ -34,16 +34,16 @@ class BbsIndexListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
+    public void onError(Exception e) {
         // onFailure already restores the page index of a failed load-more
-        onFailure(paramException.getMessage());
+        onFailure(e.getMessage());
         fragment.stopRefreshing();
     }
 
     @Override
-    public void onFailure(String paramString) {
+    public void onFailure(String message) {
         fragment.isLoading = false;
-        ToastHelper.showError(fragment.getContext(), paramString);
+        ToastHelper.showError(fragment.getContext(), message);
         if ((fragment.bbsAdapter.getCount() > 0) && (fragment.hasMore)) {
             fragment.xListView.stopLoadMore();
         }
@@ -54,7 +54,7 @@ class BbsIndexListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object paramBbsIndexListResult) {
-        onIndexListLoaded((BbsIndexListResult) paramBbsIndexListResult);
+    public void onSuccess(Object result) {
+        onIndexListLoaded((BbsIndexListResult) result);
     }
 }

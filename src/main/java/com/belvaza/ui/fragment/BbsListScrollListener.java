@@ -12,17 +12,17 @@ class BbsListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if ((fragment.bbsAdapter.getData() == null) || (fragment.bbsAdapter.getData().size() == 0)) {
             return;
         }
         int count = fragment.viewPager.getCurrentItem();
         if ((count == 1) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.HOT.getTypeValue()))) {
-            fragment.reportAdShown(paramInt1, paramInt2);
+            fragment.reportAdShown(firstVisibleItem, visibleItemCount);
         } else if ((count == 2) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.ALL.getTypeValue()))) {
-            fragment.reportAdShown(paramInt1, paramInt2);
+            fragment.reportAdShown(firstVisibleItem, visibleItemCount);
         } else if ((count == 3) && (fragment.bbsType.equals(FragmentBbsListItem.Bbs_Type.SCHOOL.getTypeValue()))) {
-            fragment.reportAdShown(paramInt1, paramInt2);
+            fragment.reportAdShown(firstVisibleItem, visibleItemCount);
         }
         if ((fragment.bbsAdapter.getData().size() - fragment.xListView.getLastVisiblePosition() != 4) || (!fragment.hasMore) || (fragment.isLoading)) {
             return;
@@ -36,6 +36,6 @@ class BbsListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final SubAppLauncher launcher;
 
-    DialogDismissListener(SubAppLauncher bs1) {
-        launcher = bs1;
+    DialogDismissListener(SubAppLauncher owner) {
+        launcher = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class DownloadCancelClickListener implements DialogInterface.OnClickListener {
     final SubAppLauncher launcher;
 
-    DownloadCancelClickListener(SubAppLauncher bs1) {
-        launcher = bs1;
+    DownloadCancelClickListener(SubAppLauncher owner) {
+        launcher = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (launcher.downloadTask != null) {
             launcher.downloadTask.cancel(true);
         }

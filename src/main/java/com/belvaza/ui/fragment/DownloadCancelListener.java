@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class DownloadCancelListener implements DialogInterface.OnCancelListener {
     final SubAppLauncher launcher;
 
-    DownloadCancelListener(SubAppLauncher bs1) {
-        launcher = bs1;
+    DownloadCancelListener(SubAppLauncher owner) {
+        launcher = owner;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
-        paramDialogInterface.dismiss();
+    public void onCancel(DialogInterface dialog) {
+        dialog.dismiss();
         if (launcher.downloadTask != null) {
             launcher.downloadTask.cancel(true);
         }

@@ -15,27 +15,27 @@ import java.util.List;
 public class HomeMenuAdapter extends ArrayAdapter<HomeMenuDialogView.HomeMenuItem> {
     private LayoutInflater inflater = null;
 
-    public HomeMenuAdapter(Context paramContext, List<HomeMenuDialogView.HomeMenuItem> paramList) {
-        super(paramContext, 0, paramList);
-        this.inflater = LayoutInflater.from(paramContext);
+    public HomeMenuAdapter(Context context, List<HomeMenuDialogView.HomeMenuItem> items) {
+        super(context, 0, items);
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (paramView == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            paramView = this.inflater.inflate(R.layout.dialog_home_menu_item, paramViewGroup, false);
-            holder.icon = (ImageView) paramView.findViewById(R.id.iv_image);
-            holder.title = (TextView) paramView.findViewById(com.belvaza.zbar.R.id.tv_title);
-            paramView.setTag(holder);
+            convertView = this.inflater.inflate(R.layout.dialog_home_menu_item, parent, false);
+            holder.icon = (ImageView) convertView.findViewById(R.id.iv_image);
+            holder.title = (TextView) convertView.findViewById(com.belvaza.zbar.R.id.tv_title);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        HomeMenuDialogView.HomeMenuItem item = getItem(paramInt);
+        HomeMenuDialogView.HomeMenuItem item = getItem(position);
         holder.icon.setImageResource(item.resId);
         holder.title.setText(item.title);
-        return paramView;
+        return convertView;
     }
 
     public class ViewHolder {

@@ -7,18 +7,18 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener {
     final HomeMenuDialogView dialog;
     final HomeMenuAdapter adapter;
 
-    HomeMenuItemClickListener(HomeMenuDialogView view,HomeMenuAdapter bo1) {
+    HomeMenuItemClickListener(HomeMenuDialogView view,HomeMenuAdapter menuAdapter) {
         dialog = view;
-        adapter = bo1;
+        adapter = menuAdapter;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        HomeMenuDialogView.HomeMenuItem localHomeMenuItem = adapter.getItem(paramInt);
-        if (localHomeMenuItem.menuId == 0) {
-            dialog.handlePrimaryMenu(paramInt);
-        } else if (localHomeMenuItem.menuId == 1) {
-            dialog.handleSecondaryMenu(paramInt);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        HomeMenuDialogView.HomeMenuItem menuItem = adapter.getItem(position);
+        if (menuItem.menuId == 0) {
+            dialog.handlePrimaryMenu(position);
+        } else if (menuItem.menuId == 1) {
+            dialog.handleSecondaryMenu(position);
         }
         dialog.dismiss();
     }

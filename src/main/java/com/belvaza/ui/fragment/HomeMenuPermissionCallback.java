@@ -8,17 +8,17 @@ class HomeMenuPermissionCallback implements PermissionCallback {
     final HomeMenuDialogView dialog;
     final int position;
 
-    HomeMenuPermissionCallback(HomeMenuDialogView paramHomeMenuDialogView, int paramInt) {
-        dialog = paramHomeMenuDialogView;
-        position = paramInt;
+    HomeMenuPermissionCallback(HomeMenuDialogView menuDialog, int menuPosition) {
+        dialog = menuDialog;
+        position = menuPosition;
     }
 
     @Override
-    public void permissionDenied(@NonNull String[] paramArrayOfString) {
+    public void permissionDenied(@NonNull String[] permissions) {
     }
 
     @Override
-    public void permissionGranted(@NonNull String[] paramArrayOfString) {
+    public void permissionGranted(@NonNull String[] permissions) {
         dialog.onPermissionGranted(position);
     }
 }

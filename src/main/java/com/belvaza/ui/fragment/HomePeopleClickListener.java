@@ -8,13 +8,13 @@ class HomePeopleClickListener implements View.OnClickListener {
     final HomePeopleView view;
     final TalentInfo info;
 
-    HomePeopleClickListener(HomePeopleView paramHomePeopleView, TalentInfo paramTalentInfo) {
-       view = paramHomePeopleView;
-        info = paramTalentInfo;
+    HomePeopleClickListener(HomePeopleView peopleView, TalentInfo talentInfo) {
+       view = peopleView;
+        info = talentInfo;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         view.openTalent(info);
     }
 }

@@ -37,17 +37,17 @@ class SignDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
-        onFailure(paramException.getMessage());
+    public void onError(Exception e) {
+        onFailure(e.getMessage());
     }
 
     @Override
-    public void onFailure(String paramString) {
-        Toast.makeText(SystemApplication.getInstance(), paramString != null ? paramString : "签到失败", Toast.LENGTH_SHORT).show();
+    public void onFailure(String message) {
+        Toast.makeText(SystemApplication.getInstance(), message != null ? message : "签到失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(Object paramT) {
-        onSignSuccess((SignDataResult) paramT);
+    public void onSuccess(Object result) {
+        onSignSuccess((SignDataResult) result);
     }
 }

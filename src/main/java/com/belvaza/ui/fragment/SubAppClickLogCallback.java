@@ -9,11 +9,11 @@ import com.belvaza.utils.LogUtil2;
 class SubAppClickLogCallback implements ResponseCallback {
     final SubAppLauncher launcher;
 
-    SubAppClickLogCallback(SubAppLauncher bs1) {
-        launcher = bs1;
+    SubAppClickLogCallback(SubAppLauncher owner) {
+        launcher = owner;
     }
 
-    public void logSuccess(DefaultResResult paramDefaultResResult) {
+    public void logSuccess(DefaultResResult result) {
         LogUtil2.printf("------已记录八宫格app点击日志", new Object[0]);
     }
 
@@ -23,17 +23,17 @@ class SubAppClickLogCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
-        onFailure(paramException.getMessage());
+    public void onError(Exception e) {
+        onFailure(e.getMessage());
     }
 
     @Override
-    public void onFailure(String paramString) {
-        LogUtil2.info("------记录八宫格app点击日志失败：" + paramString);
+    public void onFailure(String message) {
+        LogUtil2.info("------记录八宫格app点击日志失败：" + message);
     }
 
     @Override
-    public void onSuccess(Object paramT) {
-        logSuccess((DefaultResResult) paramT);
+    public void onSuccess(Object result) {
+        logSuccess((DefaultResResult) result);
     }
 }

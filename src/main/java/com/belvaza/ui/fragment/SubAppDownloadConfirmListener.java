@@ -8,14 +8,14 @@ class SubAppDownloadConfirmListener implements DialogInterface.OnClickListener {
     final SubAppLauncher launcher;
     final SubApp app;
 
-    SubAppDownloadConfirmListener(SubAppLauncher bs1, SubApp arg2) {
-        launcher = bs1;
-        app = arg2;
+    SubAppDownloadConfirmListener(SubAppLauncher owner, SubApp subApp) {
+        launcher = owner;
+        app = subApp;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         launcher.showProgressDialog();
         launcher.downloadApp(app);
     }

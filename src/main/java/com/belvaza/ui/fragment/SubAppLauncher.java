@@ -47,81 +47,81 @@ public class SubAppLauncher {
     private Dialog progressDialog;
     RemoteAsyncTask<ResultDownload> downloadTask;
 
-    public SubAppLauncher(Context paramContext) {
-        this.context = paramContext;
+    public SubAppLauncher(Context context) {
+        this.context = context;
         this.preference = BeanFactoryHelper.getFactory().getBean(ApplicationPreference.class);
         this.accessor = BeanFactoryHelper.getFactory().getBean(RemoteAccessor.class);
     }
 
     final void showProgressDialog() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
-        localBuilder.setTitle("正在下载，请稍候...");
-        View localView = LayoutInflater.from(getContext()).inflate(R.layout.comp_progress, null);
-        this.progressBar = ((ProgressBar) localView.findViewById(R.id.progress));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("正在下载，请稍候...");
+        View progressView = LayoutInflater.from(getContext()).inflate(R.layout.comp_progress, null);
+        this.progressBar = ((ProgressBar) progressView.findViewById(R.id.progress));
         this.progressBar.setIndeterminate(false);
-        localBuilder.setView(localView);
-        localBuilder.setNegativeButton("取消下载", new DownloadCancelClickListener(this));
-        localBuilder.setOnCancelListener(new DownloadCancelListener(this));
-        this.progressDialog = localBuilder.create();
+        builder.setView(progressView);
+        builder.setNegativeButton("取消下载", new DownloadCancelClickListener(this));
+        builder.setOnCancelListener(new DownloadCancelListener(this));
+        this.progressDialog = builder.create();
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();
     }
 
-    private void startIntent(Intent paramIntent) {
-        this.context.startActivity(paramIntent);
+    private void startIntent(Intent intent) {
+        this.context.startActivity(intent);
     }
 
-    private void startIntentForResult(Intent paramIntent, int paramInt) {
-        ((Activity) this.context).startActivityForResult(paramIntent, paramInt);
+    private void startIntentForResult(Intent intent, int requestCode) {
+        ((Activity) this.context).startActivityForResult(intent, requestCode);
     }
 
-    public static boolean isAppIdRecorded(String paramString) {
+    public static boolean isAppIdRecorded(String appId) {
         if (clickedAppIds == null) {
             clickedAppIds = BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class).getClickedAppIds();
         }
-        return containsAppId(paramString);
+        return containsAppId(appId);
     }
 
     private Context getContext() {
         return this.context;
     }
 
-    void downloadApp(SubApp paramSubApp) {
-        String str1 = this.preference.getServerUrl() + "~/apk/p_" + paramSubApp.getId() + ".apk";
-        String str2 = paramSubApp.getName() + ".apk";
-        RequestDownload downloadRequest = new RequestDownload(null, str1);
+    void downloadApp(SubApp subApp) {
+        String apkUrl = this.preference.getServerUrl() + "~/apk/p_" + subApp.getId() + ".apk";
+        String apkFileName = subApp.getName() + ".apk";
+        RequestDownload downloadRequest = new RequestDownload(null, apkUrl);
         DownloadTaskCallback downloadCallback = new DownloadTaskCallback();
         downloadCallback.setContext(getContext());
         downloadCallback.setProgressDialog(this.progressDialog);
         downloadCallback.setProgressBar(this.progressBar);
-        this.downloadTask = this.accessor.downloadAsync(true, downloadRequest.getDownloadUrl(), Long.parseLong(paramSubApp.getAppFileSize()), PathConfig.getDownloadDir(), str2, downloadCallback);
+        this.downloadTask = this.accessor.downloadAsync(true, downloadRequest.getDownloadUrl(), Long.parseLong(subApp.getAppFileSize()), PathConfig.getDownloadDir(), apkFileName, downloadCallback);
     }
 
-    public static void recordAppId(String paramString) {
+    public static void recordAppId(String appId) {
         if (clickedAppIds == null) {
             clickedAppIds = BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class).getClickedAppIds();
         }
-        if ((clickedAppIds != null) && (!containsAppId(paramString))) {
-            clickedAppIds.add(paramString);
+        if ((clickedAppIds != null) && (!containsAppId(appId))) {
+            clickedAppIds.add(appId);
             BeanFactoryHelper.getFactory().getBean(EcardBalanceStore.class).saveClickedAppIds(clickedAppIds);
             new Handler().postDelayed(new SubAppClickBroadcastTask(), 2000L);
         }
     }
 
-    private void logAppClick(SubApp paramSubApp) {
+    private void logAppClick(SubApp subApp) {
         SubAppClickLogReqData subAppClickLogReqData = new SubAppClickLogReqData();
-        subAppClickLogReqData.setAppid(paramSubApp.getId());
+        subAppClickLogReqData.setAppid(subApp.getId());
         new SessionNetClient().postAsync(subAppClickLogReqData.getRequestMethod(), subAppClickLogReqData.toJsonString(), new SubAppClickLogCallback(this));
     }
 
-    private static boolean containsAppId(String paramString) {
+    private static boolean containsAppId(String appId) {
         boolean bool = false;
         if (clickedAppIds != null) {
             for (int count = 0; ; count++) {
                 if (count >= clickedAppIds.size()) {
                     break;
                 }
-                if (clickedAppIds.getString(count).equals(paramString)) {
+                if (clickedAppIds.getString(count).equals(appId)) {
                     return true;
                 }
             }
@@ -129,15 +129,15 @@ public class SubAppLauncher {
         return bool;
     }
 
-    private void showToast(String paramString) {
-        ToastHelper.show(this.context, paramString);
+    private void showToast(String message) {
+        ToastHelper.show(this.context, message);
     }
 
-    public void onAppClick(SubApp paramSubApp) {
-        LoginUserResult localLoginUserResult = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
-        recordAppId(paramSubApp.getRedDotId());
-        logAppClick(paramSubApp);
-        if ((paramSubApp.isNeedMobile()) && (!localLoginUserResult.isBindMobile())) {
+    public void onAppClick(SubApp subApp) {
+        LoginUserResult loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
+        recordAppId(subApp.getRedDotId());
+        logAppClick(subApp);
+        if ((subApp.isNeedMobile()) && (!loginUser.isBindMobile())) {
             Intent intent = new Intent();
             intent.setClass(getContext(), Register_InputPhoneNumActivity.class);
             intent.putExtra("BUNDLE_KEY_BIND_MOBILE", true);
@@ -145,90 +145,90 @@ public class SubAppLauncher {
             showToast("此应用需要绑定手机号");
             return;
         }
-        if ((paramSubApp.isIsBindEcard()) && (!localLoginUserResult.getBindCard())) {
+        if ((subApp.isIsBindEcard()) && (!loginUser.getBindCard())) {
             startIntentForResult(new Intent(getContext(), EcardBindActivity.class), 6);
             showToast("此应用需要绑定校园卡");
             return;
         }
-        if ((paramSubApp.isIsBindStudent()) && (!localLoginUserResult.getBindStu())) {
+        if ((subApp.isIsBindStudent()) && (!loginUser.getBindStu())) {
             startIntentForResult(new Intent(getContext(), StudentBindActivity.class), 7);
             showToast("此应用需要绑定学生信息");
             return;
         }
-        Uri localUri = Uri.parse(this.preference.getServerUrl());
-        if ((!"3".equals(paramSubApp.getType())) && (!"8".equals(paramSubApp.getType())) && (!"7".equals(paramSubApp.getType()))) {
-            if ("1".equals(paramSubApp.getType())) {
+        Uri serverUri = Uri.parse(this.preference.getServerUrl());
+        if ((!"3".equals(subApp.getType())) && (!"8".equals(subApp.getType())) && (!"7".equals(subApp.getType()))) {
+            if ("1".equals(subApp.getType())) {
                 try {
-                    Class localClass = Class.forName(paramSubApp.getPath());
-                    startIntent(new Intent(getContext(), localClass));
+                    Class activityClass = Class.forName(subApp.getPath());
+                    startIntent(new Intent(getContext(), activityClass));
                     return;
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                     showToast("此功能暂不支持");
                     return;
                 }
             }
-            if (("2".equals(paramSubApp.getType())) || ("4".equals(paramSubApp.getType()))) {
+            if (("2".equals(subApp.getType())) || ("4".equals(subApp.getType()))) {
                 try {
                     Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setClassName(paramSubApp.getPath(), paramSubApp.getFullClassName());
-                    intent.putExtra("server_ip", localUri.getHost());
-                    intent.putExtra("server_port", String.valueOf(localUri.getPort()));
+                    intent.setClassName(subApp.getPath(), subApp.getFullClassName());
+                    intent.putExtra("server_ip", serverUri.getHost());
+                    intent.putExtra("server_port", String.valueOf(serverUri.getPort()));
                     intent.putExtra("token", this.preference.getSession());
                     intent.putExtra("session", this.preference.getSession());
-                    intent.putExtra("sn", paramSubApp.getSn());
-                    if (paramSubApp.isIsBindEcard()) {
+                    intent.putExtra("sn", subApp.getSn());
+                    if (subApp.isIsBindEcard()) {
                         intent.putExtra("ecardInfo", JSONObject.toJSONString(BeanFactoryHelper.getFactory().getBean(LoginEcardInfoResult.class)));
                     }
-                    if (paramSubApp.isIsBindEcard()) {
-                        intent.putExtra("userInfoJsonObject", localLoginUserResult.toString());
+                    if (subApp.isIsBindEcard()) {
+                        intent.putExtra("userInfoJsonObject", loginUser.toString());
                     }
                     intent.putExtra("versioncode", AppUtils.getVersionCode(getContext()));
                     startIntent(intent);
                     return;
-                } catch (Exception localException2) {
-                    localException2.printStackTrace();
-                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
-                    localBuilder.setTitle("温馨提示");
-                    localBuilder.setMessage("尚未安装该应用，是否现在下载并安装？");
-                    localBuilder.setCancelable(false);
-                    localBuilder.setPositiveButton("马上下载", new SubAppDownloadConfirmListener(this, paramSubApp));
-                    localBuilder.setNegativeButton("取消", new DialogDismissListener(this));
-                    localBuilder.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setTitle("温馨提示");
+                    builder.setMessage("尚未安装该应用，是否现在下载并安装？");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("马上下载", new SubAppDownloadConfirmListener(this, subApp));
+                    builder.setNegativeButton("取消", new DialogDismissListener(this));
+                    builder.show();
                     return;
                 }
             }
-            if ("9".equals(paramSubApp.getType())) {
+            if ("9".equals(subApp.getType())) {
                 try {
-                    Intent localIntent2 = new Intent();
-                    localIntent2.setData(Uri.parse(paramSubApp.getPath()));
-                    startIntent(localIntent2);
+                    Intent intent = new Intent();
+                    intent.setData(Uri.parse(subApp.getPath()));
+                    startIntent(intent);
                     return;
-                } catch (Exception localException4) {
-                    localException4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     showToast("此功能暂不支持");
                     return;
                 }
             }
-            if ("10".equals(paramSubApp.getType())) {
+            if ("10".equals(subApp.getType())) {
                 try {
-                    Intent localIntent1 = new Intent();
-                    localIntent1.setData(Uri.parse(paramSubApp.getPath()));
-                    startIntent(localIntent1);
+                    Intent intent = new Intent();
+                    intent.setData(Uri.parse(subApp.getPath()));
+                    startIntent(intent);
                     return;
-                } catch (Exception localException3) {
-                    localException3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     showToast("此功能暂不支持");
                     return;
                 }
             }
-            if ("12".equals(paramSubApp.getType())) {
-                WXWebViewActivity.startWithFlag(getContext(), paramSubApp.getName(), paramSubApp.getPath(), true);
+            if ("12".equals(subApp.getType())) {
+                WXWebViewActivity.startWithFlag(getContext(), subApp.getName(), subApp.getPath(), true);
                 return;
             }
         } else {
-            WXWebViewActivity.start(getContext(), paramSubApp.getName(), paramSubApp.getPath());
+            WXWebViewActivity.start(getContext(), subApp.getName(), subApp.getPath());
             return;
         }
     }
