@@ -50,14 +50,14 @@ public class OtherCardAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // getItem returns null and getItemId returns 0 for every row, so callers must index the
         // card list themselves.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -85,14 +85,14 @@ public class SwipeCardAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // getItem returns null and getItemId returns 0 for every row, so callers must use getCards
         // by position.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -28,8 +28,8 @@ public class AppNoticeActivity extends AppBaseActivity {
     int loadState;
     private final int pageSize = 20;
 
-    public static Intent newIntent(Context paramContext) {
-        return new Intent(paramContext, AppNoticeActivity.class);
+    public static Intent newIntent(Context context) {
+        return new Intent(context, AppNoticeActivity.class);
     }
 
     private void initViews() {
@@ -49,8 +49,8 @@ public class AppNoticeActivity extends AppBaseActivity {
         this.listView.setAdapter(this.adapter);
     }
 
-    void openNotice(int paramInt) {
-        AppNoticeItem appNoticeItem = this.adapter.getItems().get(paramInt);
+    void openNotice(int position) {
+        AppNoticeItem appNoticeItem = this.adapter.getItems().get(position);
         if ((appNoticeItem.getFlag() == 0) && (!TextUtils.isEmpty(appNoticeItem.getSchema()))) {
             WXWebViewActivity.start(this, "", appNoticeItem.getSchema());
             new BehaviorLogger().log(System.currentTimeMillis(), appNoticeItem.getId());

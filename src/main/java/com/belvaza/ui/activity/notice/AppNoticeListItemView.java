@@ -32,9 +32,9 @@ public class AppNoticeListItemView extends AbsLinearLayout {
         super(context, attrs);
     }
 
-    public void setTime(long paramLong) {
+    public void setTime(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(paramLong);
+        calendar.setTimeInMillis(timeMillis);
         setDate(dateFormat.format(calendar.getTime()));
     }
 

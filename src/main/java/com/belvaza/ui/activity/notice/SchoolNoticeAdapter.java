@@ -41,7 +41,7 @@ public class SchoolNoticeAdapter extends AbsListAdapter<SchoolNoticeInfoResult> 
      * matches the row being bound.
      */
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = new NoticeItemWidget(context);
         }

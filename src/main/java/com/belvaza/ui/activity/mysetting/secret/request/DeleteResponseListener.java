@@ -11,18 +11,18 @@ class DeleteResponseListener implements ResponseCallback {
     final ShieldUserDeleter owner;
     final ShieldUserDeleter.DeleteCallback callback;
 
-    DeleteResponseListener(ShieldUserDeleter paramShieldUserDeleter, ShieldUserDeleter.DeleteCallback paramCallback) {
-        this.owner = paramShieldUserDeleter;
-        this.callback = paramCallback;
+    DeleteResponseListener(ShieldUserDeleter deleter, ShieldUserDeleter.DeleteCallback deleteCallback) {
+        this.owner = deleter;
+        this.callback = deleteCallback;
     }
 
-    public void handleResult(DefaultPayResResult defaultPayResulttoast) {
-        if (defaultPayResulttoast != null) {
+    public void handleResult(DefaultPayResResult result) {
+        if (result != null) {
             if (this.callback != null) {
                 ToastHelper.show(this.owner.context, "");
                 this.callback.onDeleted();
             }
-            LogUtil2.log("" + defaultPayResulttoast.getData());
+            LogUtil2.log("" + result.getData());
         }
     }
 
@@ -32,17 +32,17 @@ class DeleteResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
-        onFailure(paramException.getMessage());
+    public void onError(Exception e) {
+        onFailure(e.getMessage());
     }
 
     @Override
-    public void onFailure(String paramString) {
+    public void onFailure(String message) {
         ToastHelper.show(this.owner.context, "");
     }
 
     @Override
-    public void onSuccess(Object paramT) {
-        handleResult((DefaultPayResResult) paramT);
+    public void onSuccess(Object result) {
+        handleResult((DefaultPayResResult) result);
     }
 }

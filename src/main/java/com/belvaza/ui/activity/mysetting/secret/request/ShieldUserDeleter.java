@@ -11,15 +11,15 @@ import java.util.List;
 public class ShieldUserDeleter {
     Context context;
 
-    public ShieldUserDeleter(Context paramContext) {
-        this.context = paramContext;
+    public ShieldUserDeleter(Context context) {
+        this.context = context;
     }
 
-    public void deleteUsers(List<Long> paramList, DeleteCallback paramCallback) {
+    public void deleteUsers(List<Long> userIds, DeleteCallback callback) {
         DelShieldUserReqData reqData = new DelShieldUserReqData();
-        reqData.setIds(paramList);
+        reqData.setIds(userIds);
         LogUtil2.log("---调用圈成员列表接口入参：" + reqData.toJsonString());
-        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new DeleteResponseListener(this, paramCallback));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new DeleteResponseListener(this, callback));
     }
 
     public static abstract interface DeleteCallback {

@@ -10,19 +10,19 @@ import com.belvaza.utils.LogUtil2;
 public class ShieldUserListRequester {
     Context context;
 
-    public ShieldUserListRequester(Context paramContext) {
-        this.context = paramContext;
+    public ShieldUserListRequester(Context context) {
+        this.context = context;
     }
 
-    public void requestShieldUsers(long paramLong, int paramInt, ShieldUserListCallback paramShieldUserListCallback) {
+    public void requestShieldUsers(long lastId, int pageSize, ShieldUserListCallback callback) {
         GetShieldUserReqData reqData = new GetShieldUserReqData();
-        reqData.setLastId(paramLong);
-        reqData.setPageSize(paramInt);
+        reqData.setLastId(lastId);
+        reqData.setPageSize(pageSize);
         LogUtil2.log("---调用屏蔽成员接口入参：" + reqData.toJsonString());
-        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ShieldUserListResponseListener(this, paramShieldUserListCallback));
+        new SessionNetClient().postAsync(reqData.getRequestMethod(), reqData.toJsonString(), new ShieldUserListResponseListener(this, callback));
     }
 
     public static abstract interface ShieldUserListCallback {
-        public abstract void onResult(GetShieldUserResult paramCardWithQuanziFriendResult);
+        public abstract void onResult(GetShieldUserResult result);
     }
 }

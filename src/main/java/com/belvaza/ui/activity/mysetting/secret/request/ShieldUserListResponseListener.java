@@ -11,17 +11,17 @@ class ShieldUserListResponseListener implements ResponseCallback {
     final ShieldUserListRequester owner;
     final ShieldUserListRequester.ShieldUserListCallback callback;
 
-    ShieldUserListResponseListener(ShieldUserListRequester paramShieldUserListRequester, ShieldUserListRequester.ShieldUserListCallback paramShieldUserListCallback) {
-        this.owner = paramShieldUserListRequester;
-        this.callback = paramShieldUserListCallback;
+    ShieldUserListResponseListener(ShieldUserListRequester requester, ShieldUserListRequester.ShieldUserListCallback listCallback) {
+        this.owner = requester;
+        this.callback = listCallback;
     }
 
-    public void handleResult(GetShieldUserResult cardWithQuanziFriendResult) {
-        if (cardWithQuanziFriendResult != null) {
+    public void handleResult(GetShieldUserResult result) {
+        if (result != null) {
             if (this.callback != null) {
-                this.callback.onResult(cardWithQuanziFriendResult);
+                this.callback.onResult(result);
             }
-            LogUtil2.log("" + cardWithQuanziFriendResult);
+            LogUtil2.log("" + result);
         }
     }
 
@@ -31,17 +31,17 @@ class ShieldUserListResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
-        onFailure(paramException.getMessage());
+    public void onError(Exception e) {
+        onFailure(e.getMessage());
     }
 
     @Override
-    public void onFailure(String paramString) {
-        ToastHelper.show(this.owner.context, paramString);
+    public void onFailure(String message) {
+        ToastHelper.show(this.owner.context, message);
     }
 
     @Override
-    public void onSuccess(Object paramT) {
-        handleResult((GetShieldUserResult) paramT);
+    public void onSuccess(Object result) {
+        handleResult((GetShieldUserResult) result);
     }
 }

@@ -11,13 +11,13 @@ class ShieldUserClickListener implements View.OnClickListener {
     final ShieldUserMemberWidget owner;
     final ShieldUser user;
 
-    ShieldUserClickListener(ShieldUserMemberWidget paramShieldUserMemberWidget, ShieldUser paramShieldUser) {
-        this.owner = paramShieldUserMemberWidget;
-        this.user = paramShieldUser;
+    ShieldUserClickListener(ShieldUserMemberWidget widget, ShieldUser shieldUser) {
+        this.owner = widget;
+        this.user = shieldUser;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         LogUtil2.log("打开好友主页：" + this.user.getUserId());
         Intent intent = new Intent(this.owner.getContext(), HomePageActivity.class);
         intent.putExtra("user_id", this.user.getUserId());
