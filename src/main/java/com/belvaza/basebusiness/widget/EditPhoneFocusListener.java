@@ -19,7 +19,7 @@ class EditPhoneFocusListener implements View.OnFocusChangeListener {
     final EditPhoneWidget widget;
 
     @Override
-    public void onFocusChange(View arg0, boolean focus) {
+    public void onFocusChange(View v, boolean focus) {
         // While focused, the underline is always black, and the clear button shows only when the
         // trimmed text is non-empty.
         if (focus) {

@@ -24,7 +24,7 @@ class SearchInterestAllClickListener implements View.OnClickListener {
     final SearchAllResult.SearchAllInterestModel model;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         new BehaviorLogger(widget.getContext()).record(model.getId(), 0);
         Intent intent = InterestHomeActivity.newIntent(
                 widget.getContext(), model.getId(), model

@@ -19,7 +19,7 @@ class SearchUserClickListener implements View.OnClickListener {
     final SearchAllResult.SearchAllUserModel model;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         widget.followUser(model);
     }
 }

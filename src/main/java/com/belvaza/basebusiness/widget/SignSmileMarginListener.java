@@ -16,8 +16,8 @@ class SignSmileMarginListener implements ValueAnimator.AnimatorUpdateListener {
     final SignSmileAnamationWidget widget;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator arg0) {
-        int marginBottom = (Integer) arg0.getAnimatedValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int marginBottom = (Integer) animation.getAnimatedValue();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widget.smileView
                 .getLayoutParams();
         layoutParams.bottomMargin = marginBottom;

@@ -381,11 +381,11 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
         // focus on it.
         codeEdit1.setOnKeyListener(new OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the key-down half of the press is handled, so one press clears at most one
                 // box.
-                if (arg1 == KeyEvent.KEYCODE_DEL
-                        && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DEL
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     codeEdit1.setText("");
                     focusPosition(1);
                     return true;
@@ -403,9 +403,9 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
         // box 5 and moves back there, and only this path reports onCursorMoved(5).
         codeEdit6.setOnKeyListener(new OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == KeyEvent.KEYCODE_DEL
-                        && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_DEL
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ("".equals(codeEdit6.getText().toString().trim())) {
                         codeEdit5.setText("");
                         focusPosition(5);
@@ -468,9 +468,9 @@ public class VerificationCodeWidget extends AbsLinearLayout implements
         }
 
         @Override
-        public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-            if (arg1 == KeyEvent.KEYCODE_DEL
-                    && arg2.getAction() == KeyEvent.ACTION_DOWN) {
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_DEL
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Only an empty box gives focus back. Setting the previous box to "" fires that
                 // box's watcher, which grays its underline and focuses it.
                 if ("".equals(editText.getText().toString().trim())) {

@@ -116,7 +116,7 @@ public class AddCampusCardActivity extends BaseActivity implements
         titleView.getLeftView().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -503,16 +503,16 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				finish();
 			}
 		});
@@ -551,7 +551,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 			passwordWidget.setBackClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					switchToPage(payWayWidget);
 				}
 			});
