@@ -11,10 +11,10 @@ import com.belvaza.utils.LogUtil2;
 
  final class ConnectivityReceiver extends BroadcastReceiver{
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Only connectivity changes are handled. When there is no active network, or the network
 		// is not available, a toast is shown and the method returns.
-		if(paramIntent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")){
+		if(intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")){
 				LogUtil2.info("ConnectivityManager_networkChanged");
 				// "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
 				ConnectivityManager cm = ((ConnectivityManager)SystemApplication.getContextInstance().getSystemService("connectivity"));

@@ -64,9 +64,9 @@ public class SystemApplication extends AbstractApplication {
 	private static boolean networkAvailable;
 	private static String randomWord;
 
-	public static void setNetworkAvailable(boolean paramBoolean) {
+	public static void setNetworkAvailable(boolean available) {
 		synchronized (lockKey) {
-			networkAvailable = paramBoolean;
+			networkAvailable = available;
 			return;
 		}
 	}
@@ -134,9 +134,9 @@ public class SystemApplication extends AbstractApplication {
 	}
 
 	public static final void sendNetRestoreBroadcast() {
-		Intent localIntent = new Intent();
-		localIntent.setAction(NET_RESTORE_ACTION);
-		getInstance().sendBroadcast(localIntent);
+		Intent intent = new Intent();
+		intent.setAction(NET_RESTORE_ACTION);
+		getInstance().sendBroadcast(intent);
 		LogUtil2.debug("SystemApplication", "send mNetRestreReceiver");
 	}
 
@@ -161,15 +161,15 @@ public class SystemApplication extends AbstractApplication {
 	}
 
 	@Override
-	protected void registerBeans(BeanRegistry paramAbstractBeanRegistry) {
+	protected void registerBeans(BeanRegistry registry) {
 		// Registers this object so bean lookups for SystemApplication return it. StartupTrace id
 		// 15 times KefuHelper.init.
-		paramAbstractBeanRegistry.register(SystemApplication.class, this);
+		registry.register(SystemApplication.class, this);
 		HttpRemoteAccessor remoteAccessor = new HttpRemoteAccessor();
 		remoteAccessor.setContext(this);
 		remoteAccessor.setBaseUrl(ApplicationPreference.getInstance().getServerUrl());
-		paramAbstractBeanRegistry.register(RemoteAccessor.class, remoteAccessor);
-		paramAbstractBeanRegistry.register(HttpClient.class, new DefaultHttpClient(new PoolingClientConnectionManager()));
+		registry.register(RemoteAccessor.class, remoteAccessor);
+		registry.register(HttpClient.class, new DefaultHttpClient(new PoolingClientConnectionManager()));
 		StartupTrace.start(15);
 		KefuHelper.init(this);
 		StartupTrace.end(15, "SystemApplication.initPush.环信");

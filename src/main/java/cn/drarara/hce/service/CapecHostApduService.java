@@ -95,12 +95,12 @@ public class CapecHostApduService extends HostApduService {
         return this.helper;
     }
 
-    private <T> T parseJson(String paramString, Class<T> paramClass) {
+    private <T> T parseJson(String json, Class<T> type) {
         T obj = null;
 
-        if (!StringUtils.isBlank(paramString)) {
+        if (!StringUtils.isBlank(json)) {
             try {
-                obj = JSONObject.parseObject(paramString, paramClass);
+                obj = JSONObject.parseObject(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +271,7 @@ public class CapecHostApduService extends HostApduService {
     }
 
     @Override
-    public void onDeactivated(int paramInt) {
+    public void onDeactivated(int reason) {
         cachedResponse = null;
         pending = false;
         deactivated = false;
@@ -281,12 +281,12 @@ public class CapecHostApduService extends HostApduService {
         lastStartTime = 0L;
 
         Log.d(this.logTag, "DISCONNECT");
-        switch (paramInt) {
-            // paramInt == 0 意味着terminal已经移开reader
+        switch (reason) {
+            // reason == 0 意味着terminal已经移开reader
             case DEACTIVATION_LINK_LOSS:
                 Log.d(this.logTag, "Disconnect by DEACTIVATION_LINK_LOSS");
                 break;
-            // paramInt == 1 意味着其他应用运行
+            // reason == 1 意味着其他应用运行
             case DEACTIVATION_DESELECTED:
                 Log.d(this.logTag, "Disconnect by DEACTIVATION_DESELECTED");
                 break;

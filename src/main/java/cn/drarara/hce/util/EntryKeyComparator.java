@@ -16,7 +16,7 @@ final class EntryKeyComparator implements  Comparator {
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareEntries((Map.Entry<String,Object>)paramObject1, (Map.Entry<String,Object>)paramObject2);
+    public int compare(Object o1, Object o2) {
+        return compareEntries((Map.Entry<String,Object>)o1, (Map.Entry<String,Object>)o2);
     }
 }

@@ -12,7 +12,7 @@ class ReplyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The send view's text color acts as the enabled flag: only send_code sends.
         if (this.activity.replyBar.getSendButton().getCurrentTextColor() == activity.getResources().getColor(R.color.send_code))
             activity.sendReply();
