@@ -3,6 +3,7 @@ package com.belvaza.setting.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,15 +23,15 @@ class OneKeyRechargeAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String amount = amountEdit.getText().toString();
         if (TextUtils.isEmpty(amount)) {
-            // 4 is View.INVISIBLE, so the hint keeps its layout space.
-            hintView.setVisibility(4);
+            // INVISIBLE, so the hint keeps its layout space.
+            hintView.setVisibility(View.INVISIBLE);
             activity.oneKeyEnabled = false;
             return;
         }
         // Rejects a leading zero with no decimal point, e.g. "05" or "0". "0.5" goes on to
         // parsing.
         if (!amount.contains(".") && amount.startsWith("0")) {
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
             activity.oneKeyEnabled = false;
             return;
         }
@@ -38,16 +39,16 @@ class OneKeyRechargeAmountWatcher implements TextWatcher {
             double money = Double.parseDouble(amount);
             // Accepts 0 < money <= 500, so 500 passes and 500.01 fails.
             if (money > 0.0D && money <= 500D) {
-                hintView.setVisibility(4);
+                hintView.setVisibility(View.INVISIBLE);
                 activity.oneKeyEnabled = true;
             } else {
-                hintView.setVisibility(0);
+                hintView.setVisibility(View.VISIBLE);
                 activity.oneKeyEnabled = false;
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
             activity.oneKeyEnabled = false;
         }
     }

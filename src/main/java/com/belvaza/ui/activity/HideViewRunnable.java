@@ -1,5 +1,7 @@
 package com.belvaza.ui.activity;
 
+import android.view.View;
+
 class HideViewRunnable implements Runnable {
     final DelayedHideHandler handler;
 
@@ -8,7 +10,7 @@ class HideViewRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE, so the tip also stops taking layout space.
-        this.handler.activity.tabTip.setVisibility(8);
+        // GONE, so the tip also stops taking layout space.
+        this.handler.activity.tabTip.setVisibility(View.GONE);
     }
 }

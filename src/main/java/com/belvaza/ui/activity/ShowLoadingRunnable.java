@@ -1,6 +1,7 @@
 package com.belvaza.ui.activity;
 
 import android.os.Message;
+import android.view.View;
 
 /**
  * Shows the tab tip and then asks the handler to hide it again.
@@ -13,7 +14,7 @@ class ShowLoadingRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.tabTip.setVisibility(0);
+        this.activity.tabTip.setVisibility(View.VISIBLE);
         Message message = new Message();
         // DelayedHideHandler reacts to 10086 by hiding the tip after 3000 ms.
         message.what = 10086;

@@ -20,7 +20,7 @@ class AddCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // tipState 0 means the tip is still visible. Dismiss it once and store that it was seen.
         if (this.activity.tipState == 0) {
-            this.activity.tipView.setVisibility(4);
+            this.activity.tipView.setVisibility(View.INVISIBLE);
             EcardPreferences.getInstance().setShowAddOtherCardTip(false);
             this.activity.tipState = 1;
         }

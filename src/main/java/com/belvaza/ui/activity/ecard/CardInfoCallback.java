@@ -5,6 +5,7 @@ import com.belvaza.ecard.recharge.EcardPreferences;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResponseData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.ResponseCallback;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -21,7 +22,7 @@ class CardInfoCallback implements ResponseCallback {
     public void handleCardInfo(GetMyCardAndOtherCardInfoResult result) {
         GetMyCardAndOtherCardInfoResult.Card_Modle cardModle;
         // Content is shown even when the result is null or empty.
-        this.activity.contentView.setVisibility(0);
+        this.activity.contentView.setVisibility(View.VISIBLE);
         if (result != null) {
             this.activity.cardList = result.getData();
             if (this.activity.cardList != null && this.activity.cardList.size() > 0) {
@@ -50,14 +51,14 @@ class CardInfoCallback implements ResponseCallback {
                 }
                 // Having any other card always hides the tip, and tipState 1 marks it as handled.
                 if (this.activity.otherCards.size() > 0) {
-                    this.activity.otherCardLayout.setVisibility(0);
+                    this.activity.otherCardLayout.setVisibility(View.VISIBLE);
                     this.activity.otherCardAdapter = new SwipeCardAdapter(this.activity.activity, this.activity.otherCards);
                     this.activity.otherCardAdapter.setListener(this.activity.cardActionListener);
                     this.activity.otherCardList.setAdapter(this.activity.otherCardAdapter);
-                    this.activity.tipView.setVisibility(4);
+                    this.activity.tipView.setVisibility(View.INVISIBLE);
                     this.activity.tipState = 1;
                 } else if (this.activity.showTip) {
-                    this.activity.tipView.setVisibility(0);
+                    this.activity.tipView.setVisibility(View.VISIBLE);
                     this.activity.tipState = 0;
                     EcardPreferences.getInstance().setShowAddOtherCardTip(false);
                 } else {

@@ -18,7 +18,7 @@ class CardPanelHideClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only while showTip is set.
         if (this.activity.showTip) {
-            this.activity.tipView.setVisibility(4);
+            this.activity.tipView.setVisibility(View.INVISIBLE);
             this.activity.tipState = 0;
             EcardPreferences.getInstance().setShowAddOtherCardTip(false);
         }

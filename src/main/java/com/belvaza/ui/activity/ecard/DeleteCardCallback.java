@@ -1,6 +1,7 @@
 package com.belvaza.ui.activity.ecard;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.beldatix.mobile.client.ResponseData;
@@ -40,7 +41,7 @@ class DeleteCardCallback implements ResponseCallback {
             this.parent.activity.otherCardAdapter.notifyDataSetChanged();
             // The section hides once its last card is gone.
             if (this.parent.activity.otherCardAdapter.getCards().size() == 0) {
-                this.parent.activity.otherCardLayout.setVisibility(8);
+                this.parent.activity.otherCardLayout.setVisibility(View.GONE);
             }
             this.parent.activity.openLayouts = this.parent.activity.otherCardAdapter.getOpenMenus();
             // Walks the open swipe menus, acts only on the first match, then stops.
