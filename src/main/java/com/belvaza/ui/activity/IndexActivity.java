@@ -412,9 +412,9 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         if (talentFragment != null)
             this.talentFragment.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQ_BIND_ECARD) || (requestCode == REQ_BIND_STUDENT)) {
-            // -1 is Activity.RESULT_OK. After a successful bind the cached user is re-read so the
-            // new binding state is seen.
-            if (resultCode == -1) {
+            // After a successful bind the cached user is re-read so the new binding state is
+            // seen.
+            if (resultCode == RESULT_OK) {
                 loginUser = BeanFactoryHelper.getFactory().getBean(LoginUserResult.class);
             }
         }

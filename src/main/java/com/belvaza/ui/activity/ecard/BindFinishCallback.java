@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belvaza.ecard.dialog.MoreBindDialog;
@@ -16,7 +17,7 @@ class BindFinishCallback implements MoreBindDialog.OnCloseListener {
 
     @Override
     public void onClose() {
-        this.activity.setResult(-1, new Intent());
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.beldatix.mobile.client.ResponseData;
@@ -38,7 +39,7 @@ class CardCheckCallback implements ResponseCallback {
                 // The list element must be Serializable to travel in the Intent.
                 intent.putExtra("card_modle", (Serializable) this.cardList.get(this.position));
                 intent.putExtra("isok", this.activity.isOk);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.activity.finish();
             } else {
                 LogUtil.debug("----------一卡通前置可用-----------");
@@ -46,7 +47,7 @@ class CardCheckCallback implements ResponseCallback {
                 Intent intent = new Intent();
                 intent.putExtra("card_modle", (Serializable) this.cardList.get(this.position));
                 intent.putExtra("isok", this.activity.isOk);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.activity.finish();
             }
         }
@@ -69,7 +70,7 @@ class CardCheckCallback implements ResponseCallback {
         Intent intent = new Intent();
         intent.putExtra("card_modle", (Serializable) this.cardList.get(this.position));
         intent.putExtra("isok", this.activity.isOk);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.activity.finish();
     }
 

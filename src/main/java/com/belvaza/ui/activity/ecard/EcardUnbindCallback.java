@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 
@@ -69,7 +70,7 @@ class EcardUnbindCallback implements ResponseCallback<DefaultAlipayContractState
             activity.setUserInfoChangeBroadcast();
             UserCardHelper.notifyCardUnbound(activity);
             Intent resultIntent = new Intent();
-            activity.setResult(-1, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
             activity.finish();
             ToastHelper.show(activity, result.getMessage_());
         } else {

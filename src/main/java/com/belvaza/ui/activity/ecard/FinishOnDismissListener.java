@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ class FinishOnDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         this.moreBindDialog.dismiss();
-        this.activity.setResult(-1, new Intent());
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity.ecard;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.beldatix.mobile.client.ResponseData;
@@ -49,7 +50,7 @@ class StudentBindCallback implements ResponseCallback<LoginUserResult> {
         activity.getApplicationPreference().setUserInfo(data);
         activity.setUserInfoChangeBroadcast();
         Intent resultIntent = new Intent();
-        activity.setResult(-1, resultIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         // Set before finish so it is already true when the activity's closing code runs.
         activity.bindSuccess = true;
         activity.finish();
