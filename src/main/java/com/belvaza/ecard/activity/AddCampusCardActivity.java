@@ -209,7 +209,7 @@ public class AddCampusCardActivity extends BaseActivity implements
         switch (resultCode) {
             // Matches the result code the school picker returns, not the request code 10001 used
             // at launch. Any other result code leaves the current selection unchanged.
-            case 10002:
+            case SchoolListActivity.RESULT_SCHOOL:
             	Bundle bundle=data.getExtras();
             	String schoolname = bundle.getString("schoolname");
 

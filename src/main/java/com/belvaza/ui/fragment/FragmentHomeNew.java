@@ -701,7 +701,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
             if (requestCode == REQUEST_CODE_USER_INFO) {
                 requestIndexData();
                 checkSchoolPhoto();
-            } else if (requestCode == 7) {
+            } else if (requestCode == SubAppLauncher.REQUEST_STUDENT_BIND) {
                 requestIndexData();
             }
         }

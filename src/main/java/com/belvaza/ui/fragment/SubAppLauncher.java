@@ -146,12 +146,12 @@ public class SubAppLauncher {
             return;
         }
         if ((subApp.isIsBindEcard()) && (!loginUser.getBindCard())) {
-            startIntentForResult(new Intent(getContext(), EcardBindActivity.class), 6);
+            startIntentForResult(new Intent(getContext(), EcardBindActivity.class), REQUEST_ECARD_BIND);
             showToast("此应用需要绑定校园卡");
             return;
         }
         if ((subApp.isIsBindStudent()) && (!loginUser.getBindStu())) {
-            startIntentForResult(new Intent(getContext(), StudentBindActivity.class), 7);
+            startIntentForResult(new Intent(getContext(), StudentBindActivity.class), REQUEST_STUDENT_BIND);
             showToast("此应用需要绑定学生信息");
             return;
         }

@@ -7,7 +7,7 @@ import com.belvaza.ecard.activity.AddCampusCardActivity;
 import com.belvaza.ecard.recharge.EcardPreferences;
 
 /**
- * Opens the add-card screen. Its result comes back under request code 1001.
+ * Opens the add-card screen. Its result comes back under request code REQ_ADD_CARD.
  */
 class AddCardClickListener implements View.OnClickListener {
     final ChooseEcardActivity activity;
@@ -25,6 +25,6 @@ class AddCardClickListener implements View.OnClickListener {
             this.activity.tipState = 1;
         }
         Intent intent = new Intent(this.activity.activity, AddCampusCardActivity.class);
-        this.activity.startActivityForResult(intent, 1001);
+        this.activity.startActivityForResult(intent, ChooseEcardActivity.REQ_ADD_CARD);
     }
 }

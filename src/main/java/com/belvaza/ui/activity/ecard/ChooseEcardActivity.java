@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ChooseEcardActivity extends BaseActivity {
 
-	private static final int REQ_ADD_CARD = 1001;
+	static final int REQ_ADD_CARD = 1001;
 	private static final int REQ_UNBIND = 1002;
 
 	ChooseEcardActivity activity;
