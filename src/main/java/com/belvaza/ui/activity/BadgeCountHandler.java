@@ -29,15 +29,15 @@ class BadgeCountHandler extends Handler {
             int sumCount = result.getSumCount() + systemUnread + messageUnread;
             // The tab 3 badge is the stored sum plus system and message unread counts, for example
             // 2 + 1 + 4 = 7. myUnread is counted only on tab 4.
-            this.activity.tabView.setBadgeCount(3, result.getSumCount() + systemUnread + messageUnread);
+            this.activity.tabView.setBadgeCount(IndexActivity.TAB_MESSAGE, result.getSumCount() + systemUnread + messageUnread);
             // tab 4 shows a number, a plain dot (-1) or nothing
             if (myUnread > 0) {
                 // A positive my-unread count takes priority over the red-dot setting.
-                this.activity.tabView.setBadgeCount(4, myUnread);
+                this.activity.tabView.setBadgeCount(IndexActivity.TAB_MINE, myUnread);
             } else if (this.activity.getApplicationPreference().getUpdateRedDot().my_dot) {
-                this.activity.tabView.setBadgeCount(4, -1);
+                this.activity.tabView.setBadgeCount(IndexActivity.TAB_MINE, -1);
             } else {
-                this.activity.tabView.setBadgeCount(4, 0);
+                this.activity.tabView.setBadgeCount(IndexActivity.TAB_MINE, 0);
             }
         }
 

@@ -18,15 +18,15 @@ class HomeTabListener implements HomeTabView.OnTabClickListener {
         LogUtil2.log("fragment--onReClick---index：" + index);
         // Index 1 refreshes bbs, 2 refreshes talent and 3 refreshes messages. Other indexes and
         // missing fragments do nothing.
-        if (index == 1) {
+        if (index == IndexActivity.TAB_BBS) {
             if (this.activity.bbsFragment != null) {
                 this.activity.bbsFragment.refresh();
             }
-        } else if (index == 3) {
+        } else if (index == IndexActivity.TAB_MESSAGE) {
             if (this.activity.messageFragment != null) {
                 this.activity.messageFragment.refresh();
             }
-        } else if (index == 2 && this.activity.talentFragment != null) {
+        } else if (index == IndexActivity.TAB_JOB && this.activity.talentFragment != null) {
             this.activity.talentFragment.loadUrl();
         }
     }

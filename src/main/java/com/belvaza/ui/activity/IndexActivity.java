@@ -161,12 +161,12 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
         switch (tab) {
-            case 0:
+            case TAB_HOME:
                 BehaviorAnalysisUtil.logHomePageBarClick(this.context, "首页");
                 if (this.homeFragment == null) this.homeFragment = new FragmentHomeNew();
                 showFragment(manager.beginTransaction(), this.homeFragment);
                 break;
-            case 1:
+            case TAB_BBS:
                 // Moves the login tag to 4, past every step initTabs counts through, so later
                 // launches take its final hide-only branch.
                 preference.setLoginTag(4);
@@ -182,7 +182,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 if (!this.hasCheckedNickname())
                     this.showGenderDialog();
                 break;
-            case 2:
+            case TAB_JOB:
                 BehaviorAnalysisUtil.logHomePageBarClick(this.context, "求职");
                 // Title and URL are set only when the fragment is first built. If no user exists
                 // at that moment, they stay unset on later visits.
@@ -195,7 +195,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                 }
                 showFragment(fragmentTransaction, talentFragment);
                 break;
-            case 3:
+            case TAB_MESSAGE:
                 BehaviorAnalysisUtil.logHomePageBarClick(this.context, "通知");
                 // The message tab variant follows stuCircleShow, which is read once in onCreate.
                 if (this.stuCircleShow) {
@@ -207,7 +207,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
                     showFragment(fragmentTransaction, this.messageNoBbsFragment);
                 }
                 break;
-            case 4:
+            case TAB_MINE:
                 BehaviorAnalysisUtil.logHomePageBarClick(this.context, "我的");
                 if (this.myFragment == null) this.myFragment = new FragmentMy();
                 showFragment(fragmentTransaction, this.myFragment);
@@ -310,7 +310,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
             SchemeHelper.getManager().dispatch(schemeData);
         }
         if (intent.hasExtra("arg_tab_index")) {
-            int tab = intent.getIntExtra("arg_tab_index", 0);
+            int tab = intent.getIntExtra("arg_tab_index", TAB_HOME);
             tabView.selectTab(tab);
             if (intent.hasExtra(BBS_SUBTAB_INDEX_EXTRA)) {
                 int bbsTab = intent.getIntExtra(BBS_SUBTAB_INDEX_EXTRA, 0);
@@ -489,11 +489,11 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
         this.tabTip.setVisibility(View.GONE);
         int loginTag = this.preference.getLoginTag();
         this.tabView = ((HomeTabView) this.getViewById(R.id.Activity_index_Buttom_Indicator));
-        // contentId and the tab listener must be set before selectTab(0), because selecting a tab
-        // runs showFragment, which adds into contentId.
+        // contentId and the tab listener must be set before selectTab(TAB_HOME), because selecting a
+        // tab runs showFragment, which adds into contentId.
         this.contentId = R.id.Activity_index_main_content;
         this.tabView.setOnTabSelectListener(new HomeTabListener(this));
-        this.tabView.selectTab(0);
+        this.tabView.selectTab(TAB_HOME);
         this.setBackLineaVisiablity(false);
 
         new DatabaseInitializer().initialize();

@@ -193,7 +193,7 @@ public class ShortcutHelper {
             // and a virtual card.
             if (!loginUserResult.getIsLineCard() || !loginUserResult.getVirtualCard()) {
                 Intent hotBbs = new Intent(Intent.ACTION_VIEW, Uri.EMPTY, appContext, IndexActivity.class);
-                hotBbs.putExtra("arg_tab_index", 1);
+                hotBbs.putExtra("arg_tab_index", IndexActivity.TAB_BBS);
                 hotBbs.putExtra("arg_bbs_subtab_index", 1);
                 ShortcutInfo hotBbsInfo = new ShortcutInfo.Builder(appContext, HOT_BBS_ID)
                         .setShortLabel(appContext.getString(R.string.shortcuts_hot_bbs))
