@@ -197,7 +197,7 @@ public class CapecHostApduService extends HostApduService {
                     userInfo.getAsn(),
                     userInfo.getSessionId(), scardsnr, userInfo.getCustomerid(), keyCallback);
 
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 keyTask.execute();
             } else {
                 keyTask.executeOnExecutor(Executors.newCachedThreadPool());
@@ -241,7 +241,7 @@ public class CapecHostApduService extends HostApduService {
                         userInfo.getCustomerid(),
                         new FingerInfoCallback(this));
 
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     fingerInfoTask.execute();
                 } else {
                     fingerInfoTask.executeOnExecutor(Executors.newCachedThreadPool());

@@ -28,7 +28,7 @@ public class DownloadTaskCallback extends AbstractTaskCallback {
 		//执行动作
 		intent.setAction(Intent.ACTION_VIEW);
 		//执行的数据类型
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri uri = FileProvider.getUriForFile(mContext,mContext.getPackageName()+".fileprovider",file);
 			intent.setDataAndType(uri,"application/vnd.android.package-archive");

@@ -141,7 +141,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
 
         // From API 21 the placeholder takes the system status bar height. On older versions it is
         // hidden.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusBarView.getLayoutParams().height = getStatusBarHeight();
         } else {
             statusBarView.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class InterestHomeInfoWidget extends AbsLinearLayout {
     private void loadCoverImage(String path) {
         // Above API 21 the image goes through Glide, otherwise through ImageLoader. Both use the
         // same square placeholder.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Glide.with(getContext()).load(path).asBitmap().placeholder(R.drawable.icon_default_square).into(coverImage);
         } else {
             ImageLoader.load(getContext(), path).placeholder(R.drawable.icon_default_square).into(coverImage);
@@ -191,7 +191,7 @@ public class InterestHomeInfoWidget extends AbsLinearLayout {
     }
 
     public void setHeadImage(String url) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Glide.with(getContext()).load(url).asBitmap().placeholder(R.drawable.icon_default_square).into(headImage);
         } else {
             ImageLoader.load(getContext(), url).placeholder(R.drawable.icon_default_square).into(headImage);

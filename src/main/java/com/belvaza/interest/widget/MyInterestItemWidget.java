@@ -85,7 +85,7 @@ public class MyInterestItemWidget extends AbsLinearLayout {
             List<String> headImageList = interest.getHeadImageList();
             // First head image only. The list must not be null.
             String headPath = headImageList.size() > 0 ? headImageList.get(0) : "";
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 Glide.with(getContext()).load(headPath).asBitmap().placeholder(R.drawable.icon_default_square).into(coverImage);
             } else {
                 ImageLoader

@@ -88,7 +88,7 @@ public class GridMenuPopup {
         @Override
         public void showAsDropDown(View anchor) {
             // Below API 24, the MATCH_PARENT height is kept unchanged.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 super.showAsDropDown(anchor);
             } else {
                 // Height is the screen height minus the anchor's visible bottom, for example 1920
@@ -103,7 +103,7 @@ public class GridMenuPopup {
 
         @Override
         public void showAsDropDown(View anchor, int xoff, int yoff) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 super.showAsDropDown(anchor, xoff, yoff);
             } else {
                 Rect visibleFrame = new Rect();

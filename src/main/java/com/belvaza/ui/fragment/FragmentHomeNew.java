@@ -647,7 +647,7 @@ public class FragmentHomeNew extends HomeBaseFragment {
         homeListView.setPageTag("");
         homeListView.setOnLoadMoreListener(new HomeLoadMoreListener(this));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusBarView.setVisibility(View.VISIBLE);
             statusBarView.setBackgroundColor(StatusBarHelper.getStatusBarColor());
             ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();

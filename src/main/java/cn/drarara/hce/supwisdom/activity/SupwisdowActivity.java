@@ -373,7 +373,7 @@ public class SupwisdowActivity extends HceBaseActivity implements View.OnClickLi
 			Intent setNetworkIntent;
 			try {
 				// 判断手机系统的版本 即API大于10 就是3.0或以上版本
-				if (Build.VERSION.SDK_INT > 10 && !Build.MANUFACTURER.equals("Meizu")) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && !Build.MANUFACTURER.equals("Meizu")) {
 					setNetworkIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				} else {
 					setNetworkIntent = new Intent(Settings.ACTION_SETTINGS);

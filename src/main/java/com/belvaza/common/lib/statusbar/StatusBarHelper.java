@@ -33,7 +33,7 @@ public class StatusBarHelper {
 	 */
 	public static void setStatusBar(Activity activity, int color, boolean darkFont, int navigationBarColor,
 			boolean immersive) {
-		if (activity == null || Build.VERSION.SDK_INT < 21) {
+		if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		Window window = activity.getWindow();
@@ -48,7 +48,7 @@ public class StatusBarHelper {
 		} else {
 			flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (darkFont) {
 				flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 			} else {

@@ -583,7 +583,7 @@ public class BbsPostNoteActivity extends EmojiInputActivity implements View.OnCl
 
             case R.id.bottom_pic_onclick:
                 // 6.0权限核实
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionsUtil.requestPermission(this, "示例校园需要读取图片", new PhotoPermissionCallback(this),
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                 }

@@ -261,19 +261,19 @@ public abstract class HceBaseActivity extends AppCompatActivity {
 		// getRealHeight and levels 14–16 use getRawHeight, both by reflection; if the reflective
 		// call fails, the height stays 800.
 		screenHeight = 800;
-		if (currentApiVersion < 13) {
+		if (currentApiVersion < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			screenHeight = dm.heightPixels;
-		} else if (currentApiVersion > 16) {
+		} else if (currentApiVersion > Build.VERSION_CODES.JELLY_BEAN) {
 			screenHeight = dm.heightPixels;
 		} else {
-			if (currentApiVersion == 13) {
+			if (currentApiVersion == Build.VERSION_CODES.HONEYCOMB_MR2) {
 				try {
 					Method method = display.getClass().getMethod("getRealHeight");
 					screenHeight = (Integer) method.invoke(display);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (currentApiVersion > 13) {
+			} else if (currentApiVersion > Build.VERSION_CODES.HONEYCOMB_MR2) {
 				try {
 					Method method = display.getClass().getMethod("getRawHeight");
 					screenHeight = (Integer) method.invoke(display);

@@ -41,7 +41,7 @@ public class PermissionsUtil {
 
 	public static void requestPermission(Activity activity, String tip, PermissionCallback callback,
 			String... permissions) {
-		if (hasPermissions(activity, permissions) || Build.VERSION.SDK_INT < 23) {
+		if (hasPermissions(activity, permissions) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			callback.permissionGranted(permissions);
 			return;
 		}

@@ -52,7 +52,7 @@ public class SecurityChecker {
 		if (info == null) {
 			return true;
 		}
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			int type = info.getCurrentSecurityType();
 			return type != WifiInfo.SECURITY_TYPE_UNKNOWN ? type != WifiInfo.SECURITY_TYPE_OPEN
 					&& type != WifiInfo.SECURITY_TYPE_OWE : true;
