@@ -1,6 +1,7 @@
 package com.belvaza.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -22,13 +23,13 @@ public class PopWindowTipsUtil {
 		int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
 		TextView tipsView = new TextView(activity);
 		tipsView.setText(R.string.bbs_post_tips);
-		tipsView.setTextColor(0xFFFFFFFF);
+		tipsView.setTextColor(Color.WHITE);
 		tipsView.setBackgroundColor(0xCC333333);
 		tipsView.setPadding(padding, padding, padding, padding);
 		final PopupWindow popupWindow = new PopupWindow(tipsView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		tipsView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -282,7 +283,7 @@ public class BbsShareCardActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bbs_share_card);
-        StatusBarHelper.setStatusBar(this, 0, true, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, true, Color.WHITE, true);
         initViews();
 
     }

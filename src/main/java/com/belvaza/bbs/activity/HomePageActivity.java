@@ -148,7 +148,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         }
         // The back and share icons above are swapped in the same call, so they always match the
         // status bar's dark or light mode.
-        StatusBarHelper.setStatusBar(this, 0, dark, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, dark, Color.WHITE, true);
     }
 
     /**
@@ -239,7 +239,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     {
         super.onCreate(savedInstanceState);
         setContentView(com.wanmei59.hieu.R.layout.activity_home_page);
-        StatusBarHelper.setStatusBar(this, 0, false, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, false, Color.WHITE, true);
         // userFlag stays false unless the extras carry FLAG_EXTRA. The value itself is read from
         // USER_FLAG_EXTRA, and a missing key there reads as false.
         if (getIntent().getExtras() != null)

@@ -111,10 +111,10 @@ public class EcardChargePaywayActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().getDecorView().setBackgroundColor(0);
+		getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 		setContentView(com.wanmei59.hieu.R.layout.ecard_dialog_charge);
 		setSwipeBackEnable(false);
-		StatusBarHelper.setStatusBar(this, 0, true, Color.WHITE, true);
+		StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, true, Color.WHITE, true);
 
 		money = getIntent().getStringExtra(EXTRA_MONEY);
 		cardModel = (GetMyCardAndOtherCardInfoResult.Card_Modle) getIntent().getSerializableExtra(EXTRA_CARD_MODEL);

@@ -419,7 +419,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
         setContentView(com.wanmei59.hieu.R.layout.interest_activity_home);
 
         // Light status bar icons at first, to match the transparent title over the header image.
-        StatusBarHelper.setStatusBar(this, 0, false, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, false, Color.WHITE, true);
 
         // The id is -1 when the extra is missing.
         interestId = getIntent().getLongExtra(EXTRA_INTEREST_ID, -1L);
@@ -518,7 +518,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
             shareButton.setImageResource(com.wanmei59.hieu.R.drawable.common_icon_share_white);
             detailButton.setImageResource(com.wanmei59.hieu.R.drawable.common_icon_info_white);
         }
-        StatusBarHelper.setStatusBar(this, 0, dark, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, dark, Color.WHITE, true);
     }
 
     public int getStatusBarHeight() {

@@ -2,6 +2,7 @@ package com.belvaza.notice.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -123,10 +124,10 @@ public class DeleteNoticePopwindowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         // Colour 0 is fully transparent, so the screen underneath stays visible.
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         setContentView(R.layout.activty_delete_notice_popwindow);
         setSwipeBackEnable(false);
-        StatusBarHelper.setStatusBar(this, 0, false, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, false, Color.WHITE, true);
         // Missing extras default to 0.
         viewX = getIntent().getIntExtra("viewX", 0);
         viewY = getIntent().getIntExtra("viewY", 0);

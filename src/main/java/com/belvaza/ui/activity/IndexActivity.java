@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -681,7 +682,7 @@ public class IndexActivity extends AppBaseActivity implements FragmentBbs.OnPost
 
     @Override
     protected void onCreate() {
-        StatusBarHelper.setStatusBar(this, 0, true, -1, true);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, true, Color.WHITE, true);
         // preference, loginUser and stuCircleShow must be set before initTabs, which reads all
         // three.
         this.preference = BeanFactoryHelper.getFactory().getBean(ApplicationPreference.class);

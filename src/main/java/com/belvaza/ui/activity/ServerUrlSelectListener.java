@@ -1,5 +1,6 @@
 package com.belvaza.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ class ServerUrlSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((TextView) view).setTextColor(0);
+        ((TextView) view).setTextColor(Color.TRANSPARENT);
         // position indexes R.array.urls, so the list must be backed by that same array.
         String url = this.activity.getResources().getStringArray(R.array.urls)[position];
         this.text.setText(url);

@@ -1,6 +1,7 @@
 package com.belvaza.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -20,9 +21,8 @@ class SwipeBackScrollListener implements SwipeBackLayout.ScrollListener {
 
     @Override
     public void onScroll(float scrollPercent, boolean release) {
-        // A transparent background (colour 0) on the swiped window lets the previous page show
-        // through.
-        this.activity.getWindow().getDecorView().setBackgroundColor(0);
+        // A transparent background on the swiped window lets the previous page show through.
+        this.activity.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         LogUtil2.logTag("WXSwipeBackActivity", "scrollPercent:" + scrollPercent);
         LogUtil2.logTag("WXSwipeBackActivity", "release:" + release);
         Activity beforeActivity = ActivityStackManager.getInstance().getPreviousActivity();

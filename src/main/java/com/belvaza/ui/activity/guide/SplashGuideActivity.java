@@ -77,7 +77,7 @@ public class SplashGuideActivity extends AppBaseActivity {
 	
 	@Override
 	protected void onCreate() {
-        StatusBarHelper.setStatusBar(this, 0, false, Color.BLACK, false);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, false, Color.BLACK, false);
         BehaviorAnalysisUtil.logSplashGuide(this);
 		initViews();
 		toggleHeadTitle(false);
