@@ -125,16 +125,16 @@ public class AlipayShare implements ShareTarget,AlipayResponseHandler {
 	public void onResponse(BaseResp baseResp) {
 		if (callback != null) {
 			switch (baseResp.errCode){
-				case -4:
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
 					callback.onFailure("权限验证失败");
 					break;
-				case -3:
+				case BaseResp.ErrCode.ERR_SENT_FAILED:
 					callback.onFailure("发送失败");
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					callback.onCancel();
 					break;
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					callback.onSuccess();
 					break;
 				default:
