@@ -38,7 +38,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * 图片的base64编码转成bitmap
      */
     private static Bitmap decodeBase64Image(String baseStr) {
-        byte[] imageData = Base64Utils.decode(baseStr, 2);
+        byte[] imageData = Base64Utils.decode(baseStr, Base64.NO_WRAP);
         // decodeByteArray returns null when the bytes are not a decodable image.
         return BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
     }
@@ -56,12 +56,12 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     }
     private String encodeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        // Re-encoded as JPEG at quality 40 to shrink the upload. Flag 0 is Base64.DEFAULT, so the
-        // text contains line breaks.
+        // Re-encoded as JPEG at quality 40 to shrink the upload. Base64.DEFAULT puts line breaks in
+        // the text.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
         byte[] img = os.toByteArray();
         Log.d("d", "压缩后的大小=" + img.length);
-        String res = Base64.encodeToString(img, 0);
+        String res = Base64.encodeToString(img, Base64.DEFAULT);
         return res;
     }
     public static void startFaceLivenessExp(Context context,VirtualCardStart3.OpenFaceRecognition faceRecognition){
