@@ -12,7 +12,7 @@ class SettingNewPhoneFocusRunnable implements Runnable {
         activity.phoneInput.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         if (inputManager != null) {
-            inputManager.showSoftInput(activity.phoneInput, 1);
+            inputManager.showSoftInput(activity.phoneInput, InputMethodManager.SHOW_IMPLICIT);
             return;
         } else {
             return;

@@ -15,7 +15,7 @@ class SettingOldPwdFocusRunnable implements Runnable {
         activity.pwdInput.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         if (inputManager != null) {
-            inputManager.showSoftInput(activity.pwdInput, 1);
+            inputManager.showSoftInput(activity.pwdInput, InputMethodManager.SHOW_IMPLICIT);
             return;
         } else {
             return;
