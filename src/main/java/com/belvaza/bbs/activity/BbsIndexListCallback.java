@@ -37,7 +37,7 @@ class BbsIndexListCallback implements ResponseCallback {
             activity.lastId = data.getRows().get(data.getRows().size() - 1).getId();
         }
 
-        if (activity.loadState == 0) {
+        if (activity.loadState == HomePageActivity.LOAD_MODE_REFRESH) {
             // On refresh, clearing, pending posts and new rows go out as one notification, with
             // pending posts added before the server rows.
             activity.listAdapter.setNotifyOnChange(false);
@@ -45,7 +45,7 @@ class BbsIndexListCallback implements ResponseCallback {
             activity.addPendingPosts();
             activity.listAdapter.addAll(data.getRows());
             activity.listAdapter.notifyDataSetChanged();
-        } else if (activity.loadState == 1) {
+        } else if (activity.loadState == HomePageActivity.LOAD_MODE_MORE) {
             activity.listAdapter.addAll(data.getRows());
         }
         // A page shorter than the page size is the last one.

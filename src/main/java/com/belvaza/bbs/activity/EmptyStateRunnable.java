@@ -15,13 +15,13 @@ class EmptyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.loadState == 0) {
+        if (activity.loadState == HomePageActivity.LOAD_MODE_REFRESH) {
             activity.loadingProgress.setVisibility(View.GONE);
             activity.headerLayout.setVisibility(View.VISIBLE);
             activity.setRefreshing(false);
             activity.listView.stopLoading();
 
-        } else if (activity.loadState == 1) {
+        } else if (activity.loadState == HomePageActivity.LOAD_MODE_MORE) {
             activity.listView.stopLoading();
         }
     }

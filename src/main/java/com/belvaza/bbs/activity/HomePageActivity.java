@@ -67,9 +67,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 
     public final static String USER_ID_EXTRA = "user_id";
 
-    private final static int LOAD_MODE_REFRESH = 0;
+    final static int LOAD_MODE_REFRESH = 0;
 
-    private final static int LOAD_MODE_MORE = 1;
+    final static int LOAD_MODE_MORE = 1;
 
     private static final int PAGE_SIZE = 20;
 

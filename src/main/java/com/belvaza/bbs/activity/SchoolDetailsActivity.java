@@ -30,9 +30,9 @@ public class SchoolDetailsActivity extends BaseActivity {
 
     public static final String EXTRA_CUSTOMER_ID = "customerId";
 
-    private static final int LOAD_MODE_REFRESH = 0;
+    static final int LOAD_MODE_REFRESH = 0;
 
-    private static final int LOAD_MODE_MORE = 1;
+    static final int LOAD_MODE_MORE = 1;
 
     private static final int PAGE_SIZE = 10;
 

@@ -37,13 +37,13 @@ class SchoolDetailsCallback implements ResponseCallback {
             }
             // Refresh resets currPage to 1 and load more advances it; only load more rows pass
             // through filterRows.
-            if (activity.loadState == 0) {
+            if (activity.loadState == SchoolDetailsActivity.LOAD_MODE_REFRESH) {
                 activity.listAdapter.setNotifyOnChange(false);
                 activity.listAdapter.clear();
                 activity.listAdapter.addAll(data.getRows());
                 activity.listAdapter.notifyDataSetChanged();
                 activity.currPage = 1;
-            } else if (activity.loadState == 1) {
+            } else if (activity.loadState == SchoolDetailsActivity.LOAD_MODE_MORE) {
                 activity.listAdapter.addAll(activity.filterRows(data.getRows()));
                 activity.currPage++;
             }

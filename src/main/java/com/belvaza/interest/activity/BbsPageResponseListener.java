@@ -31,7 +31,7 @@ class BbsPageResponseListener implements ResponseCallback {
         BbsIndexListResult result = (BbsIndexListResult) response;
         List<BbsInfoResult> rows = result == null || result.getRows() == null
                 ? new ArrayList<BbsInfoResult>() : new ArrayList<>(result.getRows());
-        if (activity.loadMode == 0) {
+        if (activity.loadMode == InterestHomeActivity.MODE_REFRESH) {
             activity.bbsAdapter.setNotifyOnChange(false);
             activity.bbsAdapter.clear();
             activity.loadAsyncPublishBbs();

@@ -65,7 +65,7 @@ public class InterestHomeActivity extends BaseActivity implements View.OnClickLi
      * loadMode is set before each request so the response handling can tell a full reload from an
      * appended page.
      */
-    private static final int MODE_REFRESH = 0;
+    static final int MODE_REFRESH = 0;
     private static final int MODE_LOAD_MORE = 1;
 
     PullToRefreshListView listView;

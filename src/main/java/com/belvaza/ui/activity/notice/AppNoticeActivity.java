@@ -20,8 +20,8 @@ import com.belvaza.utils.LogUtil2;
 import com.belvaza.webview.activity.WXWebViewActivity;
 
 public class AppNoticeActivity extends AppBaseActivity {
-    private static final int STATE_REFRESH = 1;
-    private static final int STATE_LOAD_MORE = 2;
+    static final int STATE_REFRESH = 1;
+    static final int STATE_LOAD_MORE = 2;
     XListView listView;
     AppNoticeAdapter adapter;
     private TextView emptyView;
@@ -66,7 +66,7 @@ public class AppNoticeActivity extends AppBaseActivity {
     final void loadData() {
         AppNoticeReqData reqData = new AppNoticeReqData();
         reqData.setPageSize(pageSize);
-        if (this.loadState == 1) {
+        if (this.loadState == STATE_REFRESH) {
             reqData.setLastId(0L);
         } else {
             reqData.setLastId(this.adapter.getLastId());
@@ -75,9 +75,9 @@ public class AppNoticeActivity extends AppBaseActivity {
     }
 
     final void finishRefresh() {
-        if (this.loadState == 1) {
+        if (this.loadState == STATE_REFRESH) {
             this.listView.stopRefresh();
-        } else if (this.loadState == 2) {
+        } else if (this.loadState == STATE_LOAD_MORE) {
             this.listView.stopLoadMore();
         }
     }

@@ -6,8 +6,8 @@ import com.belvaza.rest.entities.message.AppNoticeResponseData;
 import com.belvaza.rest.entities.message.AppNoticeResult;
 
 /**
- * Handles the app-notice list response. loadState 1 replaces the adapter rows, 2 appends them, and
- * any other value leaves them as they are.
+ * Handles the app-notice list response. loadState STATE_REFRESH replaces the adapter rows,
+ * STATE_LOAD_MORE appends them, and any other value leaves them as they are.
  */
 class AppNoticeCallback implements ResponseCallback {
 	final AppNoticeActivity activity;
@@ -33,9 +33,9 @@ class AppNoticeCallback implements ResponseCallback {
 				activity.listView.setPullLoadEnable(false);
 			}
 			if (result.getRows() != null) {
-				if (activity.loadState == 1) {
+				if (activity.loadState == AppNoticeActivity.STATE_REFRESH) {
 					activity.adapter.setDataList(result.getRows());
-				} else if (activity.loadState == 2) {
+				} else if (activity.loadState == AppNoticeActivity.STATE_LOAD_MORE) {
 					activity.adapter.appendDataList(result.getRows());
 				}
 			}

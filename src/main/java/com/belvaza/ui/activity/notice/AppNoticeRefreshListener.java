@@ -3,7 +3,8 @@ package com.belvaza.ui.activity.notice;
 import com.beldatix.common.view.XListView;
 
 /**
- * Pull refresh asks for the newest page (state 1); load more pages on after the last row (state 2).
+ * Pull refresh asks for the newest page (STATE_REFRESH); load more pages on after the last row
+ * (STATE_LOAD_MORE).
  */
 class AppNoticeRefreshListener implements XListView.RefreshListener {
 
@@ -15,13 +16,13 @@ class AppNoticeRefreshListener implements XListView.RefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.loadState = 1;
+        activity.loadState = AppNoticeActivity.STATE_REFRESH;
         activity.loadData();
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadState = 2;
+        activity.loadState = AppNoticeActivity.STATE_LOAD_MORE;
         activity.loadData();
     }
 }

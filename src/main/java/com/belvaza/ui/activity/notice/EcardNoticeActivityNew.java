@@ -30,8 +30,8 @@ public class EcardNoticeActivityNew extends AppBaseActivity {
     public static final int TYPE_READ = 2;
     public static final int TYPE_3 = 3;
     public static final int TYPE_4 = 4;
-    private static final int STATE_REFRESH = 1;
-    private static final int STATE_LOAD_MORE = 2;
+    static final int STATE_REFRESH = 1;
+    static final int STATE_LOAD_MORE = 2;
     public static final String[] tabTitles = { "", "",
             "", "", "" };
 
@@ -74,7 +74,7 @@ public class EcardNoticeActivityNew extends AppBaseActivity {
     final void loadData() {
         EcardNoticeReqData reqData = new EcardNoticeReqData();
         reqData.setType(this.type);
-        if (this.pageState == 2) {
+        if (this.pageState == STATE_LOAD_MORE) {
             reqData.setLastId(this.adapter.getLastId());
         }
         reqData.setPageSize(this.pageSize);
@@ -90,9 +90,9 @@ public class EcardNoticeActivityNew extends AppBaseActivity {
     }
 
     final void finishRefresh() {
-        if (this.pageState == 1) {
+        if (this.pageState == STATE_REFRESH) {
             this.listView.stopRefresh();
-        } else if (this.pageState == 2) {
+        } else if (this.pageState == STATE_LOAD_MORE) {
             this.listView.stopLoadMore();
         }
     }

@@ -28,11 +28,11 @@ class EcardNoticeCallback implements ResponseCallback {
                 activity.listView.setPullLoadEnable(false);
             }
             if (result.getRows() != null) {
-                // pageState 1 replaces the rows and 2 appends them. Any other value leaves them
-                // unchanged.
-                if (activity.pageState == 1) {
+                // STATE_REFRESH replaces the rows and STATE_LOAD_MORE appends them. Any other value
+                // leaves them unchanged.
+                if (activity.pageState == EcardNoticeActivityNew.STATE_REFRESH) {
                     activity.adapter.setDataList(result.getRows());
-                } else if (activity.pageState == 2) {
+                } else if (activity.pageState == EcardNoticeActivityNew.STATE_LOAD_MORE) {
                     activity.adapter.appendDataList(result.getRows());
                 }
             }

@@ -3,8 +3,8 @@ package com.belvaza.ui.activity.notice;
 import com.beldatix.common.view.XListView;
 
 /**
- * pageState 1 means refresh (replace rows) and 2 means load more (append). It must be set before
- * loadData is called.
+ * pageState STATE_REFRESH means refresh (replace rows) and STATE_LOAD_MORE means load more
+ * (append). It must be set before loadData is called.
  */
 class EcardNoticeListListener implements XListView.RefreshListener {
     final EcardNoticeActivityNew activity;
@@ -16,13 +16,13 @@ class EcardNoticeListListener implements XListView.RefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.pageState = 1;
+        activity.pageState = EcardNoticeActivityNew.STATE_REFRESH;
         activity.loadData();
     }
 
     @Override
     public void onLoadMore() {
-        activity.pageState = 2;
+        activity.pageState = EcardNoticeActivityNew.STATE_LOAD_MORE;
         activity.loadData();
     }
 }

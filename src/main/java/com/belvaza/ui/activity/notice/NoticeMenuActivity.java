@@ -59,8 +59,8 @@ public class NoticeMenuActivity extends BaseActivity {
      * -1 means no request has started yet; finishRefresh then does nothing.
      */
     int loadMode = -1;
-    private static final int REFRESH_MODE=1;//刷新
-    private static final int LOAD_MORE_MODE=2;//加载
+    static final int REFRESH_MODE=1;//刷新
+    static final int LOAD_MORE_MODE=2;//加载
     /**
      * Created in the constructor so the observer exists before registerObserver runs in onCreate
      * and before onDestroy unregisters it.

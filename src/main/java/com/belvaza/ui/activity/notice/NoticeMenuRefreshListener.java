@@ -14,14 +14,14 @@ class NoticeMenuRefreshListener implements XListView.RefreshListener {
 	public void onRefresh() {
 		// Refresh restarts at page 1. Load-more keeps currPage, which BbsNoticeCallback advances
 		// after each non-empty page.
-		activity.loadMode = 1;
+		activity.loadMode = NoticeMenuActivity.REFRESH_MODE;
 		activity.currPage = 1;
 		activity.requestNotices();
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.loadMode = 2;
+		activity.loadMode = NoticeMenuActivity.LOAD_MORE_MODE;
 		activity.requestNotices();
 	}
 }

@@ -54,8 +54,8 @@ public class SchoolNoticeActivity extends AppBaseActivity {
     public static final String ACTION_DELETE_SCHOOL_MESSAGE="action_delete_school_message";
 
     int loadMode = -1;
-    private static final int REFRESH_MODE=1;//刷新
-    private static final int LOAD_MORE_MODE=2;//加载
+    static final int REFRESH_MODE=1;//刷新
+    static final int LOAD_MORE_MODE=2;//加载
 
     /**
      * A Handler with no looper argument binds to the thread that constructs the activity. Error

@@ -14,18 +14,18 @@ class SchoolNoticeRefreshListener implements XListView.RefreshListener {
     }
 
     /**
-     * Mode 1 makes updateList replace the rows, and lastId 0 asks for the newest page.
+     * REFRESH_MODE makes updateList replace the rows, and lastId 0 asks for the newest page.
      */
     @Override
     public void onRefresh() {
-        activity.loadMode = 1;
+        activity.loadMode = SchoolNoticeActivity.REFRESH_MODE;
         activity.lastId = 0;
         activity.requestNotices();
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadMode = 2;
+        activity.loadMode = SchoolNoticeActivity.LOAD_MORE_MODE;
         List<SchoolNoticeInfoResult> list = activity.adapter.getData();
         // With no rows nothing is requested. Otherwise paging continues after the last row's
         // messId.

@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * 屏蔽用户列表
  */
 public class BannedUserActivity extends BaseActivity {
-    private static final int STATE_REFRESH = 0;
-    private static final int STATE_LOAD_MORE = 1;
+    static final int STATE_REFRESH = 0;
+    static final int STATE_LOAD_MORE = 1;
     private TitleView titleView;
     XListView listView;
     ShieldUserAdapter adapter;
@@ -61,9 +61,9 @@ public class BannedUserActivity extends BaseActivity {
     }
 
     final void finishRefresh() {
-        if (this.loadState == 0) {
+        if (this.loadState == STATE_REFRESH) {
             this.listView.stopRefresh();
-        } else if (this.loadState == 1) {
+        } else if (this.loadState == STATE_LOAD_MORE) {
             this.listView.stopLoadMore();
         }
     }

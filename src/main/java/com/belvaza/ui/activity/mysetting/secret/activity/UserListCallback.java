@@ -19,7 +19,7 @@ class UserListCallback implements ShieldUserListRequester.ShieldUserListCallback
     @Override
     public void onResult(GetShieldUserResult result) {
         List<ShieldUser> rows = result.getRows();
-        if (this.activity.loadState == 0) {
+        if (this.activity.loadState == BannedUserActivity.STATE_REFRESH) {
             this.activity.users.clear();
             this.activity.adapter.clear();
         }

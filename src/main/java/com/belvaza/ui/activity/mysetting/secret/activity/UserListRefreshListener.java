@@ -14,7 +14,7 @@ class UserListRefreshListener implements XListView.RefreshListener {
 
     @Override
     public void onRefresh() {
-        this.activity.loadState = 0;
+        this.activity.loadState = BannedUserActivity.STATE_REFRESH;
         this.activity.lastId = 0;
         this.activity.loadTimestamp = System.currentTimeMillis();
         this.activity.loadUsers();
@@ -22,7 +22,7 @@ class UserListRefreshListener implements XListView.RefreshListener {
 
     @Override
     public void onLoadMore() {
-        this.activity.loadState = 1;
+        this.activity.loadState = BannedUserActivity.STATE_LOAD_MORE;
         this.activity.loadUsers();
     }
 }
