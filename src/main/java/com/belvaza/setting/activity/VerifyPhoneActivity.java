@@ -70,17 +70,17 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * type is 1 from the resend control and 2 from the voice-code row. A from value other than 1,
-	 * 2 or 3 leaves requestFrom null.
+	 * type is 1 from the resend control and 2 from the voice-code row. A from value other than the
+	 * SCENE_* values leaves requestFrom null.
 	 */
 	void sendCode(int type, int from) {
 		LoginManager requstManager = new LoginManager();
 		String requestFrom = null;
-		if (from == 1) {
+		if (from == SCENE_OLD_PHONE) {
 			requestFrom = "change_phone_old";
-		} else if (from == 2) {
+		} else if (from == SCENE_NEW_PHONE) {
 			requestFrom = "change_phone_new";
-		} else if (from == 3) {
+		} else if (from == SCENE_DEFAULT_PWD) {
 			requestFrom = "updateDefaultPwd";
 		}
 		requstManager.requestVerificationCode(phone, type, requestFrom);
@@ -124,16 +124,16 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		// out.
 		scene = getIntent().getIntExtra("from", 0);
 
-		if (scene == 1) {
+		if (scene == SCENE_OLD_PHONE) {
 			titleText.setText(String.format(getResources().getString(R.string.setting_verify_phone_tit1e1)));
 			// phone must be non-null and at least 7 characters long for the masked tip.
 			tipView.setText(String.format(getResources().getString(R.string.setting_verify_phone_tip1),
 					phone.substring(0, 3), phone.substring(phone.length() - 4, phone.length())));
-		} else if (scene == 2) {
+		} else if (scene == SCENE_NEW_PHONE) {
 			titleText.setText(String.format(getResources().getString(R.string.setting_verify_phone_tit1e)));
 			tipView.setText(String.format(getResources().getString(R.string.setting_verify_phone_tip),
 					phone.substring(0, 3), phone.substring(phone.length() - 4, phone.length())));
-		} else if (scene == 3) {
+		} else if (scene == SCENE_DEFAULT_PWD) {
 			titleText.setText(String.format(getResources().getString(R.string.setting_pwd_vf_titile)));
 			tipView.setText(String.format(getResources().getString(R.string.setting_verify_phone_tip1),
 					phone.substring(0, 3), phone.substring(phone.length() - 4, phone.length())));

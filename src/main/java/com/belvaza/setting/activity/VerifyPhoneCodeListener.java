@@ -21,12 +21,12 @@ class VerifyPhoneCodeListener implements VerificationCodeWidget.VerificationCode
 
     @Override
     public void onCodeInput(String content) {
-        // Routes completed input by scene 1, 2 or 3. Any other scene sends nothing.
-        if (activity.scene == 1)
+        // Routes completed input by SCENE_* value. Any other scene sends nothing.
+        if (activity.scene == VerifyPhoneActivity.SCENE_OLD_PHONE)
             activity.verifyCaptcha(content);
-        else if (activity.scene == 2)
+        else if (activity.scene == VerifyPhoneActivity.SCENE_NEW_PHONE)
             activity.verifyPhoneCaptcha(content, activity.phone);
-        else if (activity.scene == 3)
+        else if (activity.scene == VerifyPhoneActivity.SCENE_DEFAULT_PWD)
             activity.verifyOldCode(content);
     }
 
