@@ -78,17 +78,17 @@ public class SplashScreenManager {
 	final void showSplash(SplashscreenPhoto photo) {
 		LogUtil2.log("");
 		// 显示定制
-		if (photo.getType() == 2) {
+		if (photo.getType() == TYPE_CUSTOM) {
 			LogUtil2.log("显示定制启动图");
 			showPhoto(SplashPhotoHelper.getLocalPath(photo), photo);
 		}
 		// 显示运营图
-		if (photo.getType() == 0) {
+		if (photo.getType() == TYPE_OPERATION) {
 			LogUtil2.log("显示运营启动图");
 			showPhoto(SplashPhotoHelper.getLocalPath(photo), photo);
 		}
 		// 显示默认图
-		if (photo.getType() == 1) {
+		if (photo.getType() == TYPE_DEFAULT) {
 			LogUtil2.log("显示默认启动图");
 			showPhoto(SplashPhotoHelper.getLocalPath(photo), photo);
 		}
