@@ -2,6 +2,7 @@ package com.belvaza.ecard.activity;
 
 import android.view.View;
 
+import com.belvaza.ecard.widget.PayWayListWidget;
 import com.belvaza.ui.widget.ConfirmDialog;
 
 /**
@@ -20,7 +21,7 @@ class ConfirmErrorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (activity.payWayWidget != null) {
-            activity.payWayWidget.setState(1);
+            activity.payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
         }
     }
 }

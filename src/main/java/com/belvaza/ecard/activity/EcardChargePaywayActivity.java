@@ -261,7 +261,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 
 		if (page instanceof PayWayListWidget) {
 			PayWayListWidget widget = (PayWayListWidget) page;
-			widget.setState(1);
+			widget.setState(PayWayListWidget.STATE_CONFIRM);
 		}
 		if (page instanceof VerificationCodeInputWidget) {
 			VerificationCodeInputWidget widget = (VerificationCodeInputWidget) page;
@@ -301,7 +301,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 				if (status != 2 && status != 1) {
 					savePayLog(false);
 					new ErrorDialogHelper(this).showError("支付未完成，或您取消了支付");
-					payWayWidget.setState(1);
+					payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 				} else {
 					savePayLog(true);
 					if (payResult.getCode_() == 100604) {
@@ -325,7 +325,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 			} else {
 				savePayLog(false);
 				new ErrorDialogHelper(this).showError("查不到支付状态，请稍后查看");
-				payWayWidget.setState(1);
+				payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 
 												@Override
 												public void onClick(View v) {
-													payWayWidget.setState(1);
+													payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 												}
 											});
 								} else if (payResp.errCode == NCPPayResultStatus.PAYPAY_UNSUPPORT
@@ -403,7 +403,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 													new UpgradeClickListener(this));
 								} else if (payResp.errCode == NCPPayResultStatus.PAY_INTERRUPT
 										.errCode()) {
-									payWayWidget.setState(1);
+									payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 								} else {
 									new ErrorDialogHelper(EcardChargePaywayActivity.this)
 											.showError(payResp.getErrMsg());
@@ -416,7 +416,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 						new ErrorDialogHelper(this).showError("支付结果解析出错");
 					}
 				}
-				payWayWidget.setState(1);
+				payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 			} else {
 				if (resultCode == RESULT_OK && data != null) {
 					String resultStr = data.getStringExtra(NewCapPay.a);
@@ -434,7 +434,7 @@ public class EcardChargePaywayActivity extends BaseActivity {
 						queryThirdPayStatus(chargeController.getThirdOrder().getOrder_no());
 					}
 				}
-				payWayWidget.setState(1);
+				payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
 			}
 
 			break;

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belvaza.ecard.widget.PayWayListWidget;
+
 import cn.drarara.android.sdk.pay.NewCapPay;
 
 /**
@@ -27,7 +29,7 @@ class PayResultReceiver extends BroadcastReceiver {
                 activity.queryThirdPayStatus(activity.chargeController.getThirdOrder().getOrder_no());
             }
         } else if (NewCapPay.d.equals(action) || NewCapPay.f.equals(action)) {
-            activity.payWayWidget.setState(1);
+            activity.payWayWidget.setState(PayWayListWidget.STATE_CONFIRM);
         } else if (NewCapPay.c.equals(action)) {
             activity.showErrorDialog("支付结果确认中，请稍后在充值记录中查看");
         } else {

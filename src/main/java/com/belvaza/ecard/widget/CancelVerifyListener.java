@@ -19,7 +19,7 @@ class CancelVerifyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 1 is STATE_CONFIRM, which makes pay() usable again.
-        owner.setState(1);
+        owner.setState(PayWayListWidget.STATE_CONFIRM);
         confirmDialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Back or outside-touch cancel returns the chooser to STATE_CONFIRM.
-        owner.setState(1);
+        owner.setState(PayWayListWidget.STATE_CONFIRM);
     }
 }

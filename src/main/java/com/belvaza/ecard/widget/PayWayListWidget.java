@@ -60,7 +60,7 @@ public class PayWayListWidget extends AbsLinearLayout {
     String money;
 
     /**
-     * One of the STATE_ constants below. Listeners that pass the literal 1 mean STATE_CONFIRM.
+     * One of the STATE_ constants below.
      */
     int state;
 

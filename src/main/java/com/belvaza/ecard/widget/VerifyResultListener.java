@@ -21,7 +21,7 @@ class VerifyResultListener implements DeviceAccountSecurityManager.AuthCodeCallb
     @Override
     public void onFailure(String msg) {
         // Unlocks the chooser before showing the error.
-        owner.setState(1);
+        owner.setState(PayWayListWidget.STATE_CONFIRM);
         owner.showError(msg);
     }
 }
