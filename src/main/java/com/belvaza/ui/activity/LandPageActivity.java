@@ -43,7 +43,7 @@ public class LandPageActivity extends AppBaseActivity implements View.OnClickLis
 					LoginAndRegistActivity.class);
 			// The shortcut business extra is forwarded only when one arrived with this page's
 			// intent.
-			intent.putExtra("open_mode", 1);
+			intent.putExtra("open_mode", LoginAndRegistActivity.OPEN_MODE_LOGIN);
 			if (!TextUtils.isEmpty(shortcutBusiness)) {
 				intent.putExtra(ShortcutBusinessActivity.EXTRA_BUSINESS, shortcutBusiness);
 			}
