@@ -11,11 +11,11 @@ import com.belvaza.net.SessionNetClient;
  */
 public class DeviceAccountSecurityManager {
     /**
-     * SecurityQueryResponseCallback treats a status of 1 as bound and every other value as
+     * SecurityQueryResponseCallback treats STATUS_ENABLED as bound and every other value as
      * unbound.
      */
     private static final int STATUS_DISABLED = 0;
-    private static final int STATUS_ENABLED = 1;
+    static final int STATUS_ENABLED = 1;
 
     public interface AuthCodeCallback {
         void onFailure(String str);

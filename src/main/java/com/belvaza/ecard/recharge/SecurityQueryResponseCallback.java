@@ -30,9 +30,9 @@ class SecurityQueryResponseCallback implements ResponseCallback {
 
     public void handleQueryResult(DeviceAccountSecurityQueryResult result) {
         if (this.callback != null) {
-            // Only status 1 counts as bound. Any other value reports unbound, along with the
+            // Only STATUS_ENABLED counts as bound. Any other value reports unbound, along with the
             // mobile from the response.
-            if (1 == result.getStatus()) {
+            if (DeviceAccountSecurityManager.STATUS_ENABLED == result.getStatus()) {
                 this.callback.onBound();
             } else {
                 this.callback.onUnbound(result.getMobile());
