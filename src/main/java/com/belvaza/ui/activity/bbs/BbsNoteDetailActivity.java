@@ -105,7 +105,7 @@ public class BbsNoteDetailActivity extends EmojiInputActivity implements View.On
 	/**
 	 * Sends the draft returned from the reply editor.
 	 */
-	private final static int TYPE_SEND_DRAFT = 1;
+	final static int TYPE_SEND_DRAFT = 1;
 	/**
 	 * Sends the text in commentEdit.
 	 */

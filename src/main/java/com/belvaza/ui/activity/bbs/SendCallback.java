@@ -7,8 +7,8 @@ import com.belvaza.rest.entities.bbs.ReplyBbsResult;
 import com.belvaza.ui.widget.ToastHelper;
 
 /**
- * A sent reply joins the list. A sent draft (type 1) clears the draft; a sent text (type 2)
- * clears the box. Either way the input goes back to a top-level comment.
+ * A sent reply joins the list. A sent draft (TYPE_SEND_DRAFT) clears the draft; a sent text
+ * (TYPE_SEND_TEXT) clears the box. Either way the input goes back to a top-level comment.
  */
 class SendCallback implements ResponseCallback<ReplyBbsResult> {
 	final BbsNoteDetailActivity activity;
@@ -27,7 +27,7 @@ class SendCallback implements ResponseCallback<ReplyBbsResult> {
 	@Override
 	public void onSuccess(ReplyBbsResult response) {
 		activity.handleReplyResult(response);
-		if (sendType == 1) {
+		if (sendType == BbsNoteDetailActivity.TYPE_SEND_DRAFT) {
 			activity.inputText = null;
 			activity.draftImagePath = null;
 			activity.tipsText.setText(activity.replyTips);
