@@ -262,7 +262,7 @@ public abstract class BaseNetClient implements HttpRequester {
 			if (!preference.isLoginStatus()) {
 				LogUtil2.log("--自动登录--");
 				LoginReqData reqData = new LoginReqData();
-				reqData.setType("3");
+				reqData.setType(LoginReqData.login_type_token);
 				reqData.setUserId(String.valueOf(preference.getUserInfo().getId()));
 				reqData.setUserName(preference.getLoginName());
 				reqData.setToken(preference.getToken());

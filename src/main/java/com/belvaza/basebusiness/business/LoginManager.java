@@ -266,9 +266,9 @@ public class LoginManager
 	 */
 	public void loginWithPassword(String loginName, List<String> loginPass){
 		LoginReqData loginReqData = new LoginReqData();
-		// Password login always sends type "1". The password list matches the List<String> that
-		// PasswordInputHelper.getPasswords returns.
-		loginReqData.setType("1");
+		// Password login always sends login_type_password. The password list matches the
+		// List<String> that PasswordInputHelper.getPasswords returns.
+		loginReqData.setType(LoginReqData.login_type_password);
 		loginReqData.setUserName(loginName);
 		loginReqData.setPassword(loginPass);
 		new SignedRequest().postAsync(loginReqData.getRequestMethod(),

@@ -274,8 +274,8 @@ public class LoginActivityNew extends AppBaseActivity implements
 	protected void login(String account, List<String> password,
 			boolean rememberPassword, final boolean isNewLogin) {
 		LoginReqData data = new LoginReqData();
-		// Type "1" is password login; SMS login in MessageLoginAndRegistActivity sends type "2".
-		data.setType("1");
+		// Password login; SMS login in MessageLoginAndRegistActivity sends login_type_sms.
+		data.setType(LoginReqData.login_type_password);
 		data.setUserName(account);
 		data.setPassword(password);
 		SignedRequest request = new SignedRequest();

@@ -235,8 +235,8 @@ public class MessageLoginAndRegistActivity extends AppBaseActivity implements
 
     private void loginWithSms(final String smsCode) {
         LoginReqData data = new LoginReqData();
-        // Type "2" is SMS login; password login in LoginActivityNew sends type "1".
-        data.setType("2");
+        // SMS login; password login in LoginActivityNew sends login_type_password.
+        data.setType(LoginReqData.login_type_sms);
         data.setUserName(phoneNumber);
         data.setSms(smsCode);
         SignedRequest request = new SignedRequest();
