@@ -113,15 +113,15 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
 
     void showUnbindDialog(final String platform) {
         if (confirmDialog == null) confirmDialog = new ConfirmDialog(this);
-        if (platform.equals("1")) {
+        if (platform.equals(TYPE_WEIXIN)) {
             platformName = "";
-        } else if (platform.equals("3")) {
+        } else if (platform.equals(TYPE_QQ)) {
             platformName = "qq";
-        } else if (platform.equals("2")) {
+        } else if (platform.equals(TYPE_WEIBO)) {
             platformName = "";
-        } else if (platform.equals("4")) {
+        } else if (platform.equals(TYPE_XIAOMI)) {
             platformName = "";
-        } else if (platform.equals("5")) {
+        } else if (platform.equals(TYPE_ALI)) {
             platformName = "";
         }
         confirmDialog.setCancelable(true);
@@ -135,7 +135,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
 
     @SuppressLint("")
     void updateAccountState(String platform, SocialAccount userInfoMsg) {
-        if (platform.equals("1")) {
+        if (platform.equals(TYPE_WEIXIN)) {
             //微信
             if (userInfoMsg == null) {
                 weixinCheck.setChecked(false);
@@ -145,7 +145,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
                 weixinText.setText("" + userInfoMsg.getNickname());
             }
         }
-        if (platform.equals("3")) {
+        if (platform.equals(TYPE_QQ)) {
             //qq
             if (userInfoMsg == null) {
                 qqCheck.setChecked(false);
@@ -155,7 +155,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
                 qqText.setText("" + userInfoMsg.getNickname());
             }
         }
-        if (platform.equals("2")) {
+        if (platform.equals(TYPE_WEIBO)) {
             //微博
             if (userInfoMsg == null) {
                 weiboCheck.setChecked(false);
@@ -165,7 +165,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
                 weiboText.setText("" + userInfoMsg.getNickname());
             }
         }
-        if (platform.equals("4")) {
+        if (platform.equals(TYPE_XIAOMI)) {
             //小米
             if (userInfoMsg == null) {
                 xiaomiCheck.setChecked(false);
@@ -175,7 +175,7 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
                 xiaomiText.setText("" + userInfoMsg.getNickname());
             }
         }
-        if (platform.equals("5")) {
+        if (platform.equals(TYPE_ALI)) {
             //支付宝
             if (userInfoMsg == null) {
                 aliCheck.setChecked(false);
@@ -199,15 +199,15 @@ public class AccountsecurityDetailAcivity extends BaseActivity implements View.O
             req.setType(type);
             new SetAssociationThirdApi(AccountsecurityDetailAcivity.this).setAssociation(req, new AccountsecurityUnbindCallback(this, type));
         } else {
-            if (type.equals("1")) {
+            if (type.equals(TYPE_WEIXIN)) {
                 thirdLogin(ThirdPartyLoginFactory.createWeixin(this), type);
-            } else if (type.equals("3")) {
+            } else if (type.equals(TYPE_QQ)) {
                 thirdLogin(ThirdPartyLoginFactory.createQq(this), type);
-            } else if (type.equals("2")) {
+            } else if (type.equals(TYPE_WEIBO)) {
                 thirdLogin(ThirdPartyLoginFactory.createSina(this), type);
-            } else if (type.equals("4")) {
+            } else if (type.equals(TYPE_XIAOMI)) {
                 thirdLogin(ThirdPartyLoginFactory.createXiaomi(this), type);
-            } else if (type.equals("5")) {
+            } else if (type.equals(TYPE_ALI)) {
                 showProgress();
                 LoginManager loginManager = new LoginManager();
                 loginManager.loginWithAli(new AccountsecurityAliLoginCallback(this, type));
