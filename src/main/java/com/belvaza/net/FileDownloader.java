@@ -39,7 +39,7 @@ public class FileDownloader {
 				file.getParentFile().mkdirs();
 			}
 	        int code=con.getResponseCode();
-	        if (code==200) {
+	        if (code==HttpURLConnection.HTTP_OK) {
 	        	try {
 	        	InputStream inputStream = con.getInputStream();  
 	            FileOutputStream outStream = null;
@@ -65,7 +65,7 @@ public class FileDownloader {
 	        	} finally {
 	        		con.disconnect();
 	        	}
-			}else if (code==304) {
+			}else if (code==HttpURLConnection.HTTP_NOT_MODIFIED) {
 				LogUtil2.print("文件无更新，服务端返回代码：" + code);
 			}else {
 				LogUtil2.print("下载文件失败，服务端返回代码：" + code);

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -60,7 +61,7 @@ public class FileUploader {
 
 			int code = response.getStatusLine().getStatusCode();
 			String result = EntityUtils.toString(response.getEntity());
-			if(code == 200 && !TextUtils.isEmpty(result)){
+			if(code == HttpStatus.SC_OK && !TextUtils.isEmpty(result)){
 				Header[] headers = response.getAllHeaders();
 				String campusSign = "";
 				for (int i = 0; i < headers.length; i++) {
@@ -122,7 +123,7 @@ public class FileUploader {
 			response =httpClient.execute(httpPost);
 			int code = response.getStatusLine().getStatusCode();
 			LogUtil2.log("code......",code+"");
-			if(code == 200) {
+			if(code == HttpStatus.SC_OK) {
 				re = true;
 			}
 

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 
@@ -47,7 +48,7 @@ public class HttpDownloadAsyncTask extends AbstractHttpRemoteAsyncTask<ResultDow
     protected ResultDownload handleResponse(HttpResponse httpResponse, boolean isPost, HttpGet get, HttpPost post,
             AbstractByteCoder coder) throws Exception {
         HttpEntity entity = httpResponse.getEntity();
-        if (httpResponse.getStatusLine().getStatusCode() != 200 || entity == null) {
+        if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK || entity == null) {
             get.abort();
             return null;
         }

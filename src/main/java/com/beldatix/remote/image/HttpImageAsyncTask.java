@@ -15,6 +15,7 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 
@@ -65,11 +66,11 @@ public class HttpImageAsyncTask extends AbstractHttpRemoteAsyncTask<Uri> {
     protected Uri handleResponse(HttpResponse httpResponse, boolean isPost, HttpGet get, HttpPost post,
             AbstractByteCoder coder) throws Exception {
         int status = httpResponse.getStatusLine().getStatusCode();
-        if (status == 304 && imageFile.exists()) {
+        if (status == HttpStatus.SC_NOT_MODIFIED && imageFile.exists()) {
             return Uri.fromFile(imageFile);
         }
         HttpEntity entity = httpResponse.getEntity();
-        if (status != 200 || entity == null) {
+        if (status != HttpStatus.SC_OK || entity == null) {
             get.abort();
             return null;
         }

@@ -15,6 +15,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 
@@ -66,7 +67,7 @@ public abstract class HttpRemoteAsyncTask<T> extends AbstractHttpRemoteAsyncTask
         T result = null;
         // Any non-200 status aborts the request and returns null. The caller must supply the get
         // or post that matches isPost.
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             HttpEntity entity = httpResponse.getEntity();
             if (null != entity) {
                 InputStream stream = openContent(httpResponse, entity);

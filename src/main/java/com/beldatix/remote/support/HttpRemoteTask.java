@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 
 /**
@@ -34,7 +35,7 @@ public class HttpRemoteTask<T> extends RemoteSyncTask<T> {
     protected String post(HttpPost post, String charset) throws RemoteAccessorException {
         try {
             HttpResponse response = AbstractHttpRemoteAsyncTask.getHttpClient().execute(post);
-            if (response.getStatusLine().getStatusCode() != 200) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 post.abort();
                 return null;
             }
