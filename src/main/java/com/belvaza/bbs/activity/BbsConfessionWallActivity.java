@@ -353,9 +353,4 @@ public class BbsConfessionWallActivity extends BaseActivity {
         }
         super.onDestroy();
     }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
 }

@@ -58,8 +58,6 @@ public class GridMenuPopup {
 
     public void showAt(View anchor) {
         if (popupWindow != null) {
-            int[] locations = new int[2];
-            anchor.getLocationOnScreen(locations);
             popupWindow.showAsDropDown(anchor, 0, 0);
         }
     }

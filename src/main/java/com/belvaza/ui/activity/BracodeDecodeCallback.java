@@ -17,7 +17,8 @@ class BracodeDecodeCallback implements ResponseCallback {
     }
 
     public void handleDecodeResult(BracodeDecodeResult result) {
-        // A null result does nothing here: no tip, no hideLoading and no restartScan. Null data hides loading and restarts scanning.
+        // A null result does nothing here: no tip, no hideLoading and no restartScan. Null data
+        // hides loading and restarts scanning.
         if (result != null) {
             if (result.getData() != null) {
                 if ("0".equals(result.getData().getType())) {

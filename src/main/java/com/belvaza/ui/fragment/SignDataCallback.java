@@ -1,7 +1,6 @@
 package com.belvaza.ui.fragment;
 
 import android.os.Handler;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.beldatix.mobile.client.ResponseData;
@@ -10,6 +9,7 @@ import com.belvaza.net.ResponseCallback;
 import com.belvaza.rest.entities.my.SignDataResponse;
 import com.belvaza.rest.entities.my.SignDataResult;
 import com.belvaza.support.SystemApplication;
+import com.belvaza.ui.widget.ToastHelper;
 import com.belvaza.utils.BehaviorAnalysisUtil;
 import com.belvaza.utils.LogUtil2;
 
@@ -43,7 +43,7 @@ class SignDataCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String message) {
-        Toast.makeText(SystemApplication.getInstance(), message != null ? message : "签到失败", Toast.LENGTH_SHORT).show();
+        ToastHelper.show(SystemApplication.getInstance(), message != null ? message : "签到失败");
     }
 
     @Override

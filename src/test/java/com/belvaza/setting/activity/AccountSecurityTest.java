@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
+import com.belvaza.ui.activity.ecard.CampusCardTest;
 import com.belvaza.webview.activity.WXWebViewActivity;
 import com.wanmei59.hieu.Campus;
 import com.wanmei59.hieu.R;
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import stub.server.ServerStore;
 
@@ -77,15 +75,6 @@ public class AccountSecurityTest {
     static void typeCode(VerifyPhoneActivity verify, String code) {
         for (int i = 0; i < code.length(); i++) {
             verify.codeInput.getEditTexts().get(i).setText(code.substring(i, i + 1));
-        }
-    }
-
-    /** Taps the keys of the screen's own number keyboard, as labelled. */
-    static void pressKeys(ViewGroup keyboard, String keys) {
-        for (char key : keys.toCharArray()) {
-            ArrayList<View> found = new ArrayList<>();
-            keyboard.findViewsWithText(found, String.valueOf(key), View.FIND_VIEWS_WITH_TEXT);
-            found.get(0).performClick();
         }
     }
 
@@ -152,10 +141,12 @@ public class AccountSecurityTest {
         newPhone.findViewById(R.id.btnNextStep).performClick();
         VerifyPhoneActivity verify = next(newPhone, VerifyPhoneActivity.class);
         // typed on the screen's own number keyboard: a digit, deleted, then the code
-        ViewGroup keyboard = (ViewGroup) verify.findViewById(R.id.number_keyboard);
-        pressKeys(keyboard, "0");
+        View keyboard = verify.findViewById(R.id.number_keyboard);
+        CampusCardTest.find(keyboard, "0").performClick();
         keyboard.findViewById(R.id.btn_del).performClick();
-        pressKeys(keyboard, campus.server.lastCaptcha("13900000052"));
+        for (char digit : campus.server.lastCaptcha("13900000052").toCharArray()) {
+            CampusCardTest.find(keyboard, String.valueOf(digit)).performClick();
+        }
         assertEquals(LoginAndRegistActivity.class.getName(), loginStarted().getComponent().getClassName());
         assertEquals("13900000052", user.mobile);
         assertTrue(logsIn("13900000052", "pw1234"));

@@ -6,7 +6,6 @@ import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResponseData;
 import com.belvaza.ecard.model.GetMyCardAndOtherCardInfoResult;
 import com.belvaza.net.ResponseCallback;
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * Fills the my-card and other-card lists from the server and decides whether the add-card tip
@@ -81,7 +80,7 @@ class CardInfoCallback implements ResponseCallback {
     @Override
     public void onFailure(String str) {
         handleCardInfo(null);
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        this.activity.showMessage(str);
     }
 
     @Override

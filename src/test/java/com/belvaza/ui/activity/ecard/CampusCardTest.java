@@ -443,7 +443,7 @@ public class CampusCardTest {
     }
 
     /** The first view under root showing text (an empty text finds an empty text field). */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
                 && (!text.isEmpty() || root instanceof EditText) && root.getVisibility() == View.VISIBLE) {
             return root;
