@@ -17,8 +17,8 @@ import com.belvaza.ui.widget.MarkImageView;
 import com.belvaza.utils.ImageLoader;
 
 /**
- * Profile row built into profileView. That view is inflated with a null root and is not added to
- * this layout here. Setters return this for chaining.
+ * Profile row built into profileView, which is added to this layout. Setters return this for
+ * chaining.
  */
 public class AuthorProfileView extends LinearLayout {
     private LayoutInflater inflater;
@@ -35,16 +35,18 @@ public class AuthorProfileView extends LinearLayout {
 
     public AuthorProfileView(Context context) {
         super(context);
+        initViews(context);
     }
 
     /**
      * Stores context and looks up every child view. bindAuthor and the setters dereference these
-     * fields, so this must have run before them.
+     * fields, so the constructor runs this before them.
      */
     private void initViews(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         profileView = inflater.inflate(R.layout.bbs_note_profile_container,null,false);
+        addView(profileView);
         containerView = profileView.findViewById(R.id.bbs_author_container);
         containerView.setBackgroundResource(R.color.bg_bbs_profile);
         floorNumText = (TextView) profileView.findViewById(R.id.bbs_reply_floor_num);
