@@ -235,12 +235,12 @@ public class EcardChargePaywayActivity extends BaseActivity {
 		if (animating) {
 			return;
 		}
-		animating = true;
 		int fromIdx = pageViews.indexOf(currentView);
 		int targetIdx = pageViews.indexOf(page);
 		if (fromIdx == -1 || targetIdx == -1 || fromIdx == targetIdx) {
 			return;
 		}
+		animating = true;
 
 		float[] values1 = null;
 		float[] values2 = null;
