@@ -42,8 +42,8 @@ public class GagDialogManager {
 
     public void show(long circleId, long userId) {
 
-        // Built once. The confirm listener keeps the circleId and userId from the first call, and
-        // later calls only reshow this dialog.
+        // Built once. The confirm listener is set on every call, so it bans the circleId and userId
+        // of the latest call.
         if (dialog == null) {
 
             dialog = new ConfirmDialog(context);
@@ -58,9 +58,9 @@ public class GagDialogManager {
             reasonEdit = (EditText) dialog.findViewById(R.id.txtContent);
 
             dialog.setNegativeButton("取消", new GagCancelListener(GagDialogManager.this));
-            dialog.setPositiveButton("禁言", new GagConfirmListener(GagDialogManager.this, circleId, userId));
 
         }
+        dialog.setPositiveButton("禁言", new GagConfirmListener(GagDialogManager.this, circleId, userId));
         dialog.show();
     }
 
