@@ -95,7 +95,7 @@ public class SignedRequest extends BaseNetClient {
         }
 
         LogUtil2.debug("--请求登录前上传文件方法：" + path + " 入参：" + param);
-        NetResponse netResponse = upload(baseUrl + path, params, files);
+        NetResponse netResponse = uploadWithParams(baseUrl + path, params, files, signHeaders);
 
         String resultSign = netResponse.getHeaders().get("campusSign");
         String responseString = new String(netResponse.getBody());
