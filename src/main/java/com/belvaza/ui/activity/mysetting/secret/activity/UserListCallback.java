@@ -32,4 +32,9 @@ class UserListCallback implements ShieldUserListRequester.ShieldUserListCallback
         this.activity.finishRefresh();
         this.activity.updateEmptyView();
     }
+
+    @Override
+    public void onFailure() {
+        this.activity.finishRefresh();
+    }
 }

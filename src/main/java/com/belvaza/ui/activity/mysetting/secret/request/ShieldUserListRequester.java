@@ -24,5 +24,7 @@ public class ShieldUserListRequester {
 
     public static abstract interface ShieldUserListCallback {
         public abstract void onResult(GetShieldUserResult result);
+
+        public abstract void onFailure();
     }
 }

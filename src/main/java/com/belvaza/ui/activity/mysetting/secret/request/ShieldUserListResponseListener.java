@@ -22,6 +22,8 @@ class ShieldUserListResponseListener implements ResponseCallback {
                 this.callback.onResult(result);
             }
             LogUtil2.log("" + result);
+        } else if (this.callback != null) {
+            this.callback.onFailure();
         }
     }
 
@@ -38,6 +40,9 @@ class ShieldUserListResponseListener implements ResponseCallback {
     @Override
     public void onFailure(String message) {
         ToastHelper.show(this.owner.context, message);
+        if (this.callback != null) {
+            this.callback.onFailure();
+        }
     }
 
     @Override
