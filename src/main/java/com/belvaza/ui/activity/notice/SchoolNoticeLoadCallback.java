@@ -30,8 +30,10 @@ class SchoolNoticeLoadCallback implements ResponseCallback {
                 activity.listView.setPullLoadEnable(false);
             }
         } else {
-            // A null or empty result clears the list in both refresh and load-more modes.
-            activity.adapter.clearData();
+            // A null or empty result clears the list on refresh; on load-more the rows shown stay.
+            if (activity.loadMode == SchoolNoticeActivity.REFRESH_MODE) {
+                activity.adapter.clearData();
+            }
             activity.listView.setPullLoadEnable(false);
         }
         // The cache is rewritten after every successful response, so the next launch shows the

@@ -56,7 +56,7 @@ public class NoticeListsTest {
     }
 
     @Test
-    public void schoolNoticesPageByTheLastOneShownAndAnEmptyPageClearsThem() throws Exception {
+    public void schoolNoticesPageByTheLastOneShownAndAnEmptyPageKeepsThem() throws Exception {
         for (int i = 1; i <= 20; i++) {
             store.addSchoolNotice(me, "教务处", "通知" + i, 0);
         }
@@ -67,8 +67,9 @@ public class NoticeListsTest {
         Campus.waitUntil(() -> rows(list) == 20);
         assertEquals("通知1", ((SchoolNoticeInfoResult) list.getAdapter().getItem(20)).getContent());
         loadMore(list);
-        Campus.waitUntil(() -> rows(list) == 0);
-        assertEquals(View.VISIBLE, school.findViewById(R.id.myText).getVisibility());
+        Campus.waitUntil(() -> footer(list).getVisibility() == View.GONE);
+        assertEquals(20, rows(list));
+        assertEquals(View.GONE, school.findViewById(R.id.myText).getVisibility());
     }
 
     @Test
