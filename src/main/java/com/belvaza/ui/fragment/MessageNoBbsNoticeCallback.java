@@ -20,13 +20,13 @@ class MessageNoBbsNoticeCallback implements LatestNoticesFetcher.LatestNoticesCa
 	public void onSuccess(LatestNoticesResult result) {
 		if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 			if (fragment.adapter != null) {
-				// On success, progress and refresh are stopped only when result_ is true. The
-				// error paths stop them without checking the activity.
+				// Progress and refresh stop whatever result_ holds; the notices are shown and cached
+				// only when it is true. The error paths stop them without checking the activity.
+				fragment.progressBar.setVisibility(View.GONE);
+				fragment.listView.stopRefresh();
 				if (result.isResult_()) {
-					fragment.progressBar.setVisibility(View.GONE);
 					fragment.adapter.setLatestNotices(result);
 					ApplicationPreference.getInstance().setLatestNotices(result);					
-					fragment.listView.stopRefresh();
 				}				
 			}
 		}		
