@@ -5,7 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Reports a finished sync to the task's listener on the main thread. Only success is posted.
+ * Reports a finished sync to the task's listener on the main thread: message 1 is success, 0 is
+ * failure.
  */
 class SchoolSyncHandler extends Handler {
     final SchoolSyncTask task;

@@ -50,7 +50,7 @@ public class SchoolSyncTask extends Thread {
                 lastUpdateTimeData.setLastUpdateTime(Long.parseLong(lastUpdateTime));
             } else {
                 // A stored value that is not a number makes parseLong throw; the catch below then
-                // skips the whole sync.
+                // skips the whole sync and reports it as failed.
                 lastUpdateTimeData.setLastUpdateTime(Long.parseLong(lastUpdateTime));
             }
 
@@ -68,12 +68,13 @@ public class SchoolSyncTask extends Thread {
             localStore.saveMaxTime(infoResult.getData().getMaxTime());
 
 
-            // Sent only on success. Any exception skips it.
+            // Sent only on success. Any exception sends 0 instead.
             handler.sendEmptyMessage(1);
 
         } catch (Exception e) {
-            // Network, parse or missing-data failures are only printed, and no message is sent.
+            // Network, parse or missing-data failures report the sync as failed.
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 
