@@ -30,7 +30,7 @@ class ChoosePhoneCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-
+        activity.showToastMessage(errorMessage);
     }
 
     @Override
