@@ -28,7 +28,7 @@ class CallWarningCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-
+        activity.showToastMessage(errorMessage);
     }
 
     @Override

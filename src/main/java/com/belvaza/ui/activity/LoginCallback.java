@@ -32,12 +32,12 @@ class LoginCallback implements ResponseCallback {
 
     @Override
     public void onError(Exception e) {
-
+        onFailure(e.getMessage());
     }
 
     @Override
     public void onFailure(String errorMessage) {
-
+        activity.showToastMessage(errorMessage);
     }
 
     @Override

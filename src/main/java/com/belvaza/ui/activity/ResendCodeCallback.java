@@ -31,7 +31,7 @@ class ResendCodeCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-
+        activity.showToastMessage(errorMessage);
     }
 
     @Override
