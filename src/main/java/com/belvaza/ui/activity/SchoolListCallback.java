@@ -50,6 +50,7 @@ class SchoolListCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
+        activity.hideLoading();
         activity.showToastMessage(errorMessage);
     }
 
