@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belvaza.common.lib.net.NetFormPart;
 import com.belvaza.rest.entities.DefaultEcardResponseData;
 import com.belvaza.rest.entities.DefaultResponseData;
 import com.belvaza.rest.entities.login.LoginUserResult;
@@ -17,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import stub.server.ServerStore;
@@ -78,6 +82,16 @@ public class CampusNetTest {
         Object[] other = Campus.loginWithPassword("13900139000", "abc123");
         assertEquals("failed", other[0]);
         assertEquals("你不是该校人员，不允许登录", other[1]);
+    }
+
+    @Test
+    public void preLoginUploadCarriesItsSignature() throws Exception {
+        File gif = File.createTempFile("photo", ".gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes(StandardCharsets.US_ASCII));
+        DefaultResponseData response = new DefaultResponseData();
+        new SignedRequest().postWithFiles("cam_iface46/checkVersion.action", "{\"appType\":0}",
+                Collections.singletonList(new NetFormPart<String>("file", gif.getPath())), response);
+        assertTrue(response.getResultStatus());
     }
 
     @Test

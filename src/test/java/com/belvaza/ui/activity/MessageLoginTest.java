@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ServerStore;
 
@@ -39,6 +40,11 @@ public class MessageLoginTest {
     public void aKnownPhoneIsRefusedAWrongCodeThenLogsInWithTheVoiceCodeItAskedFor() throws Exception {
         ServerStore.User user = campus.server.addUser("13800000005", "pw5555");
         MessageChoosePhoneActivity choose = Campus.open(MessageChoosePhoneActivity.class, new Intent());
+        ((EditText) choose.findViewById(R.id.message_login_editext_phoneNumber)).setText("13800000006");
+        choose.findViewById(R.id.message_login_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
+        Campus.waitUntil(() -> "该手机号还没注册掌上校园".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(choose).getNextStartedActivity());
         ((EditText) choose.findViewById(R.id.message_login_editext_phoneNumber)).setText("13800000005");
         choose.findViewById(R.id.message_login_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ui_dialog_positive).performClick();
@@ -50,7 +56,7 @@ public class MessageLoginTest {
         EditText codeField = (EditText) code.findViewById(R.id.regist_message_edittext);
         codeField.setText("000000".equals(campus.server.lastCaptcha("13800000005")) ? "111111" : "000000");
         code.findViewById(R.id.regist_message_login).performClick();
-        Campus.idle();
+        Campus.waitUntil(() -> "手机号或验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(code).getNextStartedActivity());
         assertNotEquals(user.token, campus.pref.getToken());
 

@@ -85,7 +85,11 @@ public class RegisterTest {
         assertNull(shadowOf(input).getNextStartedActivity());
 
         MessageLoginAndRegistActivity code = sendCode(bind, "13900000003");
-        ((EditText) code.findViewById(R.id.regist_message_edittext)).setText(campus.server.lastCaptcha("13900000003"));
+        EditText codeField = (EditText) code.findViewById(R.id.regist_message_edittext);
+        codeField.setText(campus.server.lastCaptcha("13900000003").startsWith("0") ? "111111" : "000000");
+        code.findViewById(R.id.regist_message_login).performClick();
+        Campus.waitUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        codeField.setText(campus.server.lastCaptcha("13900000003"));
         code.findViewById(R.id.regist_message_login).performClick();
         Campus.waitUntil(() -> "13900000003".equals(user.mobile));
         Campus.waitUntil(() -> "13900000003".equals(campus.pref.getUserInfo().getMobile()));

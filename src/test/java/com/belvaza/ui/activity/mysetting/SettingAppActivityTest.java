@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvaza.basebusiness.activity.LoginAndRegistActivity;
 import com.belvaza.ecard.recharge.EcardPreferences;
+import com.beldatix.common.view.XListView;
 import com.belvaza.setting.activity.AccountsecuritySetActivity;
 import com.belvaza.setting.activity.OneKeyRechargeSettingActivity;
 import com.belvaza.ui.activity.mysetting.secret.activity.BannedUserActivity;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import stub.server.ServerStore;
 
@@ -113,8 +116,16 @@ public class SettingAppActivityTest {
         ServerStore.User blocked = campus.server.addUser("13800000032", "pw1234");
         blocked.nickname = "小明";
         user.shieldedUsers.add(blocked.id);
+        // the first load fails, and the pull-to-refresh must stop so that the next one runs
+        int port = campus.pref.getRemotePort();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            campus.pref.setRemotePort(closed.getLocalPort());
+        }
         BannedUserActivity banned = Campus.open(BannedUserActivity.class, new Intent());
+        Campus.idle();
+        campus.pref.setRemotePort(port);
         ListView list = (ListView) banned.findViewById(R.id.listview_shield);
+        ((XListView) list).autoRefresh();
         Campus.waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         shadowOf(list).populateItems();
         android.view.View row = list.getChildAt(list.getHeaderViewsCount());
